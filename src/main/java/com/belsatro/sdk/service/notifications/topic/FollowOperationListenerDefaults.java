@@ -1,0 +1,9 @@
+package com.belsatro.sdk.service.notifications.topic;
+
+public final class FollowOperationListenerDefaults {
+    /**
+     * Failures are ignored unless a listener overrides this no-op default.
+     */
+    public static void $default$onFailOperation(TopicInterface.FollowOperationListener followOperationListener, String str) {
+    }
+}

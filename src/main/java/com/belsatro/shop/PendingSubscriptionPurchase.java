@@ -1,0 +1,7 @@
+package com.belsatro.shop;
+
+/**
+ * Adds no fields; the subtype alone marks a pending purchase as a subscription.
+ */
+class PendingSubscriptionPurchase extends PendingPurchase {
+}

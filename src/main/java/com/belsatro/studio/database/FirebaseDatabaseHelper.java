@@ -1,0 +1,185 @@
+package com.belsatro.studio.database;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.r;
+
+import com.belsatro.sdk.service.firebase.AppFirebaseConnection;
+import com.belsatro.sdk.service.firebase.FirebaseConnection;
+import com.belsatro.sdk.service.firebase.FirebaseConnectionInterface;
+import com.belsatro.sdk.service.firebase.k;
+import com.belsatro.sdk.service.log.BelsatroLogService;
+import com.belsatro.sdk.service.log.QLog;
+import com.belsatro.sdk.service.settings.BelsatroSettings;
+import com.belsatro.studio.android.R;
+import com.google.firebase.database.a;
+import com.google.firebase.database.b;
+import com.google.firebase.database.c_2;
+import com.google.firebase.database.d_2;
+import com.google.firebase.database.f_2;
+import com.google.firebase.database.l;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Process-wide singleton. Connections on the same path share one reference, and each connection
+ * keeps one listener.
+ */
+public class FirebaseDatabaseHelper extends BelsatroLogService implements FirebaseConnectionInterface {
+
+    private static FirebaseDatabaseHelper instance;
+
+    private final Map<String, d_2> referenceMap = new HashMap<>();
+    /**
+     * Keeping one listener per connection means a repeated start reuses it and stop finds the
+     * exact object to detach.
+     */
+    private final Map<FirebaseConnection, l> connectionValueEventListenerMap = new HashMap<>();
+    private final Map<String, List<l>> valueListenerMap = new HashMap<>();
+    private final String baseUrl;
+    private f_2 database;
+
+    private FirebaseDatabaseHelper(@NonNull String firebaseUrl) {
+        super("FirebaseHelper");
+        this.baseUrl = firebaseUrl;
+        this.database = f_2.c();
+    }
+
+    /**
+     * Null until init has run.
+     */
+    public static FirebaseDatabaseHelper getInstance() {
+        return instance;
+    }
+
+    /**
+     * Only the first call builds the instance, so later URLs are ignored. Registration with the
+     * settings and lifecycle listening repeat on every call.
+     */
+    public static void init(String firebaseUrl) {
+        if (FirebaseDatabaseHelper.instance == null) {
+            FirebaseDatabaseHelper.instance = new FirebaseDatabaseHelper(firebaseUrl);
+        }
+
+        BelsatroSettings.config().setFirebaseConnectionInterface(FirebaseDatabaseHelper.instance);
+
+        FirebaseDatabaseHelper.instance.startApplicationLifecycleListening();
+    }
+
+    private void removeListening(String path, l listener) {
+        synchronized (valueListenerMap) {
+            List<l> listeners = valueListenerMap.get(path);
+            if (listeners != null) {
+                listeners.remove(listener);
+            }
+
+            synchronized (referenceMap) {
+                d_2 reference = referenceMap.get(path);
+                if (reference != null && listener != null) {
+                    reference.e(listener);
+                }
+                // The path's reference is dropped once no listeners remain, or when none were ever
+                // recorded for it.
+                if (listeners == null || listeners.isEmpty()) {
+                    valueListenerMap.remove(path);
+                    referenceMap.remove(path);
+                    d("Reference [%s] closed", path);
+                }
+            }
+        }
+
+    }
+
+    private void startApplicationLifecycleListening() {
+        AppFirebaseConnection.init(BelsatroSettings.getString(R.string.belsatro_app_key))
+                .startConnection(r.h());
+    }
+
+    @Override
+    public void startListening(@NonNull FirebaseConnection connection) {
+        l listener;
+        synchronized (connectionValueEventListenerMap) {
+            listener = connectionValueEventListenerMap.get(connection);
+        }
+
+        // Created once per connection and reused by later starts.
+        if (listener == null) {
+            listener = new l() {
+                @Override
+                public void onDataChange(@NonNull a dataSnapshot) {
+                    Object data = dataSnapshot.c();
+                    // A null or non-map snapshot value is ignored.
+                    if (!(data instanceof Map)) {
+                        return;
+                    }
+                    Map<String, Object> map = (Map<String, Object>) data;
+                    k.a(connection, map);
+                }
+
+                @Override
+                public void onCancelled(@NonNull b databaseError) {
+                }
+            };
+            synchronized (connectionValueEventListenerMap) {
+                connectionValueEventListenerMap.put(connection, listener);
+            }
+        }
+
+        // The path comes from the connection, so connections with the same path share one
+        // reference.
+        startListening(k.b(connection), listener);
+    }
+
+    @Override
+    public void stopListening(@NonNull FirebaseConnection connection) {
+        l listener;
+        synchronized (connectionValueEventListenerMap) {
+            listener = connectionValueEventListenerMap.remove(connection);
+        }
+        // Nothing was started for this connection, so there is nothing to detach.
+        if (listener != null) {
+            removeListening(k.b(connection), listener);
+        }
+    }
+
+    private void startListening(String postFix, l listener) {
+        synchronized (referenceMap) {
+            d_2 reference = referenceMap.get(postFix);
+
+            if (reference == null) {
+                try {
+                    reference = database.g(baseUrl + postFix);
+                    QLog.d(TAG, baseUrl + postFix);
+                } catch (c_2 exception) {
+                    QLog.w(TAG, "Database does not contain path %s", baseUrl + postFix);
+                    return;
+                }
+                d("DB[" + database.b().l() + "] open: " + reference.toString());
+
+                referenceMap.put(postFix, reference);
+            } else {
+                d("Reference[%s] already open", postFix);
+            }
+
+            synchronized (valueListenerMap) {
+                List<l> listeners = valueListenerMap.get(postFix);
+                if (listeners == null) {
+                    listeners = new ArrayList<>();
+                    valueListenerMap.put(postFix, listeners);
+                }
+
+                // Removing before adding keeps each listener in the list once. The reference
+                // mirrors this by getting e before b with the same listener.
+                listeners.remove(listener);
+                reference.e(listener);
+
+                listeners.add(listener);
+                reference.b(listener);
+            }
+        }
+
+        d("startListening: %s", postFix);
+    }
+}

@@ -1,0 +1,67 @@
+package com.belsatro.studio.profile.auth;
+
+import android.view.View;
+
+import com.belsatro.sdk.activity.BelsatroBaseActivity;
+import com.belsatro.sdk.service.log.QLog;
+import com.belsatro.sdk.service.settings.BelsatroSettings;
+import com.belsatro.studio.android.R;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.w;
+
+import d.b.b.b.g.f_2;
+import d.b.b.b.g.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Apple sign-in goes through Firebase's provider flow, so results come through task callbacks
+ * rather than onActivityResult.
+ */
+public class StudioAppleAuthProvider extends StudioFirebaseAuthProvider {
+
+	private static final String TAG = "StudioAppleAuthProvider";
+
+	public StudioAppleAuthProvider() {
+		// Maps to the Belsatro auth id "apple"; the parent leaves config null.
+		super("apple");
+	}
+
+	private final List<String> scopes = new ArrayList<String>() {
+		{
+			add("email");
+			add("name");
+		}
+	};
+
+	@Override
+	public void onClick(View v) {
+
+		w.a builder = w.b("apple.com");
+		builder.c(scopes);
+		builder.a("locale", BelsatroSettings.getString(R.string.belsatro_language_default));
+
+		FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+
+		// Without an attached, still-living activity the click does nothing.
+		if (weakActivity == null) {
+			return;
+		}
+		BelsatroBaseActivity activity = weakActivity.get();
+		if (activity == null) {
+			return;
+		}
+
+		i_2<AuthResult> task = firebaseAuth.r(activity, builder.b());
+		task.i((f_2<AuthResult>) authResult -> {
+			QLog.d(TAG, "activitySignIn:onSuccess:" + authResult.t0());
+			internalOnSuccess(authResult);
+		});
+		task.f(e -> {
+			QLog.w(e, TAG, "activitySignIn:onFailure");
+			internalOnError(e);
+		});
+	}
+}
