@@ -8,17 +8,17 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.android.billingclient.api.a;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.e_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.j;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.m;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.belsatro.sdk.BelsatroSDK;
 import com.belsatro.sdk.activity.BelsatroBaseActivity;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
@@ -69,9 +69,9 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
     private final List<Runnable> runOnConnect = new ArrayList<>();
 
     @NonNull
-    private final Map<String, l> skuMap = new HashMap<>();
+    private final Map<String, SkuDetails> skuMap = new HashMap<>();
 
-    private c_2 billingClient;
+    private BillingClient billingClient;
 
     private PendingPurchase pendingPurchase;
 
@@ -80,7 +80,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
     private boolean isReady = false;
 
     @NonNull
-    private final k purchaseListener = (billingResult, purchases) -> {
+    private final PurchasesUpdatedListener purchaseListener = (billingResult, purchases) -> {
         int responseCode = billingResult.b();
         d("Purchase Listener Billing result code[%s] debug[%s] purchases[%s]", decodeBillingResultCode(responseCode), billingResult.a(), purchases != null ? purchases.size() : "null");
 
@@ -93,7 +93,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         if (purchases == null || purchases.isEmpty()) {
             notifySuccess();
         } else {
-            for (final j p : purchases) {
+            for (final Purchase p : purchases) {
                 handlePurchase(p);
             }
         }
@@ -130,7 +130,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
         w("New Billing client was created " + UUID.randomUUID().toString());
 
-        c_2.a builder = c_2.g(context);
+        BillingClient.Builder builder = BillingClient.g(context);
         builder.c(purchaseListener);
         builder.b();
 
@@ -210,7 +210,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
                     .setPriceString(shopPackage.getPriceString())
                     .setIso8601Duration("P1M");
         } else {
-            l skuDetails = skuMap.get(shopPackage.getPlay_id());
+            SkuDetails skuDetails = skuMap.get(shopPackage.getPlay_id());
             if (skuDetails != null && "subs".equals(skuDetails.f())) {
                 String period = skuDetails.e();
                 return new ShopSubscriptionData()
@@ -229,8 +229,8 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
             return new SubscriptionState();
         }
 
-        final j.a results = getPurchaseResults("subs");
-        List<j> purchasesList = results.b();
+        final Purchase.PurchasesResult results = getPurchaseResults("subs");
+        List<Purchase> purchasesList = results.b();
 
         /* * * * * * * * * * * * * * * * * * * * * * * * * * *
          *
@@ -370,7 +370,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
                 }
 
                 if (skuList != null) {
-                    for (l sku : skuList) {
+                    for (SkuDetails sku : skuList) {
                         debugSku(sku);
                         skuMap.put(sku.d(), sku);
                     }
@@ -430,7 +430,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
                 return;
             }
 
-            final l skuDetails = this.skuMap.get(skuId);
+            final SkuDetails skuDetails = this.skuMap.get(skuId);
             if (skuDetails == null) {
                 w("Could not begin billing flow, SkuDetail not found for package: %s", packageKey);
                 notifyError(-12, String.format("No SKU found for package: %s", packageKey));
@@ -447,8 +447,8 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
 
             // BUILD FLOW PARAMS
-            f_2.a flowBuilder;
-            flowBuilder = f_2.e().d(skuDetails);
+            BillingFlowParams.Builder flowBuilder;
+            flowBuilder = BillingFlowParams.e().d(skuDetails);
 
             boolean isSubscription = "subs".equals(skuDetails.f());
             if (isSubscription) {
@@ -469,9 +469,9 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
             }
 
-            f_2 flowParams = flowBuilder.a();
+            BillingFlowParams flowParams = flowBuilder.a();
 
-            g_2 responseCode = billingClient.f(activity, flowParams);
+            BillingResult responseCode = billingClient.f(activity, flowParams);
 
             if (null == responseCode) {
                 w("Error completing purchase, billing result is null for package[%s]", packageKey);
@@ -497,7 +497,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         });
     }
 
-    private void consumePurchaseOnServer(@NonNull final j currentPurchase) {
+    private void consumePurchaseOnServer(@NonNull final Purchase currentPurchase) {
         final String playId = currentPurchase.g();
         final String token = currentPurchase.e();
         final PendingPurchase pp = this.pendingPurchase;
@@ -550,7 +550,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
             return true;
         }
 
-        c_2 billingClient = this.billingClient;
+        BillingClient billingClient = this.billingClient;
         if (billingClient == null) {
             w("Unable to execute service request: Billing client is null");
             return true;
@@ -581,18 +581,18 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
     }
 
     @Nullable
-    private SubscriptionState getActiveSubscription(@Nullable BelsatroShopPackage shopPackage, @Nullable List<MyShopPurchase> mySubscriptions, @Nullable List<j> googleSubs) {
+    private SubscriptionState getActiveSubscription(@Nullable BelsatroShopPackage shopPackage, @Nullable List<MyShopPurchase> mySubscriptions, @Nullable List<Purchase> googleSubs) {
         final String playId = shopPackage != null ? shopPackage.getPlay_id() : null;
 
         @Nullable
-        final l skuDetail = !TextUtils.isEmpty(playId) ? skuMap.get(playId) : null;
+        final SkuDetails skuDetail = !TextUtils.isEmpty(playId) ? skuMap.get(playId) : null;
         if (skuDetail == null) {
             return null;
         }
 
-        j purchase = null;
+        Purchase purchase = null;
         if (googleSubs != null) {
-            for (j subscription : googleSubs) {
+            for (Purchase subscription : googleSubs) {
                 if (subscription != null && playId.equals(subscription.g())) {
                     purchase = subscription;
                 }
@@ -641,7 +641,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
             BelsatroShopPackage approvedPackage = this.approvedPackages.get(shopPackage.getPlay_id());
             if (approvedPackage != null) {
 
-                l skuDetails = this.skuMap.get(approvedPackage.getPlay_id());
+                SkuDetails skuDetails = this.skuMap.get(approvedPackage.getPlay_id());
 
                 if (skuDetails != null) {
                     approvedPackage.setPriceString(skuDetails.b());
@@ -668,13 +668,13 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         return builder.toString();
     }
 
-    private j.a getPurchaseResults(String type) {
-        j.a results = billingClient.h(type);
+    private Purchase.PurchasesResult getPurchaseResults(String type) {
+        Purchase.PurchasesResult results = billingClient.h(type);
         this.debugPurchaseResults(results);
         return results;
     }
 
-    private void handlePurchase(final j purchase) {
+    private void handlePurchase(final Purchase purchase) {
         if (purchase == null) {
             return;
         }
@@ -708,10 +708,10 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
     }
 
-    private void internalQuerySkuDetailsAsync(@NonNull final String type, @NonNull final List<String> skuIds, @NonNull final n listener) {
+    private void internalQuerySkuDetailsAsync(@NonNull final String type, @NonNull final List<String> skuIds, @NonNull final SkuDetailsResponseListener listener) {
         executeServiceRequestOrStartService(() -> {
             d("QuerySku type[%s] list: %s", type, skuIds);
-            final m.a params = m.c();
+            final SkuDetailsParams.Builder params = SkuDetailsParams.c();
             params.b(skuIds).c(type);
             // Let's get details
             billingClient.i(params.a(), listener);
@@ -770,7 +770,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         return l != null && l.equals(threadLooper);
     }
 
-    private void logSkuDetails(@Nullable final List<l> skuList) {
+    private void logSkuDetails(@Nullable final List<SkuDetails> skuList) {
         if (skuList == null) {
             d("SkuList: NULL");
             return;
@@ -778,7 +778,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         final StringBuilder builder = new StringBuilder();
         builder.append("[");
         int count = 0;
-        for(final l details : skuList) {
+        for(final SkuDetails details : skuList) {
             builder.append(details);
             builder.append(", ");
             count ++;
@@ -859,19 +859,19 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
     private void queryPurchases() {
         executeServiceRequestOrStartService(() -> {
             long time = System.currentTimeMillis();
-            final j.a results = getPurchaseResults("inapp");
+            final Purchase.PurchasesResult results = getPurchaseResults("inapp");
             d("Querying purchases elapsed time: %dms", (System.currentTimeMillis() - time));
 
-            final List<j> purchaseList = results.b();
+            final List<Purchase> purchaseList = results.b();
 
             if (areSubscriptionsSupported()) {
-                final j.a subResults = getPurchaseResults("subs");
+                final Purchase.PurchasesResult subResults = getPurchaseResults("subs");
                 d("Querying purchases and subscriptions elapsed time: %dms", (System.currentTimeMillis() - time));
 
                 if (purchaseList != null)
                     d("Querying subscriptions result code: %d  res: %d", subResults.c(), purchaseList.size());
 
-                final List<j> subPurchases = subResults.b();
+                final List<Purchase> subPurchases = subResults.b();
 
                 if (subResults.c() == 0) {
                     if (purchaseList != null && subPurchases != null)
@@ -908,7 +908,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         if (!isReady && !isStarted) {
             isStarted = true;
 
-            billingClient.j(new e_2() {
+            billingClient.j(new BillingClientStateListener() {
                 @Override
                 public void onBillingServiceDisconnected() {
                     w("onBillingServiceDisconnected()");
@@ -916,7 +916,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
                 }
 
                 @Override
-                public void onBillingSetupFinished(g_2 billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
                     final int code = billingResult.b();
 
                     if (code == 0) {
@@ -1016,9 +1016,9 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         return debug;
     }
 
-    private void completeFailedPurchase(j purchase) {
+    private void completeFailedPurchase(Purchase purchase) {
         executeServiceRequestOrStartService(() -> {
-            h_2 consumeParams = h_2.b()
+            ConsumeParams consumeParams = ConsumeParams.b()
                     .b(purchase.e())
                     .a();
 
@@ -1034,15 +1034,15 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
     /**
      * Acknowledge purchase or consume purchase
      */
-    private void completePurchase(final j purchase) {
+    private void completePurchase(final Purchase purchase) {
         executeServiceRequestOrStartService(() -> {
-            l skuDetails = skuMap.get(purchase.g());
+            SkuDetails skuDetails = skuMap.get(purchase.g());
 
             if (skuDetails == null || "inapp".equals(skuDetails.f())) {
                 ///////////////////////////////////////////////////////////////////////
                 // CONSUME
                 ///////////////////////////////////////////////////////////////////////
-                h_2 consumeParams = h_2.b()
+                ConsumeParams consumeParams = ConsumeParams.b()
                         .b(purchase.e())
                         .a();
 
@@ -1059,7 +1059,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
             } else if ("subs".equals(skuDetails.f())) {
                 // Check if subscription needs acknowledgement
                 if (!purchase.h()) {
-                    a acknowledgePurchaseParams = a.b()
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.b()
                             .b(purchase.e())
                             .a();
 
@@ -1077,7 +1077,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
     }
 
     public boolean areSubscriptionsSupported() {
-        g_2 responseCode = billingClient.d("subscriptions");
+        BillingResult responseCode = billingClient.d("subscriptions");
 
         if (responseCode.b() != 0) {
             String msg = "areSubscriptionsSupported() got an error response: " + responseCode;
@@ -1086,10 +1086,10 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         return responseCode.b() == 0;
     }
 
-    private void debugSku(l sku) {
+    private void debugSku(SkuDetails sku) {
     }
 
-    private void debugPurchaseResults(j.a results) {
+    private void debugPurchaseResults(Purchase.PurchasesResult results) {
     }
 
 }

@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.BelsatroSDK;
 import com.belsatro.sdk.activity.content.BelsatroContentFragment;
@@ -109,7 +109,7 @@ public abstract class BelsatroStudioApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        g_2.B(true);
+        AppCompatDelegate.B(true);
         // Must come before the listener is registered below, since logFirebaseEvent uses this
         // field.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -151,12 +151,12 @@ public abstract class BelsatroStudioApplication extends Application {
             // Auth method already setup
             return;
         }
-        addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.f_2().b())
+        addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.PhoneBuilder().b())
                 .setText(getString(R.string.belsatro_profile_continue_with_sms))
                 .setTextColor(Color.WHITE)
-                .setBackgroundColor(a.d(this, R.color.belsatro_studio_sms_button_color))
+                .setBackgroundColor(ContextCompat.d(this, R.color.belsatro_studio_sms_button_color))
                 .setImage(R.drawable.fui_ic_phone_white_24dp));
-        addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.e_2().b())
+        addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.GoogleBuilder().b())
                 .setText(getString(R.string.belsatro_profile_continue_with_google))
                 .setBackgroundColor(Color.WHITE)
                 .setTextColor(Color.BLACK)
@@ -166,12 +166,12 @@ public abstract class BelsatroStudioApplication extends Application {
         // Apple option is still added.
         try {
             if (!TextUtils.isEmpty(getString(R.string.facebook_application_id))) {
-                addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.d_2().b())
+                addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.FacebookBuilder().b())
                         .setText(getString(R.string.belsatro_profile_continue_with_facebook))
                         .setImage(R.drawable.fui_ic_facebook_white_22dp)
                         .setImageTint(Color.WHITE)
                         .setTextColor(Color.WHITE)
-                        .setBackgroundColor(a.d(this, R.color.belsatro_studio_facebook_button_color)));
+                        .setBackgroundColor(ContextCompat.d(this, R.color.belsatro_studio_facebook_button_color)));
             }
         } catch (Exception e) {
             QLog.w(e, TAG, "Error adding Facebook Studio Authentication provider");

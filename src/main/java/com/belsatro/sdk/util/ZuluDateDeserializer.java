@@ -2,10 +2,10 @@ package com.belsatro.sdk.util;
 
 import com.belsatro.sdk.service.log.QLog;
 
-import d.b.d.j;
-import d.b.d.k;
-import d.b.d.l;
-import d.b.d.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -17,7 +17,7 @@ import java.util.TimeZone;
  * Parses date strings with a caller-supplied pattern, always reading them as UTC whatever the
  * device time zone.
  */
-public class ZuluDateDeserializer implements k<Date> {
+public class ZuluDateDeserializer implements JsonDeserializer<Date> {
     private final String TAG = "ZuluTimeDeserializer";
     private SimpleDateFormat timeFormat;
 
@@ -26,8 +26,8 @@ public class ZuluDateDeserializer implements k<Date> {
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
     @Override
-    public Date deserialize(l json, Type typeOfT, j context) throws p {
-        String dateString = json.x();
+    public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        String dateString = json.getAsString();
         Date date = null;
 
         // An unparsable string is logged and yields null instead of failing the whole parse.

@@ -1,22 +1,22 @@
 package com.belsatro.studio.database;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.r;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.belsatro.sdk.service.firebase.AppFirebaseConnection;
 import com.belsatro.sdk.service.firebase.FirebaseConnection;
 import com.belsatro.sdk.service.firebase.FirebaseConnectionInterface;
-import com.belsatro.sdk.service.firebase.k;
+import com.belsatro.sdk.service.firebase.FirebaseConnectionAccess;
 import com.belsatro.sdk.service.log.BelsatroLogService;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.studio.android.R;
-import com.google.firebase.database.a;
-import com.google.firebase.database.b;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.d_2;
-import com.google.firebase.database.f_2;
-import com.google.firebase.database.l;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,20 +31,20 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
 
     private static FirebaseDatabaseHelper instance;
 
-    private final Map<String, d_2> referenceMap = new HashMap<>();
+    private final Map<String, DatabaseReference> referenceMap = new HashMap<>();
     /**
      * Keeping one listener per connection means a repeated start reuses it and stop finds the
      * exact object to detach.
      */
-    private final Map<FirebaseConnection, l> connectionValueEventListenerMap = new HashMap<>();
-    private final Map<String, List<l>> valueListenerMap = new HashMap<>();
+    private final Map<FirebaseConnection, ValueEventListener> connectionValueEventListenerMap = new HashMap<>();
+    private final Map<String, List<ValueEventListener>> valueListenerMap = new HashMap<>();
     private final String baseUrl;
-    private f_2 database;
+    private FirebaseDatabase database;
 
     private FirebaseDatabaseHelper(@NonNull String firebaseUrl) {
         super("FirebaseHelper");
         this.baseUrl = firebaseUrl;
-        this.database = f_2.c();
+        this.database = FirebaseDatabase.c();
     }
 
     /**
@@ -68,15 +68,15 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
         FirebaseDatabaseHelper.instance.startApplicationLifecycleListening();
     }
 
-    private void removeListening(String path, l listener) {
+    private void removeListening(String path, ValueEventListener listener) {
         synchronized (valueListenerMap) {
-            List<l> listeners = valueListenerMap.get(path);
+            List<ValueEventListener> listeners = valueListenerMap.get(path);
             if (listeners != null) {
                 listeners.remove(listener);
             }
 
             synchronized (referenceMap) {
-                d_2 reference = referenceMap.get(path);
+                DatabaseReference reference = referenceMap.get(path);
                 if (reference != null && listener != null) {
                     reference.e(listener);
                 }
@@ -94,32 +94,32 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
 
     private void startApplicationLifecycleListening() {
         AppFirebaseConnection.init(BelsatroSettings.getString(R.string.belsatro_app_key))
-                .startConnection(r.h());
+                .startConnection(ProcessLifecycleOwner.h());
     }
 
     @Override
     public void startListening(@NonNull FirebaseConnection connection) {
-        l listener;
+        ValueEventListener listener;
         synchronized (connectionValueEventListenerMap) {
             listener = connectionValueEventListenerMap.get(connection);
         }
 
         // Created once per connection and reused by later starts.
         if (listener == null) {
-            listener = new l() {
+            listener = new ValueEventListener() {
                 @Override
-                public void onDataChange(@NonNull a dataSnapshot) {
+                public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     Object data = dataSnapshot.c();
                     // A null or non-map snapshot value is ignored.
                     if (!(data instanceof Map)) {
                         return;
                     }
                     Map<String, Object> map = (Map<String, Object>) data;
-                    k.a(connection, map);
+                    FirebaseConnectionAccess.a(connection, map);
                 }
 
                 @Override
-                public void onCancelled(@NonNull b databaseError) {
+                public void onCancelled(@NonNull DatabaseError databaseError) {
                 }
             };
             synchronized (connectionValueEventListenerMap) {
@@ -129,30 +129,30 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
 
         // The path comes from the connection, so connections with the same path share one
         // reference.
-        startListening(k.b(connection), listener);
+        startListening(FirebaseConnectionAccess.b(connection), listener);
     }
 
     @Override
     public void stopListening(@NonNull FirebaseConnection connection) {
-        l listener;
+        ValueEventListener listener;
         synchronized (connectionValueEventListenerMap) {
             listener = connectionValueEventListenerMap.remove(connection);
         }
         // Nothing was started for this connection, so there is nothing to detach.
         if (listener != null) {
-            removeListening(k.b(connection), listener);
+            removeListening(FirebaseConnectionAccess.b(connection), listener);
         }
     }
 
-    private void startListening(String postFix, l listener) {
+    private void startListening(String postFix, ValueEventListener listener) {
         synchronized (referenceMap) {
-            d_2 reference = referenceMap.get(postFix);
+            DatabaseReference reference = referenceMap.get(postFix);
 
             if (reference == null) {
                 try {
                     reference = database.g(baseUrl + postFix);
                     QLog.d(TAG, baseUrl + postFix);
-                } catch (c_2 exception) {
+                } catch (DatabaseException exception) {
                     QLog.w(TAG, "Database does not contain path %s", baseUrl + postFix);
                     return;
                 }
@@ -164,7 +164,7 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
             }
 
             synchronized (valueListenerMap) {
-                List<l> listeners = valueListenerMap.get(postFix);
+                List<ValueEventListener> listeners = valueListenerMap.get(postFix);
                 if (listeners == null) {
                     listeners = new ArrayList<>();
                     valueListenerMap.put(postFix, listeners);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.activity.content.BelsatroContentFragment;
 import com.belsatro.sdk.activity.content.BelsatroScreenActivity;
@@ -56,7 +56,7 @@ public abstract class AbstractSplashFragment extends BelsatroContentFragment {
 
     @Override
     protected void updateContent(@Nullable BelsatroScreenActivity activity, @NonNull Bundle args) {
-        activity.getToolbar().setStatusBarColor(a.d(activity, R.color.belsatro_studio_splash_status_bar_color));
+        activity.getToolbar().setStatusBarColor(ContextCompat.d(activity, R.color.belsatro_studio_splash_status_bar_color));
     }
 
     /**

@@ -31,9 +31,9 @@ import com.belsatro.studio.BelsatroStudioApplication;
 import com.belsatro.studio.android.R;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import d.b.b.b.g.i_2;
-import d.b.b.d.a.a.c_2;
-import d.b.b.d.a.g.d_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -110,7 +110,7 @@ public class SplashActivity extends BelsatroBaseActivity {
     private Future<Boolean> handleDynamicDeepLink() {
         FutureTask<Boolean> task = new FutureTask<>(() -> true);
 
-        i_2<d.b.c.k.b> pendingDynamicLinkData = d.b.c.k.a.b().a(getIntent());
+        Task<com.google.firebase.dynamiclinks.PendingDynamicLinkData> pendingDynamicLinkData = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.b().a(getIntent());
 
         pendingDynamicLinkData.c(result -> {
             d("DeepLink on Complete");
@@ -192,7 +192,7 @@ public class SplashActivity extends BelsatroBaseActivity {
 
         Context context = getApplicationContext();
 
-        d_2<d.b.b.d.a.a.a> appUpdateInfo = c_2.a(context).a();
+        Task<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdateInfo = AppUpdateManagerFactory.a(context).a();
 
         appUpdateInfo.c(result -> {
             if (result.n() == 2) {
@@ -313,7 +313,7 @@ public class SplashActivity extends BelsatroBaseActivity {
 
         setContentView(R.layout.splash_activity);
 
-        setStatusBarColor(c.h.e.a.d(this, R.color.belsatro_studio_splash_status_bar_color));
+        setStatusBarColor(androidx.core.content.ContextCompat.d(this, R.color.belsatro_studio_splash_status_bar_color));
 
         analyticAppOpen();
 
@@ -453,9 +453,9 @@ public class SplashActivity extends BelsatroBaseActivity {
         }
 
         if (intents.size() == 1) {
-            c.h.e.a.j(SplashActivity.this, defaultLandingScreen, null);
+            androidx.core.content.ContextCompat.j(SplashActivity.this, defaultLandingScreen, null);
         } else {
-            c.h.e.a.h(SplashActivity.this, intents.toArray(new Intent[intents.size()]));
+            androidx.core.content.ContextCompat.h(SplashActivity.this, intents.toArray(new Intent[intents.size()]));
         }
 
         // Finishes so that the splash is not left behind the opened screens.
@@ -464,7 +464,7 @@ public class SplashActivity extends BelsatroBaseActivity {
 
     private void subscribeToTopic(final String topic) {
         d("Subscribe to topic: %s", topic);
-        i_2<Void> task = FirebaseMessaging.a().g(topic);
+        Task<Void> task = FirebaseMessaging.a().g(topic);
         task.i(result -> d("Topic[%s] subscription ready", topic));
         task.f((e) -> d("Topic[%s] subscription failed", topic));
     }
@@ -494,7 +494,7 @@ public class SplashActivity extends BelsatroBaseActivity {
 
             InputStream inputStream = getResources().openRawResource(resource);
             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            d.b.d.b0.a jsonReader = new d.b.d.b0.a(inputStreamReader);
+            com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(inputStreamReader);
 
             appData = BelsatroAppData.readAppData(r, jsonReader);
 

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.activity.content.BelsatroContentFragment;
@@ -49,7 +49,7 @@ public class BelsatroBattleContestFragment extends BelsatroContentFragment {
         // updateContent on first load.
         super.onConfigurationChanged(newConfig);
 
-        c_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // The cast assumes the host is always a BelsatroScreenActivity; any other host throws
             // ClassCastException.
@@ -155,7 +155,7 @@ public class BelsatroBattleContestFragment extends BelsatroContentFragment {
             return;
         }
         this.contestInfoText.setText(content);
-        this.contestInfoText.setTextColor(a.d(this.contestInfoText.getContext(), color));
+        this.contestInfoText.setTextColor(ContextCompat.d(this.contestInfoText.getContext(), color));
         this.contestInfoText.setVisibility(View.VISIBLE);
 
     }

@@ -9,18 +9,18 @@ import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.util.concurrency.NamedThreadFactory;
 
-import d.b.d.a0.a;
-import d.b.d.b;
-import d.b.d.c_2;
-import d.b.d.f_2;
-import d.b.d.g_2;
-import d.b.d.i_2;
-import d.b.d.j;
-import d.b.d.k;
-import d.b.d.l;
-import d.b.d.p;
-import d.b.d.s;
-import d.b.d.t;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -106,25 +106,25 @@ public class BelsatroRealm {
 		return data;
 	}
 
-	public static f_2 getExposeGsonParser() {
-		g_2 builder = getGsonParserBuilder();
+	public static Gson getExposeGsonParser() {
+		GsonBuilder builder = getGsonParserBuilder();
 
-		builder.d();
-		return builder.c();
+		builder.excludeFieldsWithoutExposeAnnotation();
+		return builder.create();
 	}
 
-	public static f_2 getGsonParser() {
-		g_2 builder = getGsonParserBuilder();
-		return builder.c();
+	public static Gson getGsonParser() {
+		GsonBuilder builder = getGsonParserBuilder();
+		return builder.create();
 	}
 
-	private static g_2 getGsonParserBuilder() {
-		g_2 builder = new g_2();
-		builder.f(new b() {
+	private static GsonBuilder getGsonParserBuilder() {
+		GsonBuilder builder = new GsonBuilder();
+		builder.setExclusionStrategies(new ExclusionStrategy() {
 			@Override
-			public boolean shouldSkipField(final c_2 fieldInfo) {
+			public boolean shouldSkipField(final FieldAttributes fieldInfo) {
 				// Skip fields that belong to RealmObject itself
-				return fieldInfo.b().equals(RealmObject.class);
+				return fieldInfo.getDeclaringClass().equals(RealmObject.class);
 			}
 
 			@Override
@@ -132,9 +132,9 @@ public class BelsatroRealm {
 				return false;
 			}
 		});
-		builder.e(Date.class, new ZuluDateDeserializer("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+		builder.registerTypeAdapter(Date.class, new ZuluDateDeserializer("yyyy-MM-dd'T'HH:mm:ss'Z'"));
 		// Applies only to fields declared exactly as RealmList<BelsatroRealmString>.
-		builder.e(new a<RealmList<BelsatroRealmString>>() {
+		builder.registerTypeAdapter(new TypeToken<RealmList<BelsatroRealmString>>() {
 		}.getType(), new RealmStringListConverter());
 		return builder;
 	}
@@ -161,13 +161,13 @@ public class BelsatroRealm {
 	/**
 	 * Parser that skips fields holding Realm objects or Realm lists.
 	 */
-	public static f_2 getRealmSkippingGsonParser() {
-		g_2 gsonBuilder = getGsonParserBuilder();
-		gsonBuilder.a(new b() {
+	public static Gson getRealmSkippingGsonParser() {
+		GsonBuilder gsonBuilder = getGsonParserBuilder();
+		gsonBuilder.addDeserializationExclusionStrategy(new ExclusionStrategy() {
 			@Override
-			public boolean shouldSkipField(final c_2 f) {
-				return RealmObject.class.isAssignableFrom(f.a()) ||
-						RealmList.class.isAssignableFrom(f.a());
+			public boolean shouldSkipField(final FieldAttributes f) {
+				return RealmObject.class.isAssignableFrom(f.getDeclaredClass()) ||
+						RealmList.class.isAssignableFrom(f.getDeclaredClass());
 			}
 
 			@Override
@@ -175,7 +175,7 @@ public class BelsatroRealm {
 				return false;
 			}
 		});
-		return gsonBuilder.c();
+		return gsonBuilder.create();
 	}
 
 	public static void init(Context context) {
@@ -278,7 +278,7 @@ public class BelsatroRealm {
 		return instance.thread.submit(() -> helper.executeTransactions(instance.threadRealm));
 	}
 
-	private static class ZuluDateDeserializer implements k<Date> {
+	private static class ZuluDateDeserializer implements JsonDeserializer<Date> {
 		private static final String TAG = "ZuluTimeDeserializer";
 		private SimpleDateFormat timeFormat;
 
@@ -292,8 +292,8 @@ public class BelsatroRealm {
 		}
 
 		@Override
-		public Date deserialize(final l json, final Type typeOfT, final j context) throws p {
-			String jsonString = json.x();
+		public Date deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
+			String jsonString = json.getAsString();
 			Date date = null;
 
 			try {
@@ -307,21 +307,21 @@ public class BelsatroRealm {
 		}
 	}
 
-	private static class RealmStringListConverter implements t<RealmList<BelsatroRealmString>>, k<RealmList<BelsatroRealmString>> {
-		@Override public RealmList<BelsatroRealmString> deserialize(l jsonElement, Type type, j deserializeContext) throws p {
+	private static class RealmStringListConverter implements JsonSerializer<RealmList<BelsatroRealmString>>, JsonDeserializer<RealmList<BelsatroRealmString>> {
+		@Override public RealmList<BelsatroRealmString> deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext deserializeContext) throws JsonParseException {
 			RealmList<BelsatroRealmString> list = new RealmList<>();
 			// Each array element becomes a new, unmanaged BelsatroRealmString, in array order.
-			for (l str : jsonElement.h()) {
+			for (JsonElement str : jsonElement.getAsJsonArray()) {
 				BelsatroRealmString realmString = new BelsatroRealmString();
-				realmString.setValue(str.x());
+				realmString.setValue(str.getAsString());
 				list.add(realmString);
 			}
 
 			return list;
 		}
 
-		@Override public l serialize(RealmList<BelsatroRealmString> strings, Type type, s jsonSerializationContext) {
-			i_2 array = new i_2();
+		@Override public JsonElement serialize(RealmList<BelsatroRealmString> strings, Type type, JsonSerializationContext jsonSerializationContext) {
+			JsonArray array = new JsonArray();
 			for (BelsatroRealmString str : strings) {
 				array.I(jsonSerializationContext.a(str));
 			}

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
@@ -22,7 +22,7 @@ import java.util.Set;
  * spans in milliseconds.
  */
 @SuppressWarnings("unused")
-public class BelsatroAnalytic implements Cloneable, i_2 {
+public class BelsatroAnalytic implements Cloneable, LifecycleObserver {
 
     String eventName;
     String actionName;
@@ -103,7 +103,7 @@ public class BelsatroAnalytic implements Cloneable, i_2 {
         BelsatroAnalyticService.log(this);
     }
 
-    @q(f_2.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
         QLog.d(getTag(), "Observer: onCreate()");
         // "open" takes precedence over "start" when both are registered, so only one event is
@@ -115,7 +115,7 @@ public class BelsatroAnalytic implements Cloneable, i_2 {
         }
     }
 
-    @q(f_2.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         QLog.d(getTag(), "Observer: onDestroy()");
         // "close" takes precedence over "end", mirroring onCreate.
@@ -126,7 +126,7 @@ public class BelsatroAnalytic implements Cloneable, i_2 {
         }
     }
 
-    @q(f_2.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         // -1 is only a log placeholder for when no start time was set. It is never added to the
         // spans.
@@ -142,12 +142,12 @@ public class BelsatroAnalytic implements Cloneable, i_2 {
         QLog.d(getTag(), "Observer: onPause() onTop[%s]", BelsatroUtil.time().logTime(totalTime));
     }
 
-    @q(f_2.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         QLog.d(getTag(), "Observer: onResume()");
     }
 
-    @q(f_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         long totalTime = -1;
         // Background span runs from the last pause to now, e.g. paused at 4000 and started at 9000

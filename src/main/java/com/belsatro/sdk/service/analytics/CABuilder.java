@@ -1,7 +1,7 @@
 package com.belsatro.sdk.service.analytics;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.j;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
@@ -59,7 +59,7 @@ public class CABuilder {
      * The observing flag is set only when the utility reports success. On failure it keeps its
      * previous value.
      */
-    public void startObservingLifecycle(final j lifecycleOwner) {
+    public void startObservingLifecycle(final LifecycleOwner lifecycleOwner) {
         if(BelsatroUtil.Lifecycle().startLifecycleObserving(lifecycleOwner, this.analyticAction)) {
             this.analyticAction.isObservingLifecycle = true;
             QLog.d(analyticAction.getTag(), "Started observing lifecycle");
@@ -70,7 +70,7 @@ public class CABuilder {
 
     @Nullable
     @SuppressWarnings("unused")
-    public CABuilder stopObservingLifecycle(final j lifecycleOwner) {
+    public CABuilder stopObservingLifecycle(final LifecycleOwner lifecycleOwner) {
         // A null owner returns null rather than this, so chained calls after it need a null check.
         if(lifecycleOwner == null) {
             QLog.w(analyticAction.getTag(), "Was unable to stop lifecycle observing, no weak activity reference");

@@ -1,9 +1,9 @@
 package com.belsatro.sdk.service.firebase;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.j;
-import androidx.lifecycle.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Firebase base class for Belsatro Firebase connections.
  */
 @SuppressWarnings("WeakerAccess")
-public abstract class FirebaseConnection implements i_2 {
+public abstract class FirebaseConnection implements LifecycleObserver {
 
     private OnFirebaseUpdateListener updateListener;
 
@@ -27,7 +27,7 @@ public abstract class FirebaseConnection implements i_2 {
     /**
      * Lifecycle OnDestroy event
      */
-    @q(f_2.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     protected void onDestroy() {
         QLog.d(getTag(), "Observer: onDestroy()");
         // The interface is looked up again at destroy time. If it is unset by then, nothing is
@@ -55,7 +55,7 @@ public abstract class FirebaseConnection implements i_2 {
      *
      * @param lifecycleOwner LifecycleOwner to start listening for destroy.
      */
-    public void startConnection(final j lifecycleOwner) {
+    public void startConnection(final LifecycleOwner lifecycleOwner) {
         final FirebaseConnectionInterface connectionInterface = BelsatroSettings.config().getFirebaseConnectionInterface();
         if (connectionInterface != null) {
             QLog.d(getTag(), "startConnection()");

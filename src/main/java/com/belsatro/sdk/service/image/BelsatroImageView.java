@@ -8,7 +8,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.h.m.d_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.belsatro.sdk.db.realm.model.ImageIdentifierInterface;
 import com.belsatro.sdk.service.log.QLog;
@@ -24,7 +24,7 @@ public class BelsatroImageView extends BelsatroModifiableImageView implements Ge
 
     private ImageChooser imageChooser;
     private String imageID;
-    private d_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     private View.OnClickListener onClickListener;
     private boolean canPause;
     private boolean canAutoPlay;
@@ -58,8 +58,8 @@ public class BelsatroImageView extends BelsatroModifiableImageView implements Ge
 
     @SuppressLint("ClickableViewAccessibility")
     private void init() {
-        gestureDetector = new d_2(getContext(), this);
-        gestureDetector.b(this);
+        gestureDetector = new GestureDetectorCompat(getContext(), this);
+        gestureDetector.setOnDoubleTapListener(this);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class BelsatroImageView extends BelsatroModifiableImageView implements Ge
             }
         }
         // The detector always sees the event, whether or not it was passed to the parent.
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 

@@ -13,11 +13,11 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import androidx.core.app.j;
-import androidx.core.app.m;
-import androidx.core.app.p;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.activity.content.OnBelsatroContentClick;
@@ -60,8 +60,8 @@ public class BelsatroNotificationService {
     }
   }
 
-  protected static m getNotificationManager(Context context) {
-    return m.d(context);
+  protected static NotificationManagerCompat getNotificationManager(Context context) {
+    return NotificationManagerCompat.d(context);
   }
 
   /**
@@ -170,8 +170,8 @@ public class BelsatroNotificationService {
   private static void notify(Integer id, Notification notification) {
     QLog.d(TAG, "Notify: %s", id);
     // This uses the context from BelsatroSettings, not the one passed to showNotification.
-    m notificationManagerCompat = getNotificationManager(BelsatroSettings.getContext());
-    notificationManagerCompat.f(id, notification);
+    NotificationManagerCompat notificationManagerCompat = getNotificationManager(BelsatroSettings.getContext());
+    notificationManagerCompat.notify(id, notification);
   }
 
   /**
@@ -320,12 +320,12 @@ public class BelsatroNotificationService {
     if (notificationData == null || TextUtils.isEmpty(notificationData.getTitle()) || TextUtils.isEmpty(notificationData.getText()))
       return null;
 
-    j.e_2 builder = new j.e_2(context, notificationData.getChannel());
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notificationData.getChannel());
     Integer color = notificationData.getAccentColor();
     if (color != null) {
-      builder.i(color);
+      builder.setColor(color);
     } else {
-      builder.i(a.d(context, R.color.belsatro_push_notification_color));
+      builder.i(ContextCompat.d(context, R.color.belsatro_push_notification_color));
     }
     Integer id = notificationData.getId();
     if (id == null)
@@ -333,14 +333,14 @@ public class BelsatroNotificationService {
     if (notificationIntent != null) {
       // The caller's intent is modified in place.
       notificationIntent.putExtra("intent_notification_id", id);
-      p taskStackBuilder = p.h(context);
-      taskStackBuilder.d(notificationIntent);
-      builder.j(taskStackBuilder.m(id, PendingIntent.FLAG_UPDATE_CURRENT));
+      TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
+      taskStackBuilder.addNextIntentWithParentStack(notificationIntent);
+      builder.setContentIntent(taskStackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT));
     }
-    builder.f(true);
-    builder.l(notificationData.getTitle());
-    builder.A(notificationData.getVisibility());
-    builder.t(notificationData.getPriority());
+    builder.setAutoCancel(true);
+    builder.setContentTitle(notificationData.getTitle());
+    builder.setVisibility(notificationData.getVisibility());
+    builder.setPriority(notificationData.getPriority());
     //This may block the thread.
     ImageChooser imageChooser = null;
     // An image id takes precedence over an image URL. With neither set, the big text style is used
@@ -355,21 +355,21 @@ public class BelsatroNotificationService {
       // This may be null after a failed or timed-out load. The big picture style is still applied
       // with it.
       Bitmap theImage = getBitmapForNotification(imageChooser);
-      builder.p(theImage);
+      builder.setLargeIcon(theImage);
 
-      j.b bigPictureStyle = new j.b();
-      bigPictureStyle.h(theImage);
-      bigPictureStyle.g(null);
-      builder.x(bigPictureStyle);
+      NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+      bigPictureStyle.bigPicture(theImage);
+      bigPictureStyle.bigLargeIcon(null);
+      builder.setStyle(bigPictureStyle);
     } else {
-      j.c_2 bigTextStyle = new j.c_2(builder);
+      NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(builder);
       if (!TextUtils.isEmpty(notificationData.getText()))
         bigTextStyle.g(BelsatroUtil.text().fromHtml(notificationData.getText()));
-      builder.x(bigTextStyle);
+      builder.setStyle(bigTextStyle);
     }
-    builder.g(0);
+    builder.setBadgeIconType(0);
     if (notificationData.getIcon() != 0) {
-      builder.v(notificationData.getIcon());
+      builder.setSmallIcon(notificationData.getIcon());
     } else {
       builder.v(R.drawable.belsatro_push_icon);
     }
@@ -377,9 +377,9 @@ public class BelsatroNotificationService {
     if (!TextUtils.isEmpty(notificationData.getText())) {
       builder.k(BelsatroUtil.text().fromHtml(notificationData.getText()));
     }
-    builder.w(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-    builder.m(-1);
-    Notification rval = builder.b();
+    builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+    builder.setDefaults(-1);
+    Notification rval = builder.build();
     return rval;
   }
 

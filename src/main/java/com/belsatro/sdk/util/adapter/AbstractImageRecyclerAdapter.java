@@ -151,7 +151,7 @@ public abstract class AbstractImageRecyclerAdapter extends AdvancedAbstractAdapt
         }
     }
 
-    public static class ImageViewHolder extends RecyclerView.c0{
+    public static class ImageViewHolder extends RecyclerView.ViewHolder{
         public View imageButton;
         public View deleteLayout;
         public BelsatroModifiableImageView image;

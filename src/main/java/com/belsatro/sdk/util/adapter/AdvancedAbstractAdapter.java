@@ -67,7 +67,7 @@ import java.util.Set;
  * @param <I>  Data set type
  * @param <IVH> row ViewHolder
  */
-public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.c0> extends RecyclerView.g_2<RecyclerView.c0> implements MultiSelectListener {
+public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MultiSelectListener {
 
     private static final String TAG = "AdvancedAbstractAdapter";
 
@@ -145,7 +145,7 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.c0> ex
      * Delegates to getColumnSize at layout time, so subclass overrides and later columnCount
      * changes take effect on the next layout pass.
      */
-    private final GridLayoutManager.c_2 spanSizeLookup = new GridLayoutManager.c_2() {
+    private final GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
         @Override
         public int getSpanSize(int position) {
             return getColumnSize(position);
@@ -225,7 +225,7 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.c0> ex
         // The span count is always MAX_COLUMN_COUNT. The visible column count comes only from the
         // span sizes returned by getColumnSize.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, MAX_COLUMN_COUNT, orientation, false);
-        gridLayoutManager.f3(spanSizeLookup);
+        gridLayoutManager.setSpanSizeLookup(spanSizeLookup);
         return gridLayoutManager;
     }
 
@@ -337,9 +337,9 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.c0> ex
 
     @NonNull
     @Override
-    public final RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecyclerView.c0 holder;
+        RecyclerView.ViewHolder holder;
         // Both header types share one holder class. A small header differs only by the fixed
         // height applied below.
         switch (viewType) {
@@ -375,7 +375,7 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.c0> ex
      * @param position position of the holder
      * @param viewType type of holder
      */
-    protected void onBind(RecyclerView.c0 holder, int position, int viewType) {
+    protected void onBind(RecyclerView.ViewHolder holder, int position, int viewType) {
         QLog.w(TAG, "onBind position[%d] for viewType[%d] not overridden", position, viewType);
     }
 
@@ -417,7 +417,7 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.c0> ex
      * @param position position of holder
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         AdapterItem item = list.get(position);
         int viewType = holder.getItemViewType();
@@ -1108,7 +1108,7 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.c0> ex
     /**
      * Placeholder for a null holder from onCreateHolder. Its plain View binds nothing.
      */
-    private static final class EmptyViewHolder extends RecyclerView.c0 {
+    private static final class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(Context context) {
             super(new View(context));
         }

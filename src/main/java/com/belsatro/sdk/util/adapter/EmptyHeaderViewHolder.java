@@ -11,7 +11,7 @@ import com.belsatro.sdk.R;
 /**
  * Simple ViewHolder, which extends ViewHolder, providing a single child FrameLayout return method.
  */
-public class EmptyHeaderViewHolder extends RecyclerView.c0 {
+public class EmptyHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public FrameLayout layout;
 

@@ -13,7 +13,7 @@ import com.belsatro.sdk.util.engine.BelsatroUtil;
  * line gets bottom padding. Each inner gap gets padding from one side only, while the outer edges
  * still get padding. columnCount must be positive.
  */
-public class PaddingItemDecoration extends RecyclerView.n {
+public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
 
     private float paddingDp;
     private int columnCount;
@@ -26,13 +26,13 @@ public class PaddingItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.z state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        RecyclerView.o layoutManager = parent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // Shifting by itemOffset makes the first item after the offset column 0. Items inside the
         // offset get negative positions.
-        int position = parent.e0(view) - itemOffset;
-        int itemCount = layoutManager != null ? layoutManager.Y() - itemOffset : 0;
+        int position = parent.getChildAdapterPosition(view) - itemOffset;
+        int itemCount = layoutManager != null ? layoutManager.getItemCount() - itemOffset : 0;
         outRect.left = BelsatroUtil.view().dpToPx(paddingDp);
         outRect.top = BelsatroUtil.view().dpToPx(paddingDp);
         // Example: with 3 columns, positions 2, 5 and 8 get right padding. Negative positions

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import c.h.f.a;
+import androidx.core.graphics.ColorUtils;
 
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 import com.belsatro.sdk.db.realm.model.survey.SurveyFieldData;
@@ -42,7 +42,7 @@ public class BelsatroBindingUtils {
             textView.setTextColor(color);
             // The hint keeps the text color at alpha 191: 0.75 * 255 = 191.25, and the int cast
             // drops the fraction.
-            int hintColor = a.d(color, (int) (0.75f * 255)); // 75% alpha
+            int hintColor = ColorUtils.d(color, (int) (0.75f * 255)); // 75% alpha
             textView.setHintTextColor(hintColor);
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.R;
 
@@ -30,7 +30,7 @@ public class OnTogglePasswordVisibilityClick implements View.OnClickListener {
     private Integer colorVisible = colorProtected;
 
     public OnTogglePasswordVisibilityClick(ImageView iconImageView, EditText passwordEditText) {
-        this(iconImageView, passwordEditText, a.d(passwordEditText.getContext(), R.color.belsatro_light_gray), a.d(passwordEditText.getContext(), R.color.belsatro_light_gray));
+        this(iconImageView, passwordEditText, ContextCompat.d(passwordEditText.getContext(), R.color.belsatro_light_gray), ContextCompat.d(passwordEditText.getContext(), R.color.belsatro_light_gray));
     }
 
     public OnTogglePasswordVisibilityClick(ImageView iconImageView, EditText passwordEditText, Integer colorVisible, Integer colorProtected) {

@@ -12,11 +12,11 @@ import com.belsatro.sdk.service.image.BelsatroImageService;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 
-import d.b.d.b0.a;
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
-import d.b.d.q;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -268,10 +268,10 @@ public class ApiUtilEngine {
      * @param reader json reader
      * @return json array
      */
-    public i_2 readJsonArray(a reader) {
-        l element = new q().a(reader);
+    public JsonArray readJsonArray(JsonReader reader) {
+        JsonElement element = new JsonParser().a(reader);
         if (element == null) return null;
-        return element.h();
+        return element.getAsJsonArray();
     }
 
     /**
@@ -281,10 +281,10 @@ public class ApiUtilEngine {
      * @return the {@link o} instance pointed by reader
      */
     @Nullable
-    public o readJsonObject(a reader) {
-        l element = new q().a(reader);
-        if (element != null && !element.B())
-            return element.m();
+    public JsonObject readJsonObject(JsonReader reader) {
+        JsonElement element = new JsonParser().a(reader);
+        if (element != null && !element.isJsonNull())
+            return element.getAsJsonObject();
         return null;
     }
 

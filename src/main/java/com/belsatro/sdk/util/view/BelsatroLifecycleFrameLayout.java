@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.j;
-import androidx.lifecycle.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.service.log.QLog;
@@ -19,7 +19,7 @@ import com.belsatro.sdk.util.engine.BelsatroUtil;
  * Frame layout that registers itself as a lifecycle observer of its own context. It forwards the
  * start and destroy events to optional callbacks.
  */
-public class BelsatroLifecycleFrameLayout extends FrameLayout implements i_2 {
+public class BelsatroLifecycleFrameLayout extends FrameLayout implements LifecycleObserver {
 
     protected String logTag = null;
 
@@ -71,7 +71,7 @@ public class BelsatroLifecycleFrameLayout extends FrameLayout implements i_2 {
      * Final, so subclasses override onDestroy() instead. The order is the subclass hook, then
      * unregistering, then the callback, so the callback runs with observation already stopped.
      */
-    @q(f_2.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void destroy() {
         onDestroy();
         stopObservingLifecycle();
@@ -81,10 +81,10 @@ public class BelsatroLifecycleFrameLayout extends FrameLayout implements i_2 {
     /**
      * Returns null when the context is not a j.
      */
-    public j getLifecycleOwner() {
+    public LifecycleOwner getLifecycleOwner() {
         Context context = getContext();
-        if(context instanceof j) {
-            return (j)context;
+        if(context instanceof LifecycleOwner) {
+            return (LifecycleOwner)context;
         }
         return null;
     }
@@ -109,7 +109,7 @@ public class BelsatroLifecycleFrameLayout extends FrameLayout implements i_2 {
         }
     }
 
-    @q(f_2.a.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
         log("Observer: onCreate()");
     }
@@ -125,23 +125,23 @@ public class BelsatroLifecycleFrameLayout extends FrameLayout implements i_2 {
         stopObservingLifecycle();
     }
 
-    @q(f_2.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         log("Observer: onPause()");
     }
 
-    @q(f_2.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         log("Observer: onResume()");
     }
 
-    @q(f_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         log("Observer: onStart()");
         if (runOnStart != null) runOnStart.run();
     }
 
-    @q(f_2.a.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         log("Observer: onStop()");
     }

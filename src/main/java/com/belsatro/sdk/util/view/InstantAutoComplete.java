@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.d_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 /**
  * Autocomplete field that opens its suggestions on click and refilters when it gains focus with
  * text already in it.
  */
-public class InstantAutoComplete extends d_2 {
+public class InstantAutoComplete extends AppCompatAutoCompleteTextView {
 
     private boolean isFilterEnabled = true;
 

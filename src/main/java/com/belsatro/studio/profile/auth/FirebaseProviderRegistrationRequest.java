@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.request.ErrorData;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 import com.belsatro.studio.android.R;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Exchanges a Firebase provider token for a Belsatro profile, collecting errors and whether this
  * call created the account.
  */
-public class FirebaseProviderRegistrationRequest extends BaseBelsatroRequest<a, a> {
+public class FirebaseProviderRegistrationRequest extends BaseBelsatroRequest<JsonReader, JsonReader> {
 
 	public FirebaseProviderRegistrationRequest(String providerToken) {
 		super(new OkJsonReaderHandler(), new OkJsonReaderHandler());
@@ -73,7 +73,7 @@ public class FirebaseProviderRegistrationRequest extends BaseBelsatroRequest<a, 
 	}
 
 	@Override
-	public void handleErrorResult(int code, a error) {
+	public void handleErrorResult(int code, JsonReader error) {
 		if (error != null) {
 			// Errors accumulate across calls; the list is never cleared.
 			errorList.addAll(ErrorData.readErrors(error));
@@ -81,7 +81,7 @@ public class FirebaseProviderRegistrationRequest extends BaseBelsatroRequest<a, 
 	}
 
 	@Override
-	public void handleSuccessResult(int code, a data) {
+	public void handleSuccessResult(int code, JsonReader data) {
 		// A null body leaves isNewUser false and stores nothing.
 		if (data == null) {
 			return;

@@ -8,10 +8,10 @@ import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.studio.android.R;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.w;
+import com.google.firebase.auth.OAuthProvider;
 
-import d.b.b.b.g.f_2;
-import d.b.b.b.g.i_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class StudioAppleAuthProvider extends StudioFirebaseAuthProvider {
 	@Override
 	public void onClick(View v) {
 
-		w.a builder = w.b("apple.com");
+		OAuthProvider.Builder builder = OAuthProvider.b("apple.com");
 		builder.c(scopes);
 		builder.a("locale", BelsatroSettings.getString(R.string.belsatro_language_default));
 
@@ -54,8 +54,8 @@ public class StudioAppleAuthProvider extends StudioFirebaseAuthProvider {
 			return;
 		}
 
-		i_2<AuthResult> task = firebaseAuth.r(activity, builder.b());
-		task.i((f_2<AuthResult>) authResult -> {
+		Task<AuthResult> task = firebaseAuth.r(activity, builder.b());
+		task.i((OnSuccessListener<AuthResult>) authResult -> {
 			QLog.d(TAG, "activitySignIn:onSuccess:" + authResult.t0());
 			internalOnSuccess(authResult);
 		});

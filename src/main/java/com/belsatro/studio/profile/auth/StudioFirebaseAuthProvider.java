@@ -191,7 +191,7 @@ public class StudioFirebaseAuthProvider extends BelsatroStudioAuth implements Vi
 			return;
 		}
 
-		AuthUI.b authUI = AuthUI.e().b();
+		AuthUI.SignInIntentBuilder authUI = AuthUI.e().b();
 		authUI.c(Collections.singletonList(config));
 		authUI.d(R.drawable.belsatro_logo);
 		authUI.e(R.style.Theme_AppCompat_Light_NoActionBar);

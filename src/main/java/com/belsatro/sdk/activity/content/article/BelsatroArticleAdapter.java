@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.m.t;
+import androidx.core.view.ViewCompat;
 
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.activity.content.OnBelsatroContentClick;
@@ -28,7 +28,7 @@ import com.belsatro.sdk.db.realm.model.article.ArticleFieldData;
 import com.belsatro.sdk.db.realm.model.article.BelsatroAdData;
 import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
 import com.belsatro.sdk.db.realm.model.article.BelsatroWebContent;
-import com.belsatro.sdk.db.realm.model.article.a;
+import com.belsatro.sdk.db.realm.model.article.BelsatroImageCropResolver;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
 import com.belsatro.sdk.service.image.BelsatroImageView;
@@ -210,7 +210,7 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
                 .applyPadding( style != null ? style.getPadding() : null)
                 .applyBackgroundColor(style);
         // Elevation is given in dp and converted to px; it is 0 when there is no style.
-        t.s0(centralView, BelsatroUtil.view().dpToPx(style!=null ? style.getElevation() : 0.0F));
+        ViewCompat.s0(centralView, BelsatroUtil.view().dpToPx(style!=null ? style.getElevation() : 0.0F));
 
         final BelsatroNavigationData navigation = fieldData.getNavigation();
         // A navigation target takes priority over the image and video click handlers. In thumbnail
@@ -635,14 +635,14 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
                 imageView.setImageModifiers(2);
             }
 
-            imageView.setScaleType(a.a(imageCrop));
+            imageView.setScaleType(BelsatroImageCropResolver.a(imageCrop));
 
             // The circle style draws a white circle drawable tinted with the style background
             // colour. Other styles set the colour directly, replacing the background applied in
             // updateContentField.
             if(backgroundResource!=0) {
                 imageView.setBackgroundResource(backgroundResource);
-                t.p0(imageView, ColorStateList.valueOf(bgColor));
+                ViewCompat.p0(imageView, ColorStateList.valueOf(bgColor));
             } else {
                 imageView.setBackgroundColor(bgColor);
             }
@@ -802,7 +802,7 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
      * The base holder for every field. getCentralView is the view that receives styling and click
      * handling; update is a no-op unless overridden.
      */
-    public abstract static class ArticleFieldVH extends RecyclerView.c0 {
+    public abstract static class ArticleFieldVH extends RecyclerView.ViewHolder {
 
         protected ArticleFieldVH(View itemView) {
             super(itemView);

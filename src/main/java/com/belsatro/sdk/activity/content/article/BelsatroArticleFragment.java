@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.h.m.t;
+import androidx.core.view.ViewCompat;
 
 import com.belsatro.sdk.BelsatroSDK;
 import com.belsatro.sdk.BelsatroSdkHelper;
@@ -44,7 +44,7 @@ public class BelsatroArticleFragment extends BelsatroContentFragment {
 	 * A pull while a fetch is running is ignored, and the spinner is stopped right away so it does
 	 * not keep spinning with no request behind it.
 	 */
-	private final SwipeRefreshLayout.j onRefreshListener = new SwipeRefreshLayout.j() {
+	private final SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
 		@Override
 		public void onRefresh() {
 			if(!isFetching) {
@@ -180,7 +180,7 @@ public class BelsatroArticleFragment extends BelsatroContentFragment {
 
 		BelsatroUtil.color().setupSwipeColors(swipeRefreshLayout);
 		swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
-		t.x0(articleView, false); // scroll fix
+		ViewCompat.x0(articleView, false); // scroll fix
 		startLoadingPhase();
 		// 8 hours is 28,800,000 ms.
 		fetchContent(lastRequestFailed ? 0 : TimeUnit.HOURS.toMillis(8));
@@ -196,14 +196,14 @@ public class BelsatroArticleFragment extends BelsatroContentFragment {
 		startContentPhase();
 		setupContentWidth();
 
-		androidx.appcompat.app.e_2 appCompatActivity = getBaseActivity();
+		androidx.appcompat.app.AppCompatActivity appCompatActivity = getBaseActivity();
 		// The title, subtitle and article view are only touched when data has arrived. Otherwise
 		// the view keeps whatever it showed.
 		if(articleData != null && appCompatActivity != null) {
-			androidx.appcompat.app.a actionBar = appCompatActivity.getSupportActionBar();
+			androidx.appcompat.app.ActionBar actionBar = appCompatActivity.getSupportActionBar();
 			if(actionBar != null) {
-				actionBar.x(articleData.getTitle());
-				actionBar.w(articleData.getDescription());
+				actionBar.setTitle(articleData.getTitle());
+				actionBar.setSubtitle(articleData.getDescription());
 			}
 			articleView.update(articleData);
 		}

@@ -23,7 +23,7 @@ import com.belsatro.sdk.util.view.article.BelsatroArticleView;
 /**
  * Basic adapter for Belsatro Feed.
  */
-public class BelsatroFeedAdapter extends AdvancedAbstractAdapter<BelsatroArticleData,RecyclerView.c0> {
+public class BelsatroFeedAdapter extends AdvancedAbstractAdapter<BelsatroArticleData,RecyclerView.ViewHolder> {
 
     private final static String TAG = "BelsatroFeedAdapter";
 
@@ -68,7 +68,7 @@ public class BelsatroFeedAdapter extends AdvancedAbstractAdapter<BelsatroArticle
     }
 
     @Override
-    protected RecyclerView.c0 onCreateHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         if( viewType == VIEW_TYPE_HEADER ) {
             return new FeedHeaderVH( LayoutInflater.from( parent.getContext() ).inflate( R.layout.belsatro_feed_header, parent, false ) );
         }
@@ -107,7 +107,7 @@ public class BelsatroFeedAdapter extends AdvancedAbstractAdapter<BelsatroArticle
     }
 
     @Override
-    protected void onBindRowHolder(RecyclerView.c0 holder, int position, BelsatroArticleData item) {
+    protected void onBindRowHolder(RecyclerView.ViewHolder holder, int position, BelsatroArticleData item) {
         int type = getItemViewType(position);
         switch (type) {
             case VIEW_TYPE_AD: {
@@ -137,7 +137,7 @@ public class BelsatroFeedAdapter extends AdvancedAbstractAdapter<BelsatroArticle
                     height = BelsatroUtil.view().dpToPx(8.0F);
                 }
                 ContentThumbnailVH vh = (ContentThumbnailVH) holder;
-                RecyclerView.p p = (RecyclerView.p) vh.cardView.getLayoutParams();
+                RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) vh.cardView.getLayoutParams();
                 p.bottomMargin = height;
                 vh.cardView.setCardElevation(itemElevation);
                 styleHolder(vh, item.getStyle());
@@ -147,7 +147,7 @@ public class BelsatroFeedAdapter extends AdvancedAbstractAdapter<BelsatroArticle
     }
 
 
-    static class ContentThumbnailVH extends RecyclerView.c0 {
+    static class ContentThumbnailVH extends RecyclerView.ViewHolder {
         CardView cardView;
         BelsatroArticleView articleView;
 
@@ -161,7 +161,7 @@ public class BelsatroFeedAdapter extends AdvancedAbstractAdapter<BelsatroArticle
         }
     }
 
-    static class FeedHeaderVH extends RecyclerView.c0 {
+    static class FeedHeaderVH extends RecyclerView.ViewHolder {
         BelsatroArticleView articleView;
 
         public FeedHeaderVH(View v) {
@@ -172,7 +172,7 @@ public class BelsatroFeedAdapter extends AdvancedAbstractAdapter<BelsatroArticle
         }
     }
 
-    static class FeedAdVH extends RecyclerView.c0 {
+    static class FeedAdVH extends RecyclerView.ViewHolder {
         final BelsatroAdView adView;
 
         public FeedAdVH(View v) {

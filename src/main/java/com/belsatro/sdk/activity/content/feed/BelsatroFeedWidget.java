@@ -55,7 +55,7 @@ public class BelsatroFeedWidget extends FrameLayout {
     private BelsatroArticleData footer;
     private BelsatroStyle style;
 
-    private SwipeRefreshLayout.j onRefreshListener = new SwipeRefreshLayout.j() {
+    private SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             BelsatroSDK.getFeed(feedKey)
@@ -77,7 +77,7 @@ public class BelsatroFeedWidget extends FrameLayout {
 
     private BelsatroSdkHelper.OnErrorListener onErrorListener;
 
-    private RecyclerView.t onScrollListener = new RecyclerView.t() {
+    private RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
 
         @Override
         public void onScrolled(RecyclerView v, int dx, int dy) {
@@ -130,10 +130,10 @@ public class BelsatroFeedWidget extends FrameLayout {
         if( layoutManager == null || recyclerView == null ) {
             return true;
         }
-        if( layoutManager.p2() == LinearLayoutManager.VERTICAL ) {
+        if( layoutManager.getOrientation() == LinearLayoutManager.VERTICAL ) {
             return recyclerView.canScrollVertically(direction);
         }
-        if( layoutManager.p2() == LinearLayoutManager.HORIZONTAL ) {
+        if( layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL ) {
             return recyclerView.canScrollHorizontally(direction);
         }
         return true;
@@ -188,7 +188,7 @@ public class BelsatroFeedWidget extends FrameLayout {
         int padding = BelsatroUtil.view().dpToPx(16.0F);
         loadMoreSpinner.setPadding(padding, padding, padding, padding);
 
-        RecyclerView.p p = new RecyclerView.p(-1, BelsatroUtil.view().dpToPx(100.0F));
+        RecyclerView.LayoutParams p = new RecyclerView.LayoutParams(-1, BelsatroUtil.view().dpToPx(100.0F));
         loadMoreSpinner.setLayoutParams(p);
 
         /* Add listener to swipe layout */
@@ -204,7 +204,7 @@ public class BelsatroFeedWidget extends FrameLayout {
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.l(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener);
         recyclerView.setItemAnimator(null);
 
         int dp16 = BelsatroUtil.view().dpToPx(16.0F);
@@ -404,7 +404,7 @@ public class BelsatroFeedWidget extends FrameLayout {
             addHeader(index, loadMoreSpinner);
             loadMoreSpinner.setVisibility(View.VISIBLE);
             adapter.notifyItemInserted(index);
-            recyclerView.q1(index);
+            recyclerView.smoothScrollToPosition(index);
         }
     }
 

@@ -231,7 +231,7 @@ public class BelsatroImageFragment extends BelsatroContentFragment {
 		}
 
 		BottomSheetBehavior behaviour = BottomSheetBehavior.V(bottomBar);
-		behaviour.d0(new BottomSheetBehavior.f_2() {
+		behaviour.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 			@Override
 			public void onStateChanged(View bottomSheet, int newState) {
 
@@ -246,9 +246,9 @@ public class BelsatroImageFragment extends BelsatroContentFragment {
 		// The dimension's pixel size is scaled and then truncated. For example, 101 px becomes
 		// 141.
 		double offsetMultiplier = 1.4;
-		behaviour.k0((int)(getResources().getDimensionPixelSize(R.dimen.image_activity_bottom_peek) * offsetMultiplier));
+		behaviour.setPeekHeight((int)(getResources().getDimensionPixelSize(R.dimen.image_activity_bottom_peek) * offsetMultiplier));
 		// collapsed state
-		behaviour.o0(4);
+		behaviour.setState(4);
 		// Run before updateContent so the bar's transparency is in place before the content can
 		// make it visible.
 		handleTransition();

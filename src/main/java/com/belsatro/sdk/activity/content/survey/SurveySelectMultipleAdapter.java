@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.model.survey.SurveyFieldValueData;
@@ -50,7 +50,7 @@ public class SurveySelectMultipleAdapter extends AdvancedAbstractAdapter<SurveyF
         return new SelectMultipleVH(view, this);
     }
 
-    static class SelectMultipleVH extends RecyclerView.c0 {
+    static class SelectMultipleVH extends RecyclerView.ViewHolder {
         private final MultiSelectListener listener;
         private BelsatroModifiableImageView image;
         private View clickLayout;
@@ -95,11 +95,11 @@ public class SurveySelectMultipleAdapter extends AdvancedAbstractAdapter<SurveyF
             final int selectedFrameColor;
             final int unselectedFrameColor;
             if (this.isSelected) {
-                selectedFrameColor = a.d(context, R.color.belsatro_green_dark);
+                selectedFrameColor = ContextCompat.d(context, R.color.belsatro_green_dark);
                 unselectedFrameColor = -1;
             } else {
                 selectedFrameColor = -1;
-                unselectedFrameColor = a.d(context, R.color.belsatro_light_gray);
+                unselectedFrameColor = ContextCompat.d(context, R.color.belsatro_light_gray);
             }
 
             BelsatroUtil.view(this.itemView).changeViewBackgroundColor(true, selectedFrameColor, null);

@@ -27,11 +27,11 @@ import android.widget.Toast;
 
 import androidx.annotation.IntDef;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.activity.content.BelsatroContentFragment;
@@ -284,7 +284,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
     /**
      * Holds the icon, title and text views of one participant info row.
      */
-    private static class InfoFieldVH extends RecyclerView.c0 {
+    private static class InfoFieldVH extends RecyclerView.ViewHolder {
 
         ImageView image;
         TextView title;
@@ -364,7 +364,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
             if (card != null) {
                 // Only layouts with a card get the chosen colour (primary) or the unchosen colour
                 // (white) and the choice text.
-                card.setCardBackgroundColor(a.d(isChosen ? card.getContext() : card.getContext(), isChosen ? R.color.belsatro_primary : R.color.belsatro_white));
+                card.setCardBackgroundColor(ContextCompat.d(isChosen ? card.getContext() : card.getContext(), isChosen ? R.color.belsatro_primary : R.color.belsatro_white));
                 text.setText(choice.getText());
             }
         }
@@ -448,7 +448,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
     };
     private boolean autoVote = false;
     private boolean isRemoveVote = false;
-    private List<ViewPager2.i_2> pageChangeListeners = new ArrayList<>();
+    private List<ViewPager2.OnPageChangeCallback> pageChangeListeners = new ArrayList<>();
 
     /**
      * Before Lollipop, or when the window has no shared element enter transition, the header and
@@ -479,7 +479,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
     private void onTransitionReady() {
         final Bundle args = getArguments();
         if (args != null && args.getBoolean(INTENT_OPEN_SUB_RATING, false)) {
-            BelsatroWorkService.runOnUiThreadDelayed(300L, () -> bottomSheetBehavior.o0(BottomSheetBehavior.STATE_EXPANDED));
+            BelsatroWorkService.runOnUiThreadDelayed(300L, () -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED));
         }
 
         final Message message = Message.obtain();
@@ -629,7 +629,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
      * moves the top gradient up while fading it out.
      */
     public void hideControls() {
-        if (bottomSheetBehavior != null && bottomSheetBehavior.X() != BottomSheetBehavior.STATE_COLLAPSED) return;
+        if (bottomSheetBehavior != null && bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) return;
 
         final int initialTranslation = getResources().getDimensionPixelSize(R.dimen.vote_control_height);
         bottomLayout.setTranslationY(initialTranslation);
@@ -680,7 +680,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
             maxBottomDrawerHeight = height - getResources().getDimensionPixelSize(R.dimen.vote_bottom_sheet_peek_height) / 2;
         }
 
-        bottomSheetBehavior.k0(bottomPeekHeight);
+        bottomSheetBehavior.setPeekHeight(bottomPeekHeight);
 
         final int newHeight = height - getResources().getDimensionPixelSize(R.dimen.vote_bottom_sheet_peek_height);
         BelsatroUtil.view(bottomDrawer).setViewHeight(newHeight);
@@ -688,7 +688,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         voteControlContentLayout.setMinimumHeight(maxBottomDrawerHeight - bottomPeekHeight);
 
         // An expanded sheet needs its header offset again to match the new size.
-        if (bottomSheetBehavior.X() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             setBottomHeaderTranslation(bottomPeekHeight);
         }
     }
@@ -763,8 +763,8 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
 
         // Keeps three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
-        viewPager.n(onPageChangeCallback);
-        viewPager.g(onPageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(onPageChangeCallback);
+        viewPager.registerOnPageChangeCallback(onPageChangeCallback);
 
         // Starts as one peek height. updateVoteControls doubles it for text choices.
         int bottomSheetPeekHeight = bottomPeekHeight = getResources().getDimensionPixelSize(R.dimen.vote_bottom_sheet_peek_height);
@@ -791,7 +791,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         voteControlBottomLayout.setOnClickListener(toggleBottomDrawerClick);
         bottomSheetBehavior = BottomSheetBehavior.V(bottomDrawer);
 
-        bottomSheetBehavior.d0(new BottomSheetBehavior.f_2() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
             }
@@ -809,8 +809,8 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
 
         // The peek height must be set before collapsing so the collapsed sheet shows the right
         // amount.
-        bottomSheetBehavior.k0(bottomSheetPeekHeight);
-        bottomSheetBehavior.o0(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setPeekHeight(bottomSheetPeekHeight);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         updateContent();
         handleTransition();
@@ -822,9 +822,9 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         @Override
         public void onClick(View view) {
             // Any state other than expanded, such as dragging or settling, leads to expanding.
-            final int targetState = bottomSheetBehavior.X() == BottomSheetBehavior.STATE_EXPANDED
+            final int targetState = bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED
                     ? BottomSheetBehavior.STATE_COLLAPSED : BottomSheetBehavior.STATE_EXPANDED;
-            bottomSheetBehavior.o0(targetState);
+            bottomSheetBehavior.setState(targetState);
         }
     };
 
@@ -855,7 +855,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
     /**
      * Page callback registered on the pager in onCreateView.
      */
-    private final ViewPager2.i_2 onPageChangeCallback = new ViewPager2.i_2() {
+    private final ViewPager2.OnPageChangeCallback onPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
             // Saves before updateVoteControls switches currentParticipantKey, so the edits go to
@@ -866,11 +866,11 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
             }
             hasRatingChanges = false;
             updateVoteControls(position);
-            for (final ViewPager2.i_2 pageChangeListener : pageChangeListeners) {
+            for (final ViewPager2.OnPageChangeCallback pageChangeListener : pageChangeListeners) {
                 pageChangeListener.onPageSelected(position);
             }
-            if (bottomSheetBehavior.X() != BottomSheetBehavior.STATE_COLLAPSED) {
-                bottomSheetBehavior.o0(BottomSheetBehavior.STATE_COLLAPSED);
+            if (bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
             // Every page change may trigger loading the next batch of participants.
             checkLoadMore();
@@ -882,7 +882,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
             // (1 - 0.5)² = 0.25. A collapsed sheet drops by up to twice the peek height at the
             // midpoint.
             float f = (float) Math.pow(1f - (Math.abs(positionOffset - 0.5f) * 2f), 2);
-            final int state = bottomSheetBehavior.X();
+            final int state = bottomSheetBehavior.getState();
             if (state == BottomSheetBehavior.STATE_COLLAPSED) {
                 int translateSheet = (int) (bottomPeekHeight * 2 * f);
                 bottomDrawer.setTranslationY(translateSheet);
@@ -897,8 +897,8 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
                 myGoldVoteCountStar.setVisibility(View.GONE);
             }
 
-            if (bottomSheetBehavior != null && bottomSheetBehavior.X() != BottomSheetBehavior.STATE_COLLAPSED) {
-                bottomSheetBehavior.o0(BottomSheetBehavior.STATE_COLLAPSED);
+            if (bottomSheetBehavior != null && bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_COLLAPSED) {
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
 
             // Settling re-runs page selection. updateVoteControls ignores a page it already shows.
@@ -1012,9 +1012,9 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
 
             contestData.getSurvey();
 
-            final androidx.appcompat.app.a abar = activity.getSupportActionBar();
+            final androidx.appcompat.app.ActionBar abar = activity.getSupportActionBar();
             if (abar != null) {
-                abar.x(contestData.getTitle());
+                abar.setTitle(contestData.getTitle());
             }
 
             Integer foundPageIndex = null;
@@ -1039,7 +1039,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
 
             if (foundPageIndex != null) {
                 // Jumps straight to that page without a scroll animation.
-                viewPager.j(foundPageIndex, false);
+                viewPager.setCurrentItem(foundPageIndex, false);
             }
 
             RatingConfig ratingConfig = contestData.getRatingConfig();
@@ -1083,7 +1083,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
      * votes. Returns early without an activity or contest key.
      */
     protected void updateSubRatings() {
-        final c_2 activity = getActivity();
+        final FragmentActivity activity = getActivity();
         final String contest_key = getContestKey();
         if (activity == null || TextUtils.isEmpty(contest_key)) {
             return;
@@ -1388,7 +1388,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
                     // Text choices double the peek height and are placed in the sub-rating layout
                     // instead of the choices layout.
                     bottomPeekHeight = getResources().getDimensionPixelSize(R.dimen.vote_bottom_sheet_peek_height) * 2;
-                    bottomSheetBehavior.k0(bottomPeekHeight);
+                    bottomSheetBehavior.setPeekHeight(bottomPeekHeight);
                     setBottomHeaderTranslation(-(maxBottomDrawerHeight - bottomDrawer.getTop()));
 
                     voteControlSubRatingLayout.removeAllViews();
@@ -1584,10 +1584,10 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         final float rating = (float) totalVotes / maxRatingVotes * maxRating;
         if (totalVotes > 0) {
             voteControlTotalVoteIcon.setActivated(true);
-            BelsatroUtil.image(voteControlTotalVoteIcon).changeIconTint(a.d(context, R.color.belsatro_primary_dark));
+            BelsatroUtil.image(voteControlTotalVoteIcon).changeIconTint(ContextCompat.d(context, R.color.belsatro_primary_dark));
         } else {
             voteControlTotalVoteIcon.setActivated(false);
-            BelsatroUtil.image(voteControlTotalVoteIcon).changeIconTint(a.d(context, R.color.belsatro_white));
+            BelsatroUtil.image(voteControlTotalVoteIcon).changeIconTint(ContextCompat.d(context, R.color.belsatro_white));
         }
         voteControlSummaryRatingBar.setRating(rating);
         voteControlTotalVoteCount.setText(String.format("%.1f", rating));
@@ -1696,7 +1696,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         // body.
         if (isActivityOnTop() && error == null) {
             BelsatroWorkService.runOnUiThread(() -> {
-                final c_2 activity = getActivity();
+                final FragmentActivity activity = getActivity();
                 if (activity == null) return;
 
                 final Toast toast = Toast.makeText(activity, R.string.belsatro_vote_failed, Toast.LENGTH_SHORT);

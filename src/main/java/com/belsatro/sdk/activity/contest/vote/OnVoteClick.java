@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
@@ -41,7 +41,7 @@ public class OnVoteClick implements View.OnClickListener {
     /**
      * Resolved once at construction from the settings context; setVotedColor overrides it.
      */
-    private int votedColor = a.d(BelsatroSettings.getContext(), R.color.belsatro_primary_dark);
+    private int votedColor = ContextCompat.d(BelsatroSettings.getContext(), R.color.belsatro_primary_dark);
 
 
     public OnVoteClick(String contestIdentifier, String participantKey, ImageView icon) {

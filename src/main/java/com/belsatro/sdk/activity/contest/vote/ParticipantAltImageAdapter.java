@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
@@ -59,7 +59,7 @@ public class ParticipantAltImageAdapter extends AbstractImageRecyclerAdapter {
         // The multi-select overlay is always hidden, and selection is shown through the row
         // background color instead.
         holder.multiSelectLayout.setVisibility(View.GONE);
-        int color = a.d(holder.itemView.getContext(), R.color.belsatro_primary);
+        int color = ContextCompat.d(holder.itemView.getContext(), R.color.belsatro_primary);
         // Selection ids are image id hash codes, as in onItemClick, so both must change together.
         if (isSelected(imageData.getImage_id().hashCode())) {
             BelsatroUtil.view(holder.itemView).changeViewBackgroundColor(true, color, 0);

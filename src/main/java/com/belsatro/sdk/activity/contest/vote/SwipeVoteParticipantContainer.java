@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q0;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.belsatro.sdk.BelsatroSDK;
 import com.belsatro.sdk.R;
@@ -612,7 +612,7 @@ public class SwipeVoteParticipantContainer extends FrameLayout {
             voteStar.setBackgroundResource(R.drawable.belsatro_ic_star_hollow);
         }
 
-        q0.a(infoButton, participant.getStory());
+        TooltipCompat.a(infoButton, participant.getStory());
     }
 
     public void setFrontRole(boolean frontRole) {

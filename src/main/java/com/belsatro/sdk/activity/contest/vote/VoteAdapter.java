@@ -3,7 +3,7 @@ package com.belsatro.sdk.activity.contest.vote;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
@@ -23,7 +23,7 @@ public class VoteAdapter extends FragmentStateAdapter {
     private float pageWidth = 1f;
 
     public VoteAdapter(
-            h_2 fragmentActivity,
+            FragmentManager fragmentActivity,
             Fragment fragment,
             String contestKey,
             String transitionName

@@ -382,7 +382,7 @@ public class BelsatroMultiItemShopFragment extends BelsatroContentFragment {
         GridLayoutManager layoutManager = recyclerView.getLayoutManager() instanceof GridLayoutManager ? (GridLayoutManager) recyclerView.getLayoutManager() : null;
 
         // Returns -1 when the layout manager is not a GridLayoutManager.
-        return layoutManager != null ? layoutManager.Z1() : -1;
+        return layoutManager != null ? layoutManager.findFirstVisibleItemPosition() : -1;
     }
 
     @Override
@@ -592,7 +592,7 @@ public class BelsatroMultiItemShopFragment extends BelsatroContentFragment {
         // A position is restored only if it is inside the current item count. The -1 sentinel,
         // returned when there is no grid layout manager, is skipped.
         if (adapterPosition >= 0 && adapterPosition < adapter.getItemCount()) {
-            recyclerView.i1(adapterPosition);
+            recyclerView.scrollToPosition(adapterPosition);
         }
     }
 

@@ -92,7 +92,7 @@ public class BelsatroSubscriptionAdapter extends AdvancedAbstractAdapter<Belsatr
         return new SubscriptionTierVH(v);
     }
 
-    static class SubscriptionTierVH extends RecyclerView.c0{
+    static class SubscriptionTierVH extends RecyclerView.ViewHolder{
 
         private ViewGroup root;
         private Button button;

@@ -2,12 +2,12 @@ package com.belsatro.sdk.activity.video.exo;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.c1.q;
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.b;
-import com.google.android.exoplayer2.u0;
-import com.google.android.exoplayer2.v;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.x;
 
 /**
@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.x;
  */
 public final class BelsatroExoPlayer {
 
-    private static u0 playerInstance;
+    private static SimpleExoPlayer playerInstance;
     private static Runnable onRelease;
 
     private BelsatroExoPlayer() {
@@ -26,28 +26,28 @@ public final class BelsatroExoPlayer {
      * The previous caller's onRelease runs before its instance is passed to R() and dropped, so
      * that caller learns its player is gone. The new callback is kept until the next replacement.
      */
-    public static synchronized u0 createInstance(Context context, Runnable onRelease) {
+    public static synchronized SimpleExoPlayer createInstance(Context context, Runnable onRelease) {
         if (BelsatroExoPlayer.onRelease != null) {
             BelsatroExoPlayer.onRelease.run();
             BelsatroExoPlayer.onRelease = null;
         }
 
         if (playerInstance != null) {
-            playerInstance.R();
+            playerInstance.release();
             playerInstance = null;
         }
 
         BelsatroExoPlayer.onRelease = onRelease;
 
-        q loadControl = new q.b(context).a();
+        DefaultBandwidthMeter loadControl = new DefaultBandwidthMeter.Builder(context).a();
         //Build a video track selection factory
-        b.d_2 trackSelectionFactory = new b.d_2();
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
         // Create a track selector with a default video track selection factory
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
 
-        v renderersFactory = new v(context);
-        t analyticsCollector = new t();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+        DefaultLoadControl analyticsCollector = new DefaultLoadControl();
 
         playerInstance = x.a(context, renderersFactory, trackSelector, analyticsCollector, null, loadControl);
 
@@ -59,7 +59,7 @@ public final class BelsatroExoPlayer {
      */
     public static void release() {
         if (playerInstance != null) {
-            playerInstance.R();
+            playerInstance.release();
             playerInstance = null;
         }
         onRelease = null;

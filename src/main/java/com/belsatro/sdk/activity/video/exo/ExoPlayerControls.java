@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
-import c.h.m.t;
-import c.h.m.x;
-import c.h.m.y;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.util.view.BelsatroLifecycleFrameLayout;
@@ -141,7 +141,7 @@ public class ExoPlayerControls extends BelsatroLifecycleFrameLayout {
 
         // The view is made visible when a fade-in starts, but set GONE only after a fade-out
         // completes, so it stays drawn while its alpha drops.
-        y fadeListener = new y() {
+        ViewPropertyAnimatorListener fadeListener = new ViewPropertyAnimatorListener() {
             @Override
             public void onAnimationStart(View view) {
                 if (visible) view.setVisibility(VISIBLE);
@@ -162,11 +162,11 @@ public class ExoPlayerControls extends BelsatroLifecycleFrameLayout {
             }
         };
 
-        x animation = t.d(fadeableControlsRoot);
-        animation.d(controlsAnimationLength);
-        animation.a(visible ? 1F : 0F);
-        animation.f(fadeListener);
-        animation.j();
+        ViewPropertyAnimatorCompat animation = ViewCompat.d(fadeableControlsRoot);
+        animation.setDuration(controlsAnimationLength);
+        animation.alpha(visible ? 1F : 0F);
+        animation.setListener(fadeListener);
+        animation.start();
     }
 
     public ExoPlayerJumpView getJumpBackButton() {

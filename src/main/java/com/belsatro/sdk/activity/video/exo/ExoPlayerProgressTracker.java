@@ -2,7 +2,7 @@ package com.belsatro.sdk.activity.video.exo;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.m0;
+import com.google.android.exoplayer2.Player;
 
 import java.lang.ref.WeakReference;
 
@@ -12,11 +12,11 @@ import java.lang.ref.WeakReference;
  */
 public class ExoPlayerProgressTracker implements Runnable {
 
-    private final WeakReference<m0> weakPlayer;
+    private final WeakReference<Player> weakPlayer;
     private final ExoPlayerProgressListener progressListener;
     private final WeakReference<View> weakView;
 
-    public ExoPlayerProgressTracker(m0 player, ExoPlayerProgressListener listener, View view) {
+    public ExoPlayerProgressTracker(Player player, ExoPlayerProgressListener listener, View view) {
         weakPlayer = new WeakReference<>(player);
         progressListener = listener;
         weakView = new WeakReference<>(view);
@@ -24,11 +24,11 @@ public class ExoPlayerProgressTracker implements Runnable {
 
     @Override
     public void run() {
-        m0 player = weakPlayer.get();
+        Player player = weakPlayer.get();
         View view = weakView.get();
         if (player != null && view != null) {
-            if (player.d0()) {
-                long position = player.n0();
+            if (player.getPlayWhenReady()) {
+                long position = player.getCurrentPosition();
                 // Negative positions are never reported.
                 if (position >= 0) {
                     progressListener.onProgress(position);

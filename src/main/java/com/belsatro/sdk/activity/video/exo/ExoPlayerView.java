@@ -26,21 +26,21 @@ import com.belsatro.sdk.service.image.BelsatroImageService;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 import com.belsatro.sdk.util.view.BelsatroLifecycleFrameLayout;
-import com.google.android.exoplayer2.c1.q;
-import com.google.android.exoplayer2.c1.s;
-import com.google.android.exoplayer2.d1.i0;
-import com.google.android.exoplayer2.drm.k;
-import com.google.android.exoplayer2.j0;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.l0;
-import com.google.android.exoplayer2.m0;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.u;
-import com.google.android.exoplayer2.source.x;
-import com.google.android.exoplayer2.u0;
-import com.google.android.exoplayer2.ui.g_2;
-import com.google.android.exoplayer2.v0;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.z0.e_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
  * Custom implementation using ExoPlayer
  */
 public class ExoPlayerView extends
-        BelsatroLifecycleFrameLayout implements VideoPlayer, m0.a, ExoPlayerListener {
+        BelsatroLifecycleFrameLayout implements VideoPlayer, Player.EventListener, ExoPlayerListener {
 
     private static final String TAG = "ExoPlayerView";
 
@@ -94,8 +94,8 @@ public class ExoPlayerView extends
     private BelsatroImageData thumbnailImageData;
     private ProgressBar loadingIndicator;
     private BelsatroImageService imageService;
-    private g_2 simpleExoPlayerView;
-    private u0 player;
+    private PlayerView simpleExoPlayerView;
+    private SimpleExoPlayer player;
     private long contentDuration;
     private int resizeMode = 0;
 
@@ -171,12 +171,12 @@ public class ExoPlayerView extends
         // nothing.
         controlsLayout.getJumpBackButton().setOnDoubleClickListener(v -> {
             if (player != null){
-                player.q(player.n0() - JUMP_AMOUNT);
+                player.seekTo(player.getCurrentPosition() - JUMP_AMOUNT);
             }
         });
         controlsLayout.getJumpForwardButton().setOnDoubleClickListener(v -> {
             if (player != null){
-                player.q(player.n0() + JUMP_AMOUNT);
+                player.seekTo(player.getCurrentPosition() + JUMP_AMOUNT);
             }
         });
 
@@ -218,7 +218,7 @@ public class ExoPlayerView extends
         // State is read before releasePlayer clears the player. After that, getContentPosition
         // would only return the old cached value.
         if (player != null) {
-            cachedPlayWhenReady = player.d0();
+            cachedPlayWhenReady = player.getPlayWhenReady();
             cachedContentPosition = getContentPosition();
         }
         releasePlayer();
@@ -336,25 +336,25 @@ public class ExoPlayerView extends
         container.addView(this);
     }
 
-    protected u buildMediaSource(Uri uri) {
+    protected MediaSource buildMediaSource(Uri uri) {
         // A custom factory takes precedence. If it returns null, the default source built below is
         // used.
         if (mediaSourceFactory != null) {
-            u src = mediaSourceFactory.buildMediaSource(uri);
+            MediaSource src = mediaSourceFactory.buildMediaSource(uri);
             if (src != null) {
                 return src;
             }
         }
 
-        q bandwidthMeter = new q.b(getContext()).a();
-        s dataSourceFactory = new s(getContext(), bandwidthMeter,
-                new com.google.android.exoplayer2.c1.u(i0.R(getContext(), "com.belsatro.sdk"),
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getContext()).a();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), bandwidthMeter,
+                new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory(Util.R(getContext(), "com.belsatro.sdk"),
                         null,
                         8000,
                         8000,
                         true));
-        e_2 extractorsFactory = new e_2();
-        return new x.a(dataSourceFactory, extractorsFactory)
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
                 .a(uri);
     }
 
@@ -371,7 +371,7 @@ public class ExoPlayerView extends
 
     public long getContentPosition() {
         // Without a player this returns the cached position, so the position survives a release.
-        return player == null ? cachedContentPosition : player.n0();
+        return player == null ? cachedContentPosition : player.getCurrentPosition();
     }
 
     public ExoPlayerControls getControlsLayout() {
@@ -390,7 +390,7 @@ public class ExoPlayerView extends
 
     // ---- Getters ---- //
 
-    public u0 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
@@ -416,10 +416,10 @@ public class ExoPlayerView extends
             setInvalidContextFlag(INVALID_CONTEXT_PLAYER_RELEASED);
             onInvalidContext();
         });
-        player.h0(this);
-        player.l0(cachedPlayWhenReady);
+        player.addListener(this);
+        player.setPlayWhenReady(cachedPlayWhenReady);
 
-        simpleExoPlayerView = new g_2(getContext());
+        simpleExoPlayerView = new PlayerView(getContext());
         simpleExoPlayerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         simpleExoPlayerView.setResizeMode(resizeMode);
         simpleExoPlayerView.setUseController(false);
@@ -435,7 +435,7 @@ public class ExoPlayerView extends
 
     @Override
     public boolean isPlaying() {
-        return player != null && player.d0();
+        return player != null && player.getPlayWhenReady();
     }
 
     protected void loadMediaSource() {
@@ -470,9 +470,9 @@ public class ExoPlayerView extends
 
         analytics.setPlayedVideoUrl(videoUrl);
 
-        u videoSource = buildMediaSource(Uri.parse(videoUrl));
-        player.P(videoSource);
-        player.q(cachedContentPosition);
+        MediaSource videoSource = buildMediaSource(Uri.parse(videoUrl));
+        player.prepare(videoSource);
+        player.seekTo(cachedContentPosition);
 
         addProgressListener(progressListener);
     }
@@ -505,7 +505,7 @@ public class ExoPlayerView extends
     }
 
     @Override
-    public void onExoError(w error) {
+    public void onExoError(ExoPlaybackException error) {
         String errMsg = "";
 
         // Listeners receive the error even when it is null. Codes other than 0, 1 and 2 leave the
@@ -513,15 +513,15 @@ public class ExoPlayerView extends
         if (error == null) {
             errMsg = "error NULL";
         } else {
-            switch (error.a) {
+            switch (error.type) {
                 case 0: // source error
-                    errMsg = "SourceException: \n" + error.f().getMessage();
+                    errMsg = "SourceException: \n" + error.getSourceException().getMessage();
                     break;
                 case 1: // renderer error
-                    errMsg = "RendererException: \n" + error.e().getMessage();
+                    errMsg = "RendererException: \n" + error.getRendererException().getMessage();
                     break;
                 case 2: // unexpected error
-                    errMsg = "UnexpectedException: \n" + error.g().getMessage();
+                    errMsg = "UnexpectedException: \n" + error.getUnexpectedException().getMessage();
                     break;
             }
         }
@@ -674,7 +674,7 @@ public class ExoPlayerView extends
                 QLog.d(TAG, "State: READY");
                 isPlaying = playWhenReady;
                 if (player != null) {
-                    controlsLayout.setSeekBarMax((int) player.o());
+                    controlsLayout.setSeekBarMax((int) player.getDuration());
                 }
                 break;
             case 1:
@@ -776,7 +776,7 @@ public class ExoPlayerView extends
 
         if (player != null) {
 
-            player.R();
+            player.release();
             // The field is cleared before the shared release. If that release runs the released
             // callback, onInvalidContext finds no player and leaves the cached state alone.
             player = null;
@@ -790,7 +790,7 @@ public class ExoPlayerView extends
         // Cached first, so a seek made without a player applies when the next player loads.
         cachedContentPosition = timeMs;
         if (player != null) {
-            player.q(timeMs);
+            player.seekTo(timeMs);
         }
     }
 
@@ -824,7 +824,7 @@ public class ExoPlayerView extends
         // Cached before loading, so initPlayer passes this value to the new player.
         cachedPlayWhenReady = playWhenReady;
         if (player != null) {
-            player.l0(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         } else if (playWhenReady) {
             loadMediaSource();
         }
@@ -908,12 +908,12 @@ public class ExoPlayerView extends
     }
 
     @Override
-    public void onPlaybackParametersChanged(j0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         l0.b(this, playbackParameters);
     }
 
     @Override
-    public void onPlayerError(w error) {
+    public void onPlayerError(ExoPlaybackException error) {
         l0.c(this, error);
     }
 
@@ -938,12 +938,12 @@ public class ExoPlayerView extends
     }
 
     @Override
-    public void onTimelineChanged(v0 timeline, Object manifest, int timelineChangeReason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int timelineChangeReason) {
         l0.i(this, timeline, manifest, timelineChangeReason);
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray tracks, com.google.android.exoplayer2.trackselection.j trackSelections) {
+    public void onTracksChanged(TrackGroupArray tracks, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         l0.j(this, tracks, trackSelections);
     }
 
@@ -961,7 +961,7 @@ public class ExoPlayerView extends
         }
     }
 
-    protected k<com.google.android.exoplayer2.drm.o> createDrmSessionManager() {
+    protected DrmSessionManager<com.google.android.exoplayer2.drm.FrameworkMediaCrypto> createDrmSessionManager() {
         return null;
     }
 }

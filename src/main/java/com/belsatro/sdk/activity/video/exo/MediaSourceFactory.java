@@ -2,7 +2,7 @@ package com.belsatro.sdk.activity.video.exo;
 
 import android.net.Uri;
 
-import com.google.android.exoplayer2.source.u;
+import com.google.android.exoplayer2.source.MediaSource;
 
 @FunctionalInterface
 public interface MediaSourceFactory {
@@ -10,6 +10,6 @@ public interface MediaSourceFactory {
     /**
      * Return null to let ExoPlayerView build its default source for the URI.
      */
-    u buildMediaSource(Uri uri);
+    MediaSource buildMediaSource(Uri uri);
 
 }

@@ -7,9 +7,9 @@ import com.belsatro.sdk.db.realm.model.article.BelsatroAdData;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.f_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -77,8 +77,8 @@ public class BelsatroVideoData extends RealmObject {
                 !TextUtils.isEmpty(video.getEmbedded()));
     }
 
-    public static BelsatroVideoData readSingleVideo(Realm realm, d.b.d.b0.a reader) {
-        o json = BelsatroUtil.api().readJsonObject(reader);
+    public static BelsatroVideoData readSingleVideo(Realm realm, com.google.gson.stream.JsonReader reader) {
+        JsonObject json = BelsatroUtil.api().readJsonObject(reader);
         return readSingleVideo(realm, json);
     }
 
@@ -88,15 +88,15 @@ public class BelsatroVideoData extends RealmObject {
      * the JSON keep their stored values, and unknown keys are ignored. Must run inside a Realm
      * write transaction because nested objects are copied into the Realm here.
      */
-    public static BelsatroVideoData readSingleVideo(Realm realm, o json) {
+    public static BelsatroVideoData readSingleVideo(Realm realm, JsonObject json) {
         if(json == null)
             return null;
 
-        l videoIdJson = json.L("video_id");
+        JsonElement videoIdJson = json.get("video_id");
         if(videoIdJson == null) {
             return null;
         }
-        String videoId = videoIdJson.x();
+        String videoId = videoIdJson.getAsString();
 
         // May return a managed object, so the setters below write straight to the database.
         BelsatroVideoData video = getSingleVideo(realm, videoId);
@@ -105,8 +105,8 @@ public class BelsatroVideoData extends RealmObject {
             video.setVideo_id(videoId);
         }
 
-        f_2 gson = BelsatroRealm.getGsonParser();
-        for(Map.Entry<String, l> entry : json.K()) {
+        Gson gson = BelsatroRealm.getGsonParser();
+        for(Map.Entry<String, JsonElement> entry : json.entrySet()) {
 
             switch (entry.getKey()) {
                 // The id is already set above; Realm does not allow changing the primary key of a

@@ -33,7 +33,7 @@ public class TagData extends RealmObject {
         return realm.where(TagData.class).equalTo("tag_id", tagId).findFirst();
     }
 
-    public static TagData readSingleTag(Realm realm, d.b.d.b0.a reader) {
+    public static TagData readSingleTag(Realm realm, com.google.gson.stream.JsonReader reader) {
         return readSingleTag(realm, reader, null);
     }
 
@@ -43,25 +43,25 @@ public class TagData extends RealmObject {
      * leaves an existing tag's flag unchanged, and new tags start as not recommended. New tags are
      * returned without being stored in the Realm.
      */
-    public static TagData readSingleTag(Realm realm, d.b.d.b0.a reader, Boolean isRecommended) {
+    public static TagData readSingleTag(Realm realm, com.google.gson.stream.JsonReader reader, Boolean isRecommended) {
         String tagId = null;
         try {
-            reader.b();
-            while (reader.k()) {
-                String name = reader.t();
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String name = reader.nextName();
                 switch (name) {
                     case "tag_id":
-                        tagId = reader.z();
+                        tagId = reader.nextString();
                         break;
 
                     default:
-                        reader.O();
+                        reader.skipValue();
                         QLog.d(TAG, "Skipping: %s", name);
                         break;
                 }
             }
 
-            reader.h();
+            reader.endObject();
 
         } catch (IOException e) {
             QLog.w(TAG, "Error reading JSON");

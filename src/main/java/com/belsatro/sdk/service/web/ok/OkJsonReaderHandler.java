@@ -2,7 +2,7 @@ package com.belsatro.sdk.service.web.ok;
 
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -15,11 +15,11 @@ import okhttp3.Response;
  * Gives a reader over the response body, decoded as UTF-8. The body is gunzipped first when
  * Content-Encoding is gzip, compared case-insensitively.
  */
-public class OkJsonReaderHandler extends OkResponseHandler<a> {
+public class OkJsonReaderHandler extends OkResponseHandler<JsonReader> {
 
     private Response response;
     private InputStreamReader is;
-    private a reader;
+    private JsonReader reader;
 
     @Override
     public void closeOpenResources() {
@@ -31,7 +31,7 @@ public class OkJsonReaderHandler extends OkResponseHandler<a> {
     }
 
     @Override
-    public a handleResponse(Response response) {
+    public JsonReader handleResponse(Response response) {
         try {
             String encoding = response.header("Content-Encoding");
             if(encoding != null && encoding.equalsIgnoreCase("gzip")) {
@@ -39,7 +39,7 @@ public class OkJsonReaderHandler extends OkResponseHandler<a> {
             } else {
                 is = new InputStreamReader(response.body().byteStream(), StandardCharsets.UTF_8);
             }
-            this.reader = new a(is);
+            this.reader = new JsonReader(is);
         } catch(IOException e) {
             w(e, "Error getting input stream");
         }

@@ -3,8 +3,8 @@ package com.belsatro.sdk.service.web.request;
 import com.belsatro.sdk.db.realm.BelsatroRealm;
 import com.belsatro.sdk.service.log.QLog;
 
-import d.b.d.b0.a;
-import d.b.d.f_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,27 +29,27 @@ public class ErrorData {
      * list. A list read before a later exception is still returned. Member names other than
      * "errors" are logged and handled by the default branch.
      */
-    public static List<ErrorData> readErrors(a reader) {
-        f_2 gson = BelsatroRealm.getGsonParser();
+    public static List<ErrorData> readErrors(JsonReader reader) {
+        Gson gson = BelsatroRealm.getGsonParser();
         List<ErrorData> dataList = null;
 
         try {
-            reader.b();
+            reader.beginObject();
 
-            while (reader.k()) {
-                String name = reader.t();
+            while (reader.hasNext()) {
+                String name = reader.nextName();
                 QLog.d(TAG, "reader.nextName[%s]", name);
 
                 switch (name) {
                     case "errors":
                         // The anonymous subclass keeps the generic argument List<ErrorData> at
                         // runtime, which List.class alone would not carry.
-                        dataList = gson.h(reader, new d.b.d.a0.a<List<ErrorData>>() {
+                        dataList = gson.fromJson(reader, new com.google.gson.reflect.TypeToken<List<ErrorData>>() {
                         }.getType());
                         break;
                     default:
                         QLog.d(TAG, "Skipping[%s]: ", name);
-                        reader.O();
+                        reader.skipValue();
                         break;
                 }
             }

@@ -3,8 +3,8 @@ package com.belsatro.sdk.service.web.request;
 import com.belsatro.sdk.db.realm.BelsatroRealm;
 import com.belsatro.sdk.service.log.QLog;
 
-import d.b.d.b0.a;
-import d.b.d.f_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
 
 public class ProviderError {
 
@@ -17,19 +17,19 @@ public class ProviderError {
      * members. Never returns null: a missing value or an exception gives an empty ProviderError
      * whose code is null.
      */
-    public static ProviderError readError(a reader) {
-        f_2 gson = BelsatroRealm.getGsonParser();
+    public static ProviderError readError(JsonReader reader) {
+        Gson gson = BelsatroRealm.getGsonParser();
 
         try {
-            reader.b();
+            reader.beginObject();
 
-            while (reader.k()) {
-                String name = reader.t();
+            while (reader.hasNext()) {
+                String name = reader.nextName();
                 QLog.d(TAG, "reader.nextName[%s]", name);
 
                 switch (name) {
                     case "error":
-                        ProviderError error = gson.h(reader, new d.b.d.a0.a<ProviderError>() {
+                        ProviderError error = gson.fromJson(reader, new com.google.gson.reflect.TypeToken<ProviderError>() {
                         }.getType());
                         // A null result keeps the loop going, so a later "error" member can still
                         // match.
@@ -37,7 +37,7 @@ public class ProviderError {
                         break;
                     default:
                         QLog.d(TAG, "Skipping[%s]: ", name);
-                        reader.O();
+                        reader.skipValue();
                         break;
                 }
             }

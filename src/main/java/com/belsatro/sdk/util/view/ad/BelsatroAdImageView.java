@@ -18,8 +18,8 @@ import com.belsatro.sdk.db.realm.model.app.BelsatroNavigationData;
 import com.belsatro.sdk.db.realm.model.article.BelsatroAdData;
 import com.belsatro.sdk.db.realm.model.article.BelsatroRectangle;
 import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
-import com.belsatro.sdk.db.realm.model.article.a;
-import com.belsatro.sdk.db.realm.model.article.b;
+import com.belsatro.sdk.db.realm.model.article.BelsatroImageCropResolver;
+import com.belsatro.sdk.db.realm.model.article.BelsatroImageModifierResolver;
 import com.belsatro.sdk.service.image.ImageChooser;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 import com.belsatro.sdk.util.view.BelsatroLifecycleFrameLayout;
@@ -92,7 +92,7 @@ public class BelsatroAdImageView extends BelsatroLifecycleFrameLayout {
         // An image modifier is set only when the ad has a style. Without one, the chooser is used
         // as returned.
         if(adData.getStyle() != null) {
-            imageChooser.setImageModifier(b.a(adData.getStyle().getImage_style()));
+            imageChooser.setImageModifier(BelsatroImageModifierResolver.a(adData.getStyle().getImage_style()));
         }
         imageChooser.to(imageView);
 
@@ -140,7 +140,7 @@ public class BelsatroAdImageView extends BelsatroLifecycleFrameLayout {
 
         if(adStyle != null) {
             if(!TextUtils.isEmpty(adStyle.getImage_crop())) {
-                scaleType = a.a(adStyle.getImage_crop());
+                scaleType = BelsatroImageCropResolver.a(adStyle.getImage_crop());
             }
             if(!TextUtils.isEmpty(adStyle.getBackground_color())) {
                 color = BelsatroUtil.color().hexToColor(adStyle.getBackground_color());

@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.h.m.t;
+import androidx.core.view.ViewCompat;
 
 import com.belsatro.sdk.BelsatroSDK;
 import com.belsatro.sdk.BelsatroSdkHelper;
@@ -117,7 +117,7 @@ public class BelsatroArticleView extends FrameLayout {
             plp.gravity = BelsatroUtil.view().getGravity(style);
             thumbnailLinearLayout.setLayoutParams(plp);
 
-            t.s0(thumbnailLinearLayout, elevation);
+            ViewCompat.s0(thumbnailLinearLayout, elevation);
 
         }
         if(recyclerView != null) {
@@ -125,7 +125,7 @@ public class BelsatroArticleView extends FrameLayout {
             plp.gravity = BelsatroUtil.view().getGravity(style);
             recyclerView.setLayoutParams(plp);
 
-            t.s0(recyclerView, elevation);
+            ViewCompat.s0(recyclerView, elevation);
         }
 
     }
@@ -232,10 +232,10 @@ public class BelsatroArticleView extends FrameLayout {
             final LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(manager);
             recyclerView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
-            RecyclerView.l itemAnimator = recyclerView.getItemAnimator();
-            if(itemAnimator instanceof n) {
-                final n defaultItemAnimator = (n) itemAnimator;
-                defaultItemAnimator.Q(false);
+            RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+            if(itemAnimator instanceof SimpleItemAnimator) {
+                final SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator) itemAnimator;
+                defaultItemAnimator.setSupportsChangeAnimations(false);
             }
 
             recyclerView.setAdapter(adapter);

@@ -142,7 +142,7 @@ public class BelsatroPollContestFragment extends BelsatroContentFragment {
         int padding = BelsatroUtil.view().dpToPx(16f);
         BelsatroUtil.view(loadingSpinner).setPadding(padding);
         // Spinner row: full width, 100dp tall, with 16dp padding on each side.
-        RecyclerView.p params = new RecyclerView.p(ViewGroup.LayoutParams.MATCH_PARENT, BelsatroUtil.view().dpToPx(100f));
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BelsatroUtil.view().dpToPx(100f));
         loadingSpinner.setLayoutParams(params);
 
         errorLayout = layout_2.findViewById(R.id.survey_contest_error_layout);

@@ -20,7 +20,7 @@ class BelsatroPollContestParticipantAdapter extends AdvancedAbstractAdapter<Bels
 
     private BelsatroContestData contestData;
 
-    static class SurveyParticipantVH extends RecyclerView.c0 {
+    static class SurveyParticipantVH extends RecyclerView.ViewHolder {
         private BelsatroParticipantView participantView;
 
         SurveyParticipantVH(View itemView) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.h.m.t;
+import androidx.core.view.ViewCompat;
 
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
@@ -130,7 +130,7 @@ public class ContestParticipantWidget extends FrameLayout {
         swipeRefresh.setOnRefreshListener(onRefreshListener);
         BelsatroUtil.color().setupSwipeColors(swipeRefresh);
 
-        t.C0(participantRecycler, 1.0F);
+        ViewCompat.C0(participantRecycler, 1.0F);
 
         participantRecycler.setHasFixedSize(true);
         participantRecycler.setItemViewCacheSize(6);
@@ -313,7 +313,7 @@ public class ContestParticipantWidget extends FrameLayout {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) participantRecycler.getLayoutManager();
         if (gridLayoutManager != null) {
             // Get the first item's position from the old layout manager
-            firstItem = gridLayoutManager.Z1();
+            firstItem = gridLayoutManager.findFirstVisibleItemPosition();
         } else {
             // Set up a new layout manager starting from the first item
             gridLayoutManager = adapter.getGridLayoutManager(getContext(), columnCount);
@@ -321,7 +321,7 @@ public class ContestParticipantWidget extends FrameLayout {
         }
 
         adapter.setColumnCount(columnCount);
-        participantRecycler.i1(firstItem);
+        participantRecycler.scrollToPosition(firstItem);
         adapter.notifyDataSetChanged();
     }
 
@@ -405,7 +405,7 @@ public class ContestParticipantWidget extends FrameLayout {
         if (resultsShown == null && !contestData.isRunning() && !contestData.isVotesHidden()) {
             // Enable the results automatically if the contest is not running.
             contestParticipantHeader.toggleResults();
-            participantRecycler.q1(1);
+            participantRecycler.smoothScrollToPosition(1);
         }
         resultsShown = true;
 
@@ -535,7 +535,7 @@ public class ContestParticipantWidget extends FrameLayout {
             // Layout suppression must be lifted for the scroll to take effect. It is then restored
             // so the list stays fixed under the swipe view.
             participantRecycler.suppressLayout(false);
-            participantRecycler.i1(0); // Scrolls to start
+            participantRecycler.scrollToPosition(0); // Scrolls to start
             participantRecycler.suppressLayout(true);
             // Pull-to-refresh is off while swiping and back on otherwise.
             setRefreshEnabled(false);
@@ -597,5 +597,5 @@ public class ContestParticipantWidget extends FrameLayout {
         contestParticipantHeader.update();
     };
 
-    private final SwipeRefreshLayout.j onRefreshListener = () -> loadContestData(0);
+    private final SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> loadContestData(0);
 }

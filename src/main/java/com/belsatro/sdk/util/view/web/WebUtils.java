@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.activity.content.OnBelsatroContentClick;
 import com.belsatro.sdk.service.analytics.BelsatroAnalytic;
@@ -77,7 +77,7 @@ public final class WebUtils {
         urlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (urlIntent.resolveActivity(context.getPackageManager()) != null) {
-            a.j(context, urlIntent, null);
+            ContextCompat.j(context, urlIntent, null);
             logOpenInBrowser(url);
         } else {
             // If no external browser is available, open the url inside the app

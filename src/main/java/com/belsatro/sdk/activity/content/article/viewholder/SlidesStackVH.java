@@ -44,10 +44,10 @@ public class SlidesStackVH extends BelsatroArticleAdapter.ArticleFieldVH {
 		pageIndicatorView = itemView.findViewById(R.id.slides_stack_page_indicator);
 
 		viewPager.setAdapter(adapter);
-		viewPager.g(onPageChangeCallback);
+		viewPager.registerOnPageChangeCallback(onPageChangeCallback);
 	}
 
-	private final ViewPager2.i_2 onPageChangeCallback = new ViewPager2.i_2() {
+	private final ViewPager2.OnPageChangeCallback onPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 		@Override
 		public void onPageScrollStateChanged(int state) {
 			// Auto-advance pauses while the user drags or the pager settles. Each return to idle
@@ -77,7 +77,7 @@ public class SlidesStackVH extends BelsatroArticleAdapter.ArticleFieldVH {
 				next = 0;
 			}
 
-			viewPager.j(next, true);
+			viewPager.setCurrentItem(next, true);
 		}
 	};
 

@@ -3,10 +3,10 @@ package com.belsatro.sdk.db.realm.model.app;
 import com.belsatro.sdk.db.realm.BelsatroRealm;
 import com.belsatro.sdk.service.log.QLog;
 
-import d.b.d.l;
-import d.b.d.o;
-import d.b.d.y.a;
-import d.b.d.y.c_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -28,26 +28,26 @@ public class BelsatroAnimationData extends RealmObject {
     /**
      * Set by the key loop in readAnimation, which runs after the parser call.
      */
-    @a(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     private String lottie_animation;
-    @a
+    @Expose
     private String embedded_animation_id;
-    @a
-    @c_2("is_auto_play")
+    @Expose
+    @SerializedName("is_auto_play")
     private boolean auto_play;
-    @a
-    @c_2("is_background")
+    @Expose
+    @SerializedName("is_background")
     private boolean background;
-    @a
-    @c_2("is_pause")
+    @Expose
+    @SerializedName("is_pause")
     private boolean pause;
-    @a
+    @Expose
     private int repeat_count;
-    @a
+    @Expose
     private int min_frame;
-    @a
+    @Expose
     private int max_frame;
-    @a(serialize = false, deserialize = false)
+    @Expose(serialize = false, deserialize = false)
     private String custom_data;
 
     /**
@@ -55,14 +55,14 @@ public class BelsatroAnimationData extends RealmObject {
      * lottie_animation and custom_data replace whatever the parser set. Other keys are left to the
      * parser.
      */
-    public static BelsatroAnimationData readAnimation(Realm realm, o jObj) {
+    public static BelsatroAnimationData readAnimation(Realm realm, JsonObject jObj) {
         if(jObj == null) {
             return null;
         }
 
         BelsatroAnimationData data = BelsatroRealm.getExposeGsonParser().f(jObj, BelsatroAnimationData.class);
-        Set<Map.Entry<String, l>> jObjSet = jObj.K();
-        for (Map.Entry<String, l> entry : jObjSet) {
+        Set<Map.Entry<String, JsonElement>> jObjSet = jObj.entrySet();
+        for (Map.Entry<String, JsonElement> entry : jObjSet) {
             switch (entry.getKey()) {
                 case "lottie_animation":
                     data.setLottie_animation(entry.getValue().x());

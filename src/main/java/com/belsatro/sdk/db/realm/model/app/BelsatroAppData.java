@@ -11,11 +11,11 @@ import com.belsatro.sdk.db.realm.model.feed.TopicData;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.f_2;
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -71,8 +71,8 @@ public class BelsatroAppData extends RealmObject implements DataUpdateInterface 
     /**
      * Reads one object from the reader and passes it to the overload below.
      */
-    public static BelsatroAppData readAppData(Realm realm, a reader) {
-        o jObj = BelsatroUtil.api().readJsonObject(reader);
+    public static BelsatroAppData readAppData(Realm realm, JsonReader reader) {
+        JsonObject jObj = BelsatroUtil.api().readJsonObject(reader);
         return readAppData(realm, jObj);
     }
 
@@ -81,19 +81,19 @@ public class BelsatroAppData extends RealmObject implements DataUpdateInterface 
      * written, so on a stored row a missing key keeps its old value. Nested objects are put into
      * the realm as they are read, which needs an open write transaction.
      */
-    public static BelsatroAppData readAppData(Realm realm, o appJsonObj) {
+    public static BelsatroAppData readAppData(Realm realm, JsonObject appJsonObj) {
         if(appJsonObj == null) {
             return null;
         }
 
         // Check the primary key
-        l appKey = appJsonObj.L("app_key");
+        JsonElement appKey = appJsonObj.get("app_key");
         if(appKey == null) {
             return null;
         }
 
         // Check if we can skip using the cached values and just return it
-        BelsatroAppData appData = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroAppData.class, appKey.x());
+        BelsatroAppData appData = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroAppData.class, appKey.getAsString());
         // When the helper answers true for the stored row against the incoming "updated" value,
         // the row is returned unchanged and internalUpdateTime is not touched.
         if(appData != null) {
@@ -105,15 +105,15 @@ public class BelsatroAppData extends RealmObject implements DataUpdateInterface 
             // Create new
             appData = new BelsatroAppData();
             // The key loop has no app_key case, so a new object gets its primary key only here.
-            appData.setApp_key(appKey.x());
+            appData.setApp_key(appKey.getAsString());
         }
 
         // Store when we updated
         appData.setInternalUpdateTime(new Date());
 
-        f_2 gsonParser = BelsatroRealm.getGsonParser();
-        Set<Map.Entry<String, l>> jObjSet = appJsonObj.K();
-        for (Map.Entry<String, l> entry : jObjSet) {
+        Gson gsonParser = BelsatroRealm.getGsonParser();
+        Set<Map.Entry<String, JsonElement>> jObjSet = appJsonObj.entrySet();
+        for (Map.Entry<String, JsonElement> entry : jObjSet) {
             switch (entry.getKey()) {
                 case "navigation_fallback_screen_key": appData.setNavigation_fallback_screen_key(entry.getValue().x()); break;
                 // copyToRealmOrUpdate overwrites a row with the same primary key. copyToRealm,
@@ -126,12 +126,12 @@ public class BelsatroAppData extends RealmObject implements DataUpdateInterface 
                     appData.setSplash_screen(realm.copyToRealm(BelsatroSplashData.readSingleSplashData(realm, entry.getValue().m())));
                     break;
                 case "app_screens":
-                    i_2 screenJArr = entry.getValue().h();
+                    JsonArray screenJArr = entry.getValue().h();
                     // The list is rebuilt and replaces the old one, keeping JSON order. An empty
                     // array gives an empty list.
                     RealmList<BelsatroScreenData> rScreens = new RealmList<>();
                     for (int i = 0; i < screenJArr.size(); i++) {
-                        o sd = screenJArr.K(i).m();
+                        JsonObject sd = screenJArr.get(i).m();
                         rScreens.add(realm.copyToRealmOrUpdate(BelsatroScreenData.readScreenData(realm, sd)));
                     }
                     appData.setApp_screens(rScreens);

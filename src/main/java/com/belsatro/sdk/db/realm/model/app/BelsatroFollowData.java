@@ -2,8 +2,8 @@ package com.belsatro.sdk.db.realm.model.app;
 
 import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
 
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -26,14 +26,14 @@ public class BelsatroFollowData extends RealmObject {
      * returned object is not yet in the realm, but its style is copied in at once, which needs an
      * open write transaction.
      */
-    public static BelsatroFollowData readFollow(Realm realm, o jObj) {
+    public static BelsatroFollowData readFollow(Realm realm, JsonObject jObj) {
         if(jObj == null) {
             return null;
         }
 
         BelsatroFollowData cmd = new BelsatroFollowData();
-        Set<Map.Entry<String, l>> entrySet = jObj.K();
-        for (Map.Entry<String, l> entry : entrySet) {
+        Set<Map.Entry<String, JsonElement>> entrySet = jObj.entrySet();
+        for (Map.Entry<String, JsonElement> entry : entrySet) {
             switch (entry.getKey()) {
                 case "topic": cmd.setTopic(entry.getValue().x()); break;
                 case "follow_text": cmd.setFollow_text(entry.getValue().x()); break;

@@ -3,9 +3,9 @@ package com.belsatro.sdk.db.realm.model.app;
 import com.belsatro.sdk.db.realm.model.article.BelsatroArticleData;
 import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
 
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -38,22 +38,22 @@ public class BelsatroNavigationBlockData extends RealmObject
      * returned block itself is not stored and still has to be copied by the caller. Keys not
      * listed are ignored, and their fields keep their defaults (null, or false for is_scroll).
      */
-    public static BelsatroNavigationBlockData readNavigationBlock(Realm realm, o object) {
+    public static BelsatroNavigationBlockData readNavigationBlock(Realm realm, JsonObject object) {
         if (object == null) return null;
         BelsatroNavigationBlockData navigationBlockData = new BelsatroNavigationBlockData();
-        for (Map.Entry<String, l> entry : object.K()) {
+        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
             switch (entry.getKey()) {
                 case "style":
                     // copyToRealm inserts a new style row on every read.
                     navigationBlockData.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().m())));
                     break;
                 case "nav_list":
-                    i_2 jsonArray = entry.getValue().h();
+                    JsonArray jsonArray = entry.getValue().h();
                     // Item order follows the array order. An empty array gives an empty list, not
                     // null.
                     RealmList<BelsatroNavigationData> navigationList = new RealmList<>();
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        o navigationObj = jsonArray.K(i).m();
+                        JsonObject navigationObj = jsonArray.get(i).m();
                         navigationList.add(realm.copyToRealm(BelsatroNavigationData.readNavigation(realm, navigationObj)));
                     }
                     navigationBlockData.setNav_list(navigationList);

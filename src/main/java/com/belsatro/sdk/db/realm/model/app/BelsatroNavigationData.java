@@ -16,9 +16,9 @@ import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.l;
-import d.b.d.o;
-import d.b.d.y.a;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.Expose;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -60,28 +60,28 @@ public class BelsatroNavigationData extends RealmObject
      * the plain fields. The loop then sets only icon, alt_icon, custom_data and style, copying the
      * nested ones into the realm, so a write transaction must be open.
      */
-    public static BelsatroNavigationData readNavigation(Realm realm, o object) {
+    public static BelsatroNavigationData readNavigation(Realm realm, JsonObject object) {
         if (object == null) return null;
         BelsatroNavigationData navigationData = BelsatroRealm.getExposeGsonParser().f(object, BelsatroNavigationData.class);
-        for (Map.Entry<String, l> entry : object.K()) {
+        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
             switch (entry.getKey()) {
                 case "icon":
-                    o iconObject = entry.getValue().m();
+                    JsonObject iconObject = entry.getValue().m();
                     // An image already stored under the same primary key is updated rather than
                     // duplicated.
                     navigationData.setIcon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, iconObject)));
                     break;
                 case "alt_icon":
-                    o altIconObject = entry.getValue().m();
+                    JsonObject altIconObject = entry.getValue().m();
                     navigationData.setAlt_icon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, altIconObject)));
                     break;
                 case "custom_data":
-                    o customDataObject = entry.getValue().m();
+                    JsonObject customDataObject = entry.getValue().m();
                     // custom_data is kept as text and parsed again on every getCustom_data call.
                     navigationData.setCustom_data(customDataObject.toString());
                     break;
                 case "style":
-                    o styleObject = entry.getValue().m();
+                    JsonObject styleObject = entry.getValue().m();
                     // The style is inserted as a new row on every read, unlike the icons.
                     navigationData.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, styleObject)));
                     break;
@@ -150,26 +150,26 @@ public class BelsatroNavigationData extends RealmObject
         return contentFragment;
     }
 
-    @a(deserialize = false)
+    @Expose(deserialize = false)
     private BelsatroStyle style;
-    @a
+    @Expose
     private String target_frame_id;
-    @a
+    @Expose
     private String screen_key;
-    @a
+    @Expose
     private String internal_url;
-    @a(deserialize = false)
+    @Expose(deserialize = false)
     private BelsatroImageData icon;
-    @a(deserialize = false)
+    @Expose(deserialize = false)
     private BelsatroImageData alt_icon;
-    @a
+    @Expose
     private String title;
-    @a
+    @Expose
     private String error_internal_url;
-    @a
+    @Expose
     private boolean is_close_current_screen;
 
-    @a(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     private String custom_data;
 
     public String getTarget_frame_id() {

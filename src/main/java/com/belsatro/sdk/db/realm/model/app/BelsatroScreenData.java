@@ -6,9 +6,9 @@ import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -71,7 +71,7 @@ public class BelsatroScreenData extends RealmObject implements DataUpdateInterfa
      * Convenience overload that reads a JSON object with readJsonObject and hands it to the reader
      * below.
      */
-    public static BelsatroScreenData readScreenData(Realm realm, a reader) {
+    public static BelsatroScreenData readScreenData(Realm realm, JsonReader reader) {
         return readScreenData(realm, BelsatroUtil.api().readJsonObject(reader));
     }
 
@@ -80,22 +80,22 @@ public class BelsatroScreenData extends RealmObject implements DataUpdateInterfa
      * copyToRealm and copyToRealmOrUpdate. Returns null when json is null or has no screen_key
      * element. Keys not listed in the switch are ignored.
      */
-    public static BelsatroScreenData readScreenData(Realm realm, o json) {
+    public static BelsatroScreenData readScreenData(Realm realm, JsonObject json) {
         if (json == null) return null;
 
-        l screenKeyElement = json.L("screen_key");
+        JsonElement screenKeyElement = json.get("screen_key");
         // screen_key is the primary key, so a screen without one is dropped rather than built.
         if (screenKeyElement == null) return null;
-        String screenKey = screenKeyElement.x();
+        String screenKey = screenKeyElement.getAsString();
 
         BelsatroScreenData screenData = new BelsatroScreenData();
         screenData.setScreen_key(screenKey);
         screenData.setInternalUpdateTime(new Date());
 
-        Iterator<Map.Entry<String, l>> jsonIterator = json.K().iterator();
+        Iterator<Map.Entry<String, JsonElement>> jsonIterator = json.entrySet().iterator();
 
         while (jsonIterator.hasNext()) {
-            Map.Entry<String, l> next = jsonIterator.next();
+            Map.Entry<String, JsonElement> next = jsonIterator.next();
 
             // Each key present overwrites only its own field. Fields whose keys are absent keep
             // Java defaults, null or false.

@@ -5,9 +5,9 @@ import com.belsatro.sdk.db.realm.model.article.BelsatroArticleData;
 import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -25,7 +25,7 @@ public class BelsatroSplashData extends RealmObject {
     private BelsatroImageData image;
     private BelsatroArticleData article;
 
-    public static BelsatroSplashData readSingleSplashData(Realm realm, a reader) {
+    public static BelsatroSplashData readSingleSplashData(Realm realm, JsonReader reader) {
         return readSingleSplashData(realm, BelsatroUtil.api().readJsonObject(reader));
     }
 
@@ -34,14 +34,14 @@ public class BelsatroSplashData extends RealmObject {
      * they are read. Unlike screen data, a missing screen_key does not stop parsing. The field
      * stays null and an object is still returned, even for an empty JSON object.
      */
-    public static BelsatroSplashData readSingleSplashData(Realm realm, o json) {
+    public static BelsatroSplashData readSingleSplashData(Realm realm, JsonObject json) {
         if (json == null) return null;
 
         BelsatroSplashData splashData = new BelsatroSplashData();
-        Iterator<Map.Entry<String, l>> jsonIterator = json.K().iterator();
+        Iterator<Map.Entry<String, JsonElement>> jsonIterator = json.entrySet().iterator();
 
         while (jsonIterator.hasNext()) {
-            Map.Entry<String, l> next = jsonIterator.next();
+            Map.Entry<String, JsonElement> next = jsonIterator.next();
 
             switch (next.getKey()) {
                 case "screen_key":

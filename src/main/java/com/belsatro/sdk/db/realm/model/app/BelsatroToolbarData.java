@@ -4,9 +4,9 @@ import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -25,7 +25,7 @@ public class BelsatroToolbarData extends RealmObject {
     private String title;
     private String subtitle;
 
-    public static BelsatroToolbarData readToolbarData(Realm realm, a reader) {
+    public static BelsatroToolbarData readToolbarData(Realm realm, JsonReader reader) {
         return readToolbarData(realm, BelsatroUtil.api().readJsonObject(reader));
     }
 
@@ -34,13 +34,13 @@ public class BelsatroToolbarData extends RealmObject {
      * Must run inside a Realm write transaction for the style and image copies. Unknown keys are
      * skipped.
      */
-    public static BelsatroToolbarData readToolbarData(Realm realm, o json) {
+    public static BelsatroToolbarData readToolbarData(Realm realm, JsonObject json) {
         if (json == null) return null;
         BelsatroToolbarData toolbarData = new BelsatroToolbarData();
-        Iterator<Map.Entry<String, l>> jsonIterator = json.K().iterator();
+        Iterator<Map.Entry<String, JsonElement>> jsonIterator = json.entrySet().iterator();
 
         while (jsonIterator.hasNext()) {
-            Map.Entry<String, l> next = jsonIterator.next();
+            Map.Entry<String, JsonElement> next = jsonIterator.next();
 
             switch (next.getKey()) {
 

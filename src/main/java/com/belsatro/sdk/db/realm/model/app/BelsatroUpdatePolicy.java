@@ -2,8 +2,8 @@ package com.belsatro.sdk.db.realm.model.app;
 
 import com.belsatro.sdk.db.realm.model.article.BelsatroArticleData;
 
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -28,14 +28,14 @@ public class BelsatroUpdatePolicy extends RealmObject {
      * Only a JSON object overload exists here. Must run inside a Realm write transaction, since
      * the article is copied in. Returns null only for null json.
      */
-    public static BelsatroUpdatePolicy readUpdatePolicy(Realm realm, o json) {
+    public static BelsatroUpdatePolicy readUpdatePolicy(Realm realm, JsonObject json) {
         if (json == null) return null;
 
         BelsatroUpdatePolicy data = new BelsatroUpdatePolicy();
-        Iterator<Map.Entry<String, l>> jsonIterator = json.K().iterator();
+        Iterator<Map.Entry<String, JsonElement>> jsonIterator = json.entrySet().iterator();
 
         while (jsonIterator.hasNext()) {
-            Map.Entry<String, l> next = jsonIterator.next();
+            Map.Entry<String, JsonElement> next = jsonIterator.next();
 
             switch (next.getKey()) {
                 case "title":

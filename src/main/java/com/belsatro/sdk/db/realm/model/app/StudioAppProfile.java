@@ -4,10 +4,10 @@ import com.belsatro.sdk.db.realm.BelsatroRealm;
 import com.belsatro.sdk.db.realm.model.BelsatroRealmString;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -195,7 +195,7 @@ public class StudioAppProfile extends RealmObject {
     }
 
     // Plain fields are parsed directly; nested phases and auth methods are read separately and copied into the realm.
-    public static StudioAppProfile readAppProfile(Realm realm, o jsonObject) {
+    public static StudioAppProfile readAppProfile(Realm realm, JsonObject jsonObject) {
         // Null input gives null, so callers must handle a missing profile.
         if(jsonObject==null){
             return null;
@@ -204,9 +204,9 @@ public class StudioAppProfile extends RealmObject {
         // non-null result. Otherwise whatever this parse produced stays.
         StudioAppProfile profile = BelsatroRealm.getRealmSkippingGsonParser().f(jsonObject, StudioAppProfile.class);
 
-        Set<Map.Entry<String, l>> entries = jsonObject.K();
+        Set<Map.Entry<String, JsonElement>> entries = jsonObject.entrySet();
         // Keys other than the four handled here are ignored by the loop.
-        for(Map.Entry<String, l> entry : entries){
+        for(Map.Entry<String, JsonElement> entry : entries){
             switch (entry.getKey()){
                 case "register":
                     // A null phase leaves the parsed value in place instead of clearing it.
@@ -231,7 +231,7 @@ public class StudioAppProfile extends RealmObject {
                     }
                     break;
                 case "auth_methods":
-                    i_2 array = entry.getValue().h();
+                    JsonArray array = entry.getValue().h();
                     // A missing array keeps the parsed auth_methods. An empty array gives an empty
                     // list.
                     if(array!=null) {
@@ -239,7 +239,7 @@ public class StudioAppProfile extends RealmObject {
                         // order and duplicate entries are kept.
                         RealmList<BelsatroRealmString> authMethods = new RealmList<>();
                         for (int i = 0; i < array.size(); i++) {
-                            String rawString = array.K(i).x();
+                            String rawString = array.get(i).x();
                             BelsatroRealmString realmString = new BelsatroRealmString();
                             realmString.setValue(rawString);
                             // Each string is copied on its own so the list holds only
@@ -261,7 +261,7 @@ public class StudioAppProfile extends RealmObject {
      * Reader overload. It parses one object and follows the same rules, including null in, null
      * out.
      */
-    public static StudioAppProfile readAppProfile(Realm realm, a jsonReader){
+    public static StudioAppProfile readAppProfile(Realm realm, JsonReader jsonReader){
         return readAppProfile(realm, BelsatroUtil.api().readJsonObject(jsonReader));
     }
 }

@@ -5,9 +5,9 @@ import com.belsatro.sdk.db.realm.model.article.BelsatroArticleData;
 import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -87,14 +87,14 @@ public class StudioProfilePhase extends RealmObject {
     /**
      * Null input gives null. StudioAppProfile relies on this to skip a phase.
      */
-    public static StudioProfilePhase readProfilePhase(Realm realm, o jsonObject){
+    public static StudioProfilePhase readProfilePhase(Realm realm, JsonObject jsonObject){
         if(jsonObject==null){
             return null;
         }
         StudioProfilePhase profilePhase = BelsatroRealm.getRealmSkippingGsonParser().f(jsonObject, StudioProfilePhase.class);
 
-        Set<Map.Entry<String, l>> entries = jsonObject.K();
-        for(Map.Entry<String, l> entry : entries){
+        Set<Map.Entry<String, JsonElement>> entries = jsonObject.entrySet();
+        for(Map.Entry<String, JsonElement> entry : entries){
             switch (entry.getKey()){
                 case "article":
                     // copyToRealmOrUpdate needs a primary key on BelsatroArticleData. Re-reading
@@ -117,7 +117,7 @@ public class StudioProfilePhase extends RealmObject {
     /**
      * Reader overload. It parses one object and delegates to the method above.
      */
-    public static StudioProfilePhase readProfilePhase(Realm realm, a jsonReader){
+    public static StudioProfilePhase readProfilePhase(Realm realm, JsonReader jsonReader){
         return readProfilePhase(realm, BelsatroUtil.api().readJsonObject(jsonReader));
     }
 }

@@ -10,10 +10,10 @@ import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.f_2;
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -58,10 +58,10 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
      * METHODS
      */
 
-    public static List<ArticleFieldData> parseSFields(Realm realm, i_2 sfields){
+    public static List<ArticleFieldData> parseSFields(Realm realm, JsonArray sfields){
         List<ArticleFieldData> list = new ArrayList<>();
-        for(l s_field : sfields) {
-            list.add(readSingleField(realm, s_field.m()));
+        for(JsonElement s_field : sfields) {
+            list.add(readSingleField(realm, s_field.getAsJsonObject()));
         }
         return list;
     }
@@ -69,13 +69,13 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
     /**
      * Must run inside a Realm write transaction, as copyToRealm requires one.
      */
-    public static ArticleFieldData parseSingleField(Realm realm, d.b.d.b0.a readerField) {
+    public static ArticleFieldData parseSingleField(Realm realm, com.google.gson.stream.JsonReader readerField) {
         ArticleFieldData field = readSingleField(realm, readerField);
         realm.copyToRealm(field);
         return field;
     }
 
-    public static ArticleFieldData readSingleField(Realm realm, d.b.d.b0.a readerField) {
+    public static ArticleFieldData readSingleField(Realm realm, com.google.gson.stream.JsonReader readerField) {
         return readSingleField(realm, BelsatroUtil.api().readJsonObject(readerField));
     }
 
@@ -83,16 +83,16 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
      * Needs an open write transaction, since nested objects are copied into the Realm. Null input
      * gives null. The returned field itself is not copied into the Realm here.
      */
-    public static ArticleFieldData readSingleField(Realm realm, o fieldData) {
+    public static ArticleFieldData readSingleField(Realm realm, JsonObject fieldData) {
         if(fieldData == null) return null;
 
         // Gson parser that skips Realm internals; nested objects are read separately below
-        f_2 skipRealmGsonParser = BelsatroRealm.getRealmSkippingGsonParser(); 
-        ArticleFieldData field = skipRealmGsonParser.f(fieldData, ArticleFieldData.class);
+        Gson skipRealmGsonParser = BelsatroRealm.getRealmSkippingGsonParser(); 
+        ArticleFieldData field = skipRealmGsonParser.fromJson(fieldData, ArticleFieldData.class);
 
         // Each key listed below replaces what the parser set with a copy stored in the Realm.
         // Other keys keep the parser's value, and unknown keys are ignored.
-        for(Map.Entry<String, l> obj : fieldData.K()) {
+        for(Map.Entry<String, JsonElement> obj : fieldData.entrySet()) {
             switch (obj.getKey()) {
                 case "style":
                     field.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, obj.getValue().m())));

@@ -9,9 +9,9 @@ import com.belsatro.sdk.db.realm.model.app.BelsatroNavigationData;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -63,18 +63,18 @@ public class BelsatroAdData extends RealmObject implements DataUpdateInterface {
                 .findFirst();
     }
 
-    public static BelsatroAdData readAdData(Realm realm, d.b.d.b0.a jsonReader) {
+    public static BelsatroAdData readAdData(Realm realm, com.google.gson.stream.JsonReader jsonReader) {
         return BelsatroAdData.readAdData(realm, BelsatroUtil.api().readJsonObject(jsonReader));
     }
 
-    public static BelsatroAdData readAdData(Realm realm, o jsonObject) {
+    public static BelsatroAdData readAdData(Realm realm, JsonObject jsonObject) {
         // Input without an ad_key cannot be keyed, so null is returned and nothing is written.
         if (jsonObject == null) return null;
 
-        l adKey = jsonObject.L("ad_key");
+        JsonElement adKey = jsonObject.get("ad_key");
         if (adKey == null) return null;
 
-        BelsatroAdData result = (BelsatroAdData) BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroAdData.class, adKey.x());
+        BelsatroAdData result = (BelsatroAdData) BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroAdData.class, adKey.getAsString());
 
         // When a stored record exists and the helper judges the incoming "updated" value outdated,
         // the stored record is returned untouched, without refreshing internalUpdateTime.
@@ -87,7 +87,7 @@ public class BelsatroAdData extends RealmObject implements DataUpdateInterface {
         // needs an open write transaction.
         if (result == null) {
             result = new BelsatroAdData();
-            result.setAd_key(adKey.x());
+            result.setAd_key(adKey.getAsString());
         }
 
         // This is stamped before any field is read, so even an object holding only ad_key counts
@@ -95,7 +95,7 @@ public class BelsatroAdData extends RealmObject implements DataUpdateInterface {
         result.setInternalUpdateTime(new Date());
         // Only keys present in the incoming object are written. Absent keys keep their stored
         // values and unknown keys are ignored, so a partial payload never clears a field.
-        for (Map.Entry<String, l> entry : jsonObject.K()) {
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             switch (entry.getKey()) {
                 case "title":
                     result.setTitle(entry.getValue().x());
@@ -113,11 +113,11 @@ public class BelsatroAdData extends RealmObject implements DataUpdateInterface {
                     // The list is rebuilt rather than merged, so the payload's order and
                     // duplicates are kept as sent. A missing array leaves an empty list, not null.
                     RealmList<BelsatroRealmInteger> positionsList = new RealmList<>();
-                    i_2 positionsElement = entry.getValue().h();
+                    JsonArray positionsElement = entry.getValue().h();
                     if (positionsElement != null) {
                         for (int i = 0; i < positionsElement.size(); i++) {
                             BelsatroRealmInteger positionValueObj = new BelsatroRealmInteger();
-                            positionValueObj.setValue(positionsElement.K(i).g());
+                            positionValueObj.setValue(positionsElement.get(i).g());
                             positionsList.add(realm.copyToRealm(positionValueObj));
                         }
                     }

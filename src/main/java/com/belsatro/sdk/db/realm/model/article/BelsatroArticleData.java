@@ -16,8 +16,8 @@ import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 import com.belsatro.sdk.util.image.BelsatroImageSize;
 
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -245,7 +245,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
      * @param reader {@link d.b.d.b0.a} Json reader
      * @return List of article ids
      */
-    public static List<String> parseArticles(@NonNull Realm realm, @NonNull d.b.d.b0.a reader) {
+    public static List<String> parseArticles(@NonNull Realm realm, @NonNull com.google.gson.stream.JsonReader reader) {
         // Ids are added in the order the articles are read. If the same key appears twice it gives
         // two entries here, while Realm keeps one row.
         List<String> articlesIds = new ArrayList<>();
@@ -253,15 +253,15 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
         // one. On any exception the ids gathered so far are returned, and rows already copied stay
         // in the transaction.
         try {
-            reader.b();
-            while (reader.k()) {
-                String nameName = reader.t();
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String nameName = reader.nextName();
                 QLog.d(TAG, "contest reader.nextName[%s]", nameName);
                 switch (nameName) {
                     case "articles": {
-                        reader.a();
+                        reader.beginArray();
                         List<BelsatroArticleData> articles = new ArrayList<>();
-                        while (reader.k()) {
+                        while (reader.hasNext()) {
                             BelsatroArticleData articleData = BelsatroArticleData.readSingleArticle(realm, BelsatroUtil.api().readJsonObject(reader));
                             // Entries without article_key come back null and are left out of both
                             // lists.
@@ -270,19 +270,19 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
                                 articles.add(realm.copyToRealmOrUpdate(articleData));
                             }
                         }
-                        reader.f();
+                        reader.endArray();
                         QLog.d(TAG, "saving[%d] contests", articles.size());
                         break;
                     }
 
                     // The "next" value is not stored.
                     case "next": {
-                        reader.z();
+                        reader.nextString();
                         break;
                     }
 
                     default: {
-                        reader.O();
+                        reader.skipValue();
                     }
                 }
             }
@@ -297,7 +297,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
      * Returns the object that was read, not the managed copy. For a new article that is an
      * unmanaged instance, so later changes to it are not saved.
      */
-    public static BelsatroArticleData parseSingleArticle(@NonNull Realm realm, @NonNull d.b.d.b0.a reader) {
+    public static BelsatroArticleData parseSingleArticle(@NonNull Realm realm, @NonNull com.google.gson.stream.JsonReader reader) {
         BelsatroArticleData article = readSingleArticle(realm, reader);
         if (article != null) {
             realm.copyToRealmOrUpdate(article);
@@ -305,7 +305,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
         return article;
     }
 
-    public static BelsatroArticleData readSingleArticle(@NonNull Realm realm, @NonNull d.b.d.b0.a reader) {
+    public static BelsatroArticleData readSingleArticle(@NonNull Realm realm, @NonNull com.google.gson.stream.JsonReader reader) {
         return readSingleArticle(realm, BelsatroUtil.api().readJsonObject(reader));
     }
 
@@ -314,13 +314,13 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
      * place, so a write transaction must be open. Keys absent from json keep their stored values,
      * and unknown keys are ignored.
      */
-    public static BelsatroArticleData readSingleArticle(@NonNull Realm realm, o json) {
+    public static BelsatroArticleData readSingleArticle(@NonNull Realm realm, JsonObject json) {
         if (json == null) return null;
 
         // read primary key
-        l keyElement = json.L("article_key");
+        JsonElement keyElement = json.get("article_key");
         if (keyElement == null) return null; // this cannot be null for a article
-        String global_key = keyElement.x();
+        String global_key = keyElement.getAsString();
         BelsatroArticleData articleData = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroArticleData.class, global_key);
 
         // check outdatedness and that it is properly updated with elements
@@ -337,7 +337,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
             articleData.setArticle_key(global_key);
         }
 
-        for (Map.Entry<String, l> entry : json.K()) {
+        for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
             switch (entry.getKey()) {
                 case "article_key": {
                     // key has already been read above

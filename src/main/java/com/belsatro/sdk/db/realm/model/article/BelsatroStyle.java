@@ -15,9 +15,9 @@ import com.belsatro.sdk.service.image.BelsatroImageService;
 import com.belsatro.sdk.service.image.ImageLoadListener;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.f_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -126,7 +126,7 @@ public class BelsatroStyle extends RealmObject {
      * @param extractor - extractor implementation
      * @return - color for view
      */
-    public static int getColor(BelsatroStyle style, c.b.a.c.a<BelsatroStyle, String> extractor) {
+    public static int getColor(BelsatroStyle style, androidx.arch.core.util.Function<BelsatroStyle, String> extractor) {
         // Same as the three-argument form, with transparent as the fallback.
         return getColor(style, extractor, Color.TRANSPARENT);
     }
@@ -140,12 +140,12 @@ public class BelsatroStyle extends RealmObject {
      * @param defaultColor - color to use if none of inputs available
      * @return - color for view
      */
-    public static int getColor(BelsatroStyle style, c.b.a.c.a<BelsatroStyle, String> extractor, int defaultColor) {
+    public static int getColor(BelsatroStyle style, androidx.arch.core.util.Function<BelsatroStyle, String> extractor, int defaultColor) {
         // A null style or extractor returns defaultColor without calling the extractor.
         if (style == null || extractor == null) {
             return defaultColor;
         }
-        String hexColor = extractor.a(style);
+        String hexColor = extractor.apply(style);
         // Null or empty strings give defaultColor. Any other string goes to hexToColor unchanged.
         if (TextUtils.isEmpty(hexColor)) {
             return defaultColor;
@@ -160,7 +160,7 @@ public class BelsatroStyle extends RealmObject {
      * @param reader reader to read the json object from
      * @return style made from json
      */
-    public static BelsatroStyle readStyle(Realm realm, d.b.d.b0.a reader) {
+    public static BelsatroStyle readStyle(Realm realm, com.google.gson.stream.JsonReader reader) {
         // Reads the whole object from the reader first, then parses it like any other JSON object.
         return readStyle(realm, BelsatroUtil.api().readJsonObject(reader));
     }
@@ -171,7 +171,7 @@ public class BelsatroStyle extends RealmObject {
      * @param json json to read style from
      * @return style made from json
      */
-    public static BelsatroStyle readStyle(Realm realm, o json) {
+    public static BelsatroStyle readStyle(Realm realm, JsonObject json) {
         // Null input gives null, so callers must check the result.
         if (json == null) {
             return null;
@@ -179,17 +179,17 @@ public class BelsatroStyle extends RealmObject {
 
         // Simple fields come from one parse of the whole object. Padding, margin and
         // background_image are then set again from their own entries below, as Realm objects.
-        f_2 gson = BelsatroRealm.getRealmSkippingGsonParser();
+        Gson gson = BelsatroRealm.getRealmSkippingGsonParser();
 
         // read single values
-        BelsatroStyle style = gson.f(json, BelsatroStyle.class);
+        BelsatroStyle style = gson.fromJson(json, BelsatroStyle.class);
 
         // read complex values
-        for (Map.Entry<String, l> entry : json.K()) {
+        for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
             switch (entry.getKey()) {
                 case "padding": {
-                    l element = entry.getValue();
-                    BelsatroRectangle padding = gson.f(element, BelsatroRectangle.class);
+                    JsonElement element = entry.getValue();
+                    BelsatroRectangle padding = gson.fromJson(element, BelsatroRectangle.class);
                     // copyToRealm needs an open write transaction on realm, and each read stores a
                     // new rectangle.
                     BelsatroRectangle realPadding = realm.copyToRealm(padding);
@@ -197,15 +197,15 @@ public class BelsatroStyle extends RealmObject {
                     break;
                 }
                 case "margin": {
-                    l element = entry.getValue();
-                    BelsatroRectangle margin = gson.f(element, BelsatroRectangle.class);
+                    JsonElement element = entry.getValue();
+                    BelsatroRectangle margin = gson.fromJson(element, BelsatroRectangle.class);
                     BelsatroRectangle realMargin = realm.copyToRealm(margin);
                     style.setMargin(realMargin);
                     break;
                 }
                 case "background_image": {
-                    l element = entry.getValue();
-                    o object = element.m();
+                    JsonElement element = entry.getValue();
+                    JsonObject object = element.getAsJsonObject();
                     BelsatroImageData bgImage = BelsatroImageData.readSingleImage(realm, object);
                     BelsatroImageData realBgImage = null;
                     // When readSingleImage gives null, background_image is left as the first parse

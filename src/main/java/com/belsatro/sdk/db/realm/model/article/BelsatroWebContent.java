@@ -7,9 +7,9 @@ import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.DataUpdateInterface;
 import com.belsatro.sdk.service.log.QLog;
 
-import d.b.d.f_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -53,13 +53,13 @@ public class BelsatroWebContent extends RealmObject implements DataUpdateInterfa
 
     public BelsatroWebContent(){}
 
-    public static BelsatroWebContent readWebContent(Realm realm, o json) {
+    public static BelsatroWebContent readWebContent(Realm realm, JsonObject json) {
         if (json == null) { return null; }
 
-        f_2 gson = BelsatroRealm.getGsonParser();
+        Gson gson = BelsatroRealm.getGsonParser();
 
-        l webDataKeyElement = json.L("web_data_key");
-        String webDataKey = webDataKeyElement != null ? webDataKeyElement.x() : null;
+        JsonElement webDataKeyElement = json.get("web_data_key");
+        String webDataKey = webDataKeyElement != null ? webDataKeyElement.getAsString() : null;
         // A missing or empty key is replaced by a random UUID. Such content never matches a stored
         // record, so each read makes a new one.
         if (TextUtils.isEmpty(webDataKey)) {
@@ -84,7 +84,7 @@ public class BelsatroWebContent extends RealmObject implements DataUpdateInterfa
         webContent.setInternalUpdateTime(new Date());
         // Only keys present in the JSON are applied. An existing record keeps its old values for
         // any key that is absent.
-        for (Map.Entry<String, l> entry : json.K()) {
+        for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
             switch (entry.getKey()) {
                 case "url":
                     webContent.setUrl(entry.getValue().x());

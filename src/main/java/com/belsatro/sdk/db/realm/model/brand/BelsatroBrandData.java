@@ -17,9 +17,9 @@ import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 import com.belsatro.sdk.util.image.BelsatroImageSize;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -129,26 +129,26 @@ public class BelsatroBrandData extends RealmObject implements ImageIdentifierInt
     /**
      * Parses the brands from the reader, stores them and saves the next list token under the given key.
      */
-    public static List<BelsatroBrandData> parseBrands(@NonNull Realm realm, @Nullable String nextTokenKey, @NonNull a reader) {
+    public static List<BelsatroBrandData> parseBrands(@NonNull Realm realm, @Nullable String nextTokenKey, @NonNull JsonReader reader) {
         // On failure part-way through, the brands already read are still returned.
         List<BelsatroBrandData> result = new ArrayList<>();
 
         String nextToken = null;
 
         try {
-            reader.b();
-            while (reader.k()) {
-                String key = reader.t();
+            reader.beginObject();
+            while (reader.hasNext()) {
+                String key = reader.nextName();
                 QLog.d(TAG, "brand reader.nextName[%s]", key);
                 switch (key) {
                     case "brands":
-                        reader.a();
+                        reader.beginArray();
                         // Each element of the "brands" array becomes one brand through
                         // readSingleBrand.
-                        while (reader.k()) {
+                        while (reader.hasNext()) {
                             result.add(readSingleBrand(realm, reader));
                         }
-                        reader.f();
+                        reader.endArray();
                         QLog.d(TAG, "saving[%d] brands", result.size());
 
                         // Writing requires an open write transaction, and so do the setters
@@ -159,10 +159,10 @@ public class BelsatroBrandData extends RealmObject implements ImageIdentifierInt
                     case "next":
                         // If no "next" key appears, nextToken stays null and null is what gets
                         // saved.
-                        nextToken = reader.z();
+                        nextToken = reader.nextString();
                         break;
                     default:
-                        reader.O();
+                        reader.skipValue();
                 }
             }
             // This runs only after the whole object has been read. An exception anywhere before it
@@ -179,8 +179,8 @@ public class BelsatroBrandData extends RealmObject implements ImageIdentifierInt
         return result;
     }
 
-    public static BelsatroBrandData readSingleBrand(Realm realm, a reader) {
-        o obj = BelsatroUtil.api().readJsonObject(reader);
+    public static BelsatroBrandData readSingleBrand(Realm realm, JsonReader reader) {
+        JsonObject obj = BelsatroUtil.api().readJsonObject(reader);
         return readSingleBrand(realm, obj);
     }
 
@@ -190,13 +190,13 @@ public class BelsatroBrandData extends RealmObject implements ImageIdentifierInt
      * @param obj a JsonObject containing the data json for the brand
      * @return the instance holding the data of the brand
      */
-    public static BelsatroBrandData readSingleBrand(Realm realm, o obj) {
+    public static BelsatroBrandData readSingleBrand(Realm realm, JsonObject obj) {
         if (obj == null) {
             QLog.w(TAG, "Error loading JSON");
             return null;
         }
 
-        String brandId = obj.L("brand_id").x();
+        String brandId = obj.get("brand_id").x();
         BelsatroBrandData brand = (BelsatroBrandData) BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroBrandData.class, brandId);
         // A stored brand is returned untouched when the incoming data is outdated, so its fields
         // and internalUpdateTime stay as they were.
@@ -210,7 +210,7 @@ public class BelsatroBrandData extends RealmObject implements ImageIdentifierInt
         }
         // Only the listed keys are applied. A field missing from obj keeps its stored value rather
         // than being cleared.
-        for (Map.Entry<String, l> map : obj.K()) {
+        for (Map.Entry<String, JsonElement> map : obj.entrySet()) {
             switch (map.getKey()) {
                 case "brand_name":
                     brand.setBrand_name(map.getValue().x());

@@ -19,11 +19,11 @@ import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.f_2;
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -767,8 +767,8 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
 
     // static methods to handle the reading of the data.
 
-    public static BelsatroContestData readSingleContest(Realm realm, a reader, String dataType) {
-        o jsonObject = BelsatroUtil.api().readJsonObject(reader);
+    public static BelsatroContestData readSingleContest(Realm realm, JsonReader reader, String dataType) {
+        JsonObject jsonObject = BelsatroUtil.api().readJsonObject(reader);
         return readSingleContest(realm, jsonObject, dataType);
     }
 
@@ -776,22 +776,22 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
      * Builds a new contest or refreshes the stored one for the same id from a payload. It returns
      * null when the object is null or lacks contest_key.
      */
-    public static BelsatroContestData readSingleContest(Realm realm, o jsonObject, String dataType) {
+    public static BelsatroContestData readSingleContest(Realm realm, JsonObject jsonObject, String dataType) {
         if(jsonObject == null) {
             return null;
         }
-        f_2 gson = BelsatroRealm.getGsonParser();
-        l idEl = jsonObject.L("contest_id");
+        Gson gson = BelsatroRealm.getGsonParser();
+        JsonElement idEl = jsonObject.get("contest_id");
         if(idEl == null) {
-            idEl = jsonObject.L("contest_id");
+            idEl = jsonObject.get("contest_id");
         }
         // A payload without contest_key is rejected with null before any lookup or realm write.
-        l keyEl = jsonObject.L("contest_key");
+        JsonElement keyEl = jsonObject.get("contest_key");
         if (keyEl == null) {
             return null;
         }
-        String key = keyEl.x();
-        String id = idEl != null ? idEl.x() : null;
+        String key = keyEl.getAsString();
+        String id = idEl != null ? idEl.getAsString() : null;
         //if data is available in db check does data needs to be refreshed
         BelsatroContestData contestData = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroContestData.class, id);
         if (contestData != null && BelsatroRealmHelper.isOutdated(contestData, "updated", jsonObject)) {
@@ -818,8 +818,8 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
         }
 
         String skinType = null;
-        Set<Map.Entry<String, l>> entrySet = jsonObject.K();
-        for (Map.Entry<String, l> entry : entrySet) {
+        Set<Map.Entry<String, JsonElement>> entrySet = jsonObject.entrySet();
+        for (Map.Entry<String, JsonElement> entry : entrySet) {
             String entryKey = entry.getKey();
             switch (entryKey) {
                 case "id":
@@ -858,12 +858,12 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                 // The whole countries list is replaced with freshly copied strings on every read
                 // that carries the key. An absent key keeps the old list.
                 case "countries": {
-                    i_2 array = entry.getValue().h();
+                    JsonArray array = entry.getValue().h();
                     if(array != null) {
                         RealmList<BelsatroRealmString> list = new RealmList<>();
                         BelsatroRealmString realmString;
                         for(int j = 0; j < array.size(); j++ ) {
-                            String countryKey = array.K(j).x();
+                            String countryKey = array.get(j).x();
                             realmString = new BelsatroRealmString();
                             realmString.setValue(countryKey);
                             realmString = realm.copyToRealm(realmString);
@@ -933,21 +933,21 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                 }
                 case "free_vote_config": {
                     FreeVoteConfig freeVoteConfig =
-                            gson.f(entry.getValue(), FreeVoteConfig.class);
+                            gson.fromJson(entry.getValue(), FreeVoteConfig.class);
                     freeVoteConfig = realm.copyToRealm(freeVoteConfig);
                     contestData.setFree_vote_config(freeVoteConfig);
                     break;
                 }
                 case "silver_vote_config": {
                     SilverVoteConfig silverVoteConfig =
-                            gson.f(entry.getValue(), SilverVoteConfig.class);
+                            gson.fromJson(entry.getValue(), SilverVoteConfig.class);
                     silverVoteConfig = realm.copyToRealm(silverVoteConfig);
                     contestData.setSilver_vote_config(silverVoteConfig);
                     break;
                 }
                 case "star_vote_config": {
                     StarVoteConfig starVoteConfig =
-                            gson.f(entry.getValue(), StarVoteConfig.class);
+                            gson.fromJson(entry.getValue(), StarVoteConfig.class);
                     starVoteConfig = realm.copyToRealm(starVoteConfig);
                     contestData.setStar_vote_config(starVoteConfig);
                     break;
@@ -982,19 +982,19 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                     break;
                 }
                 case "response_config": {
-                    ResponseConfig responseConfig = gson.f(entry.getValue(), ResponseConfig.class);
+                    ResponseConfig responseConfig = gson.fromJson(entry.getValue(), ResponseConfig.class);
                     responseConfig = realm.copyToRealm(responseConfig);
                     contestData.setResponse_config(responseConfig);
                     break;
                 }
                 case "my_votes": {
-                    MyVotes myVotes = gson.f(entry.getValue(), MyVotes.class);
+                    MyVotes myVotes = gson.fromJson(entry.getValue(), MyVotes.class);
                     myVotes = realm.copyToRealm(myVotes);
                     contestData.setMy_votes(myVotes);
                     break;
                 }
                 case "my_silvers": {
-                    MySilvers mySilvers = gson.f(entry.getValue(), MySilvers.class);
+                    MySilvers mySilvers = gson.fromJson(entry.getValue(), MySilvers.class);
                     mySilvers = realm.copyToRealm(mySilvers);
                     contestData.setMy_silvers(mySilvers);
                     break;
@@ -1003,8 +1003,8 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                 // before the group is copied into the realm, so the stored copies carry those
                 // links. The whole result group list is replaced on each read that contains it.
                 case "result_groups": {
-                    Type listType = new d.b.d.a0.a<List<ContestResultGroup>>() {}.getType();
-                    List<ContestResultGroup> resultGroups = gson.g(entry.getValue(), listType);
+                    Type listType = new com.google.gson.reflect.TypeToken<List<ContestResultGroup>>() {}.getType();
+                    List<ContestResultGroup> resultGroups = gson.fromJson(entry.getValue(), listType);
                     ContestResultGroup copyResultGroup;
                     RealmList<ContestResultGroup> realmList = new RealmList<>();
                     for (ContestResultGroup resultGroup : resultGroups) {
@@ -1054,9 +1054,9 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                 // comes first in the payload: this case overwrites skinType, while the skin_type
                 // case only fills it when still null.
                 case "skin_config": {
-                    o skinConfig = entry.getValue().m();
-                    if (skinConfig != null && skinConfig.T("kind")) {
-                        skinType = skinConfig.L("kind").x();
+                    JsonObject skinConfig = entry.getValue().m();
+                    if (skinConfig != null && skinConfig.has("kind")) {
+                        skinType = skinConfig.get("kind").x();
                     }
                     break;
                 }

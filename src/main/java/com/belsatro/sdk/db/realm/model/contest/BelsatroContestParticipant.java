@@ -15,11 +15,11 @@ import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.request.contest.FetchContestParticipants.ParticipantOrder;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.f_2;
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -193,12 +193,12 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
      * @param realm realm instance.
      * @return a list of parsed contest participants
      */
-    public static List<BelsatroContestParticipant> readContestParticipants(Realm realm, i_2 array) {
+    public static List<BelsatroContestParticipant> readContestParticipants(Realm realm, JsonArray array) {
         // A null array gives an empty list.
         List<BelsatroContestParticipant> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.size(); i++) {
-                list.add(readSingleContestParticipant(realm, array.K(i).m()));
+                list.add(readSingleContestParticipant(realm, array.get(i).m()));
             }
         }
         return list;
@@ -207,26 +207,26 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
     /**
      * Stream errors are passed on to the caller here, unlike in readContestParticipantsAndContest.
      */
-    public static List<BelsatroContestParticipant> readContestParticipants(Realm realm, a json) throws IOException {
+    public static List<BelsatroContestParticipant> readContestParticipants(Realm realm, JsonReader json) throws IOException {
         List<BelsatroContestParticipant> list = new ArrayList<>();
-        json.a();
-        while (json.k()) {
+        json.beginArray();
+        while (json.hasNext()) {
             list.add(readSingleContestParticipant(realm, json));
         }
-        json.f();
+        json.endArray();
         return list;
     }
 
 
-    public static List<BelsatroContestParticipant> readContestParticipantsAndContest(Realm realm, a json) {
+    public static List<BelsatroContestParticipant> readContestParticipantsAndContest(Realm realm, JsonReader json) {
         List<BelsatroContestParticipant> list = new ArrayList<>();
         try {
             String nextPageToken = null;
             // The "next" token is only known to the "contest" branch if "next" comes earlier in
             // the stream. If "contest" comes first, a null token is stored for that contest.
-            json.b();
-            while (json.k()) {
-                String name = json.t();
+            json.beginObject();
+            while (json.hasNext()) {
+                String name = json.nextName();
                 QLog.d(TAG, "contest reader.nextName[%s]", name);
                 switch (name) {
                     case "participants":
@@ -242,12 +242,12 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
                         }
                         break;
                     case "next":
-                        nextPageToken = json.z();
+                        nextPageToken = json.nextString();
                         QLog.d(TAG, "NextToken: %s", nextPageToken);
                         break;
                     default:
                         QLog.d(TAG, "Skipping[%s]: ", name);
-                        json.O();
+                        json.skipValue();
                         break;
                 }
             }
@@ -261,7 +261,7 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
      * @param realm realm instance.
      * @return Returns a single parsed contest participant
      */
-    public static BelsatroContestParticipant readSingleContestParticipant(Realm realm, a json) {
+    public static BelsatroContestParticipant readSingleContestParticipant(Realm realm, JsonReader json) {
         return readSingleContestParticipant(realm, BelsatroUtil.api().readJsonObject(json));
     }
 
@@ -270,14 +270,14 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
      * @param jsElement the json object to parse
      * @return Returns a single parsed contest participant
      */
-    public static BelsatroContestParticipant readSingleContestParticipant(Realm realm, o jsElement) {
+    public static BelsatroContestParticipant readSingleContestParticipant(Realm realm, JsonObject jsElement) {
 
         // Returns null only for a null element. Every other path yields a participant that is
         // either stored or new and not yet stored.
         if (jsElement == null)
             return null;
 
-        String contestParticipantKey = jsElement.L("participant_key").x();
+        String contestParticipantKey = jsElement.get("participant_key").x();
         BelsatroContestParticipant participant = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroContestParticipant.class, contestParticipantKey);
 
         // When a stored participant exists and BelsatroRealmHelper.isOutdated reports true for the
@@ -303,10 +303,10 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
 
         // The update time is set before parsing, so it advances even if parsing later throws.
         participant.setInternalUpdateTime(new Date());
-        f_2 gson = BelsatroRealm.getGsonParser();
+        Gson gson = BelsatroRealm.getGsonParser();
 
         try {
-            for (Map.Entry<String, l> entry : jsElement.K()) {
+            for (Map.Entry<String, JsonElement> entry : jsElement.entrySet()) {
                 switch (entry.getKey()) {
                     case "status":
                         participant.setStatus(entry.getValue().x());
@@ -365,10 +365,10 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
                     // The sub-rating list is rebuilt from scratch on every parse, so sub-ratings
                     // missing from the JSON are dropped from the participant.
                     case "subratings":
-                        i_2 jsonSubRatings = entry.getValue().h();
+                        JsonArray jsonSubRatings = entry.getValue().h();
                         RealmList<MySubRatingVote> subRatingVotes = new RealmList<>();
-                        for (l e : jsonSubRatings) {
-                            l jsonSubRating = e;
+                        for (JsonElement e : jsonSubRatings) {
+                            JsonElement jsonSubRating = e;
                             subRatingVotes.add(realm.copyToRealm(gson.f(jsonSubRating, MySubRatingVote.class)));
                         }
                         myVotes.setSubratings(subRatingVotes);
@@ -396,7 +396,7 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
                     // The info gets the participant key as its id, so each participant keeps a
                     // single stored record that is updated in place.
                     case "data":
-                        ParticipantArInfo arInfo = gson.f(entry.getValue(), ParticipantArInfo.class);
+                        ParticipantArInfo arInfo = gson.fromJson(entry.getValue(), ParticipantArInfo.class);
                         if (arInfo != null) {
                             arInfo.setId(contestParticipantKey);
                             participant.setData(realm.copyToRealmOrUpdate(arInfo));
@@ -409,28 +409,28 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
                     // field. This keeps it correct whichever order the entries arrive in. If the
                     // object has no "contest_key", the existing result groups are kept.
                     case "sub_groups":
-                        l jsContestKey = jsElement.L("contest_key");
+                        JsonElement jsContestKey = jsElement.get("contest_key");
                         if (jsContestKey != null) {
-                            participant.setResultGroups(ParticipantResultGroup.readParticipantResultGroups(realm, jsContestKey.x(), entry.getValue().h()));
+                            participant.setResultGroups(ParticipantResultGroup.readParticipantResultGroups(realm, jsContestKey.getAsString(), entry.getValue().h()));
                         }
                         break;
                     // Alternative images replace the previous list completely, keeping the
                     // server's order.
                     case "alt_images":
-                        i_2 altImages = entry.getValue().h();
+                        JsonArray altImages = entry.getValue().h();
                         RealmList<BelsatroImageData> realmList = new RealmList<>();
                         for (int i = 0; i < altImages.size(); i++) {
-                            realmList.add(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, altImages.K(i).m())));
+                            realmList.add(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, altImages.get(i).m())));
                         }
                         participant.setAlt_images(realmList);
                         break;
                     // Info fields also replace the previous list completely, keeping the server's
                     // order.
                     case "info_fields":
-                        i_2 infoFields = entry.getValue().h();
+                        JsonArray infoFields = entry.getValue().h();
                         RealmList<ParticipantInfoField> infoFieldList = new RealmList<>();
                         for (int i = 0; i < infoFields.size(); i++) {
-                            final ParticipantInfoField fieldInfo = ParticipantInfoField.readInfo(realm, infoFields.K(i).m());
+                            final ParticipantInfoField fieldInfo = ParticipantInfoField.readInfo(realm, infoFields.get(i).m());
                             infoFieldList.add(realm.copyToRealmOrUpdate(fieldInfo));
                             QLog.d(TAG, "info[%s:%s]", fieldInfo.getTitle(), fieldInfo.getValue());
                         }

@@ -2,9 +2,9 @@ package com.belsatro.sdk.db.realm.model.contest;
 
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -28,12 +28,12 @@ public class ChoiceData extends RealmObject {
      * Must run inside a write transaction. Every element of arr is cast to o, and the list keeps
      * the order of arr.
      */
-    public static RealmList<ChoiceData> readChoices(Realm realm, i_2 arr) {
+    public static RealmList<ChoiceData> readChoices(Realm realm, JsonArray arr) {
         RealmList<ChoiceData> list = new RealmList<>();
         for (int i = 0; i < arr.size(); i++) {
-            o obj = (o) arr.K(i);
+            JsonObject obj = (JsonObject) arr.get(i);
             ChoiceData data = new ChoiceData();
-            for (Map.Entry<String, l> map : obj.K()) {
+            for (Map.Entry<String, JsonElement> map : obj.entrySet()) {
                 switch (map.getKey()) {
                     case "choice_id":
                         data.setChoice_id(map.getValue().x());

@@ -2,9 +2,9 @@ package com.belsatro.sdk.db.realm.model.contest;
 
 import android.text.TextUtils;
 
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -24,13 +24,13 @@ public class ChoicesConfig extends RealmObject {
      * A null input returns null. Keys absent from choicesObj leave max_choice_count and
      * grid_columns at 0 and choices at null.
      */
-    public static ChoicesConfig readChoicesConfig(Realm realm, o choicesObj) {
+    public static ChoicesConfig readChoicesConfig(Realm realm, JsonObject choicesObj) {
         if (choicesObj == null) {
             return null;
         }
 
         ChoicesConfig config = new ChoicesConfig();
-        for (Map.Entry<String, l> map : choicesObj.K()) {
+        for (Map.Entry<String, JsonElement> map : choicesObj.entrySet()) {
             switch (map.getKey()) {
                 case "max_choice_count":
                     config.setMax_choice_count(map.getValue().g());
@@ -39,7 +39,7 @@ public class ChoicesConfig extends RealmObject {
                     config.setGrid_columns(map.getValue().g());
                     break;
                 case "choices":
-                    i_2 arr = map.getValue().h();
+                    JsonArray arr = map.getValue().h();
                     // When the value gives no array, choices stays unset.
                     if (arr != null) {
                         config.setChoices(ChoiceData.readChoices(realm, arr));

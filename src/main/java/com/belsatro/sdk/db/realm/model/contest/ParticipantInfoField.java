@@ -2,7 +2,7 @@ package com.belsatro.sdk.db.realm.model.contest;
 
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 
-import d.b.d.o;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -33,16 +33,16 @@ public class ParticipantInfoField extends RealmObject {
      * Returns null when info is null. The returned field is not copied into Realm here, so the
      * caller must save it.
      */
-    public static ParticipantInfoField readInfo(Realm realm, o info) throws IOException {
+    public static ParticipantInfoField readInfo(Realm realm, JsonObject info) throws IOException {
         if (info == null) {
             return null;
         }
         ParticipantInfoField field = new ParticipantInfoField();
-        field.setField_id(info.L("field_id").x());
+        field.setField_id(info.get("field_id").x());
         // The icon is read through the given realm, which is why this method takes a Realm.
-        field.setIcon(BelsatroImageData.readSingleImage(realm, info.S("icon")));
-        field.setTitle(info.L("title").x());
-        field.setValue(info.L("value").x());
+        field.setIcon(BelsatroImageData.readSingleImage(realm, info.getAsJsonObject("icon")));
+        field.setTitle(info.get("title").x());
+        field.setValue(info.get("value").x());
         return field;
     }
 

@@ -2,9 +2,9 @@ package com.belsatro.sdk.db.realm.model.contest;
 
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 
-import d.b.d.JsonArray;
-import d.b.d.JsonElement;
-import d.b.d.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;

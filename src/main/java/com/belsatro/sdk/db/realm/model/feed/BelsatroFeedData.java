@@ -11,9 +11,9 @@ import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -60,7 +60,7 @@ public class BelsatroFeedData extends RealmObject implements DataUpdateInterface
         return realm.where(BelsatroFeedData.class).equalTo("feed_key", feed_key).findFirst();
     }
 
-    public static BelsatroFeedData parseSingleFeed(Realm realm, a reader) {
+    public static BelsatroFeedData parseSingleFeed(Realm realm, JsonReader reader) {
         return parseSingleFeed(realm, BelsatroUtil.api().readJsonObject(reader));
     }
 
@@ -69,13 +69,13 @@ public class BelsatroFeedData extends RealmObject implements DataUpdateInterface
      * and the nested copyToRealm calls write. A new feed is returned unmanaged, and the caller has
      * to copy it into Realm.
      */
-    public static BelsatroFeedData parseSingleFeed(Realm realm, o jsonObject) {
+    public static BelsatroFeedData parseSingleFeed(Realm realm, JsonObject jsonObject) {
         if (jsonObject == null) return null;
-        l feedKeyElement = jsonObject.L("feed_key");
+        JsonElement feedKeyElement = jsonObject.get("feed_key");
         // With no feed_key entry nothing is looked up or created, and the caller gets null.
         if (feedKeyElement == null) return null;
 
-        String feedKey = feedKeyElement.x();
+        String feedKey = feedKeyElement.getAsString();
         BelsatroFeedData data = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroFeedData.class, feedKey);
         // When the helper judges the payload outdated against the stored "updated", the stored
         // feed is returned untouched. Not even internalUpdateTime moves.
@@ -98,7 +98,7 @@ public class BelsatroFeedData extends RealmObject implements DataUpdateInterface
         data.setFooter_article(null);
 
         // Keys not listed below are ignored.
-        for (Map.Entry<String, l> entry : jsonObject.K()) {
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             switch (entry.getKey()) {
                 case "title":
                     data.setTitle(entry.getValue().x());

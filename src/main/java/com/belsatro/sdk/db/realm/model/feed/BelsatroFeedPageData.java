@@ -5,9 +5,9 @@ import com.belsatro.sdk.db.realm.model.DataUpdateInterface;
 import com.belsatro.sdk.db.realm.model.article.BelsatroArticleData;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -43,7 +43,7 @@ public class BelsatroFeedPageData extends RealmObject implements DataUpdateInter
         return realm.where(BelsatroFeedPageData.class).equalTo("page_key", page_key).findFirst();
     }
 
-    public static BelsatroFeedPageData parseSinglePage(Realm realm, a reader) {
+    public static BelsatroFeedPageData parseSinglePage(Realm realm, JsonReader reader) {
         return parseSinglePage(realm, BelsatroUtil.api().readJsonObject(reader));
     }
 
@@ -52,12 +52,12 @@ public class BelsatroFeedPageData extends RealmObject implements DataUpdateInter
      * one is changed in place. Unlike the feed, no field is reset, so anything missing from the
      * payload keeps its stored value.
      */
-    public static BelsatroFeedPageData parseSinglePage(Realm realm, o jsonObject) {
+    public static BelsatroFeedPageData parseSinglePage(Realm realm, JsonObject jsonObject) {
         if (jsonObject == null) return null;
-        l pageKey = jsonObject.L("page_key");
+        JsonElement pageKey = jsonObject.get("page_key");
         // Without a page_key entry nothing is parsed and the result is null.
         if (pageKey == null) return null;
-        String pageKeyString = pageKey.x();
+        String pageKeyString = pageKey.getAsString();
         BelsatroFeedPageData data = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroFeedPageData.class, pageKeyString);
         // A payload judged outdated against the stored "updated" leaves the stored page and its
         // internalUpdateTime as they were.
@@ -71,7 +71,7 @@ public class BelsatroFeedPageData extends RealmObject implements DataUpdateInter
 
         data.setInternalUpdateTime(new Date());
 
-        for (Map.Entry<String, l> entry : jsonObject.K()) {
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             switch (entry.getKey()) {
                 case "feed_key":
                     data.setFeed_key(entry.getValue().x());
@@ -93,8 +93,8 @@ public class BelsatroFeedPageData extends RealmObject implements DataUpdateInter
                     // Entries that fail to parse are dropped, so the list can be shorter than the
                     // payload.
                     RealmList<BelsatroArticleData> articles = new RealmList<>();
-                    for (l ld : entry.getValue().h()) {
-                        BelsatroArticleData article = BelsatroArticleData.readSingleArticle(realm, ld.m());
+                    for (JsonElement ld : entry.getValue().h()) {
+                        BelsatroArticleData article = BelsatroArticleData.readSingleArticle(realm, ld.getAsJsonObject());
                         if (article != null) articles.add(realm.copyToRealmOrUpdate(article));
                     }
                     data.setArticles(articles);

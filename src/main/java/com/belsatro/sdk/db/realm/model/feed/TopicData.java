@@ -2,8 +2,8 @@ package com.belsatro.sdk.db.realm.model.feed;
 
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -50,11 +50,11 @@ public class TopicData extends RealmObject {
      * Only the topic id is read. An existing row is returned as stored, and a new one is returned
      * unmanaged with following false and not persisted.
      */
-    public static TopicData readTopicData(Realm realm, o jsonObject) {
+    public static TopicData readTopicData(Realm realm, JsonObject jsonObject) {
         if (jsonObject == null) return null;
-        l topicElement = jsonObject.L("topic");
+        JsonElement topicElement = jsonObject.get("topic");
         if (topicElement == null) return null;
-        String topic = topicElement.x();
+        String topic = topicElement.getAsString();
         TopicData data = getTopic(realm, topic);
         if (data == null) {
             data = new TopicData();

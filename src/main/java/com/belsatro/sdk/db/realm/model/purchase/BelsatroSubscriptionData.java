@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -43,7 +43,7 @@ public class BelsatroSubscriptionData extends RealmObject {
      * Builds a new unmanaged object on every call and never looks up an existing row, so the
      * caller decides how to store it. Returns null for null input.
      */
-    public static BelsatroSubscriptionData readSubscription(Realm realm, o jsonObject) {
+    public static BelsatroSubscriptionData readSubscription(Realm realm, JsonObject jsonObject) {
         if (jsonObject == null) return null;
         BelsatroSubscriptionData subscription = new BelsatroSubscriptionData();
         // JSON keys that are missing keep these values: no grace end, no expiry, no access and no
@@ -53,8 +53,8 @@ public class BelsatroSubscriptionData extends RealmObject {
         subscription.setHas_sub_access(false);
         subscription.setIs_auto_renew(false);
 
-        Set<Map.Entry<String, l>> jsonDataSet = jsonObject.K();
-        for (Map.Entry<String, l> dataEntry : jsonDataSet) {
+        Set<Map.Entry<String, JsonElement>> jsonDataSet = jsonObject.entrySet();
+        for (Map.Entry<String, JsonElement> dataEntry : jsonDataSet) {
             // Unknown keys are ignored.
             switch (dataEntry.getKey()) {
                 case "start_datetime":

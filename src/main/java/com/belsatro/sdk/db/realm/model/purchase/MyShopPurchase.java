@@ -6,9 +6,9 @@ import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 import com.belsatro.sdk.db.realm.model.DataUpdateInterface;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -166,7 +166,7 @@ public class MyShopPurchase extends RealmObject implements DataUpdateInterface{
         return realm.where(MyShopPurchase.class).equalTo("shop_key", shopKey).findAll();
     }
 
-    public static MyShopPurchase readPurchase(Realm realm, a jsonReader) {
+    public static MyShopPurchase readPurchase(Realm realm, JsonReader jsonReader) {
         return readPurchase(realm, BelsatroUtil.api().readJsonObject(jsonReader));
     }
 
@@ -176,14 +176,14 @@ public class MyShopPurchase extends RealmObject implements DataUpdateInterface{
         realm.where(MyShopPurchase.class).equalTo("shop_key", shopKey).findAll().deleteAllFromRealm();
     }
 
-    public static MyShopPurchase readPurchase(Realm realm, o jsonObject) {
+    public static MyShopPurchase readPurchase(Realm realm, JsonObject jsonObject) {
         // Returns null when the object or its shop_purchase_key entry is missing, so callers must
         // handle null.
         if(jsonObject == null) return null;
 
-        l shop_purchase_key_json = jsonObject.L("shop_purchase_key");
+        JsonElement shop_purchase_key_json = jsonObject.get("shop_purchase_key");
         if(shop_purchase_key_json == null) return null;
-        String shop_purchase_key = shop_purchase_key_json.x();
+        String shop_purchase_key = shop_purchase_key_json.getAsString();
 
         MyShopPurchase myShopPurchase = getPurchase(realm, shop_purchase_key);
         // An existing purchase is live and updated in place, which needs an open write
@@ -195,10 +195,10 @@ public class MyShopPurchase extends RealmObject implements DataUpdateInterface{
         // This is stamped on every read, even when no field below changes.
         myShopPurchase.setInternalUpdateTime(new Date());
 
-        Set<Map.Entry<String, l>> jsonDataSet = jsonObject.K();
+        Set<Map.Entry<String, JsonElement>> jsonDataSet = jsonObject.entrySet();
         // Only keys present in the JSON are applied. On a reused purchase, absent keys keep their
         // earlier values rather than being cleared.
-        for (Map.Entry<String, l> dataEntry : jsonDataSet) {
+        for (Map.Entry<String, JsonElement> dataEntry : jsonDataSet) {
             switch (dataEntry.getKey()) {
                 case "shop_key":
                     myShopPurchase.setShop_key(dataEntry.getValue().x());

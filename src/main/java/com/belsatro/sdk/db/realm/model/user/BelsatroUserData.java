@@ -6,9 +6,9 @@ import com.belsatro.sdk.db.realm.model.ImageIdentifierInterface;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -72,7 +72,7 @@ public class BelsatroUserData extends RealmObject implements ImageIdentifierInte
                 .findAll();
     }
 
-    public static BelsatroUserData readSingleUser(Realm realm, a reader) {
+    public static BelsatroUserData readSingleUser(Realm realm, JsonReader reader) {
         return readSingleUser(realm, BelsatroUtil.api().readJsonObject(reader));
     }
 
@@ -87,13 +87,13 @@ public class BelsatroUserData extends RealmObject implements ImageIdentifierInte
      * row. A new user is returned unmanaged, and the caller stores it. Null input logs a warning
      * and returns null.
      */
-    public static BelsatroUserData readSingleUser(Realm realm, o jsonObject) {
+    public static BelsatroUserData readSingleUser(Realm realm, JsonObject jsonObject) {
         if (jsonObject == null) {
             QLog.w(TAG, "Error loading JSON");
             return null;
         }
 
-        final String user_id = jsonObject.L("user_id").x();
+        final String user_id = jsonObject.get("user_id").x();
 
         // Look up first so an existing row is updated in place rather than replaced.
         BelsatroUserData userData = getSingleUser(realm, user_id);
@@ -106,7 +106,7 @@ public class BelsatroUserData extends RealmObject implements ImageIdentifierInte
         // Stamped on every parse, even when no field in the JSON changed.
         userData.setInternalUpdateTime(new Date());
 
-        for (Map.Entry<String, l> entry : jsonObject.K()) {
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             switch (entry.getKey()) {
                 // The id was already set above. Realm throws if a managed object's primary key is
                 // changed, so it is skipped here.

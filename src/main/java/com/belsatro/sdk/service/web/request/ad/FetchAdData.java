@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.request.dynamic.DynamicRequest;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Response;
 
@@ -20,7 +20,7 @@ import okhttp3.Response;
  * Get ad data from Belsatro
  * </p>
  */
-public class FetchAdData extends DynamicRequest<a, Response> {
+public class FetchAdData extends DynamicRequest<JsonReader, Response> {
 
     public FetchAdData(final String adId) {
         // The command name includes adId, so each ad gets its own command name.

@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.request.dynamic.DynamicRequest;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.util.Date;
 
@@ -21,7 +21,7 @@ import okhttp3.Response;
  * Fetches the app data for appKey from the data service, falling back to the plain API URL, then
  * stores it in Realm and pushes it into the settings config.
  */
-public class FetchAppData extends DynamicRequest<a,Response> {
+public class FetchAppData extends DynamicRequest<JsonReader,Response> {
 
     private final String appKey;
 
@@ -59,7 +59,7 @@ public class FetchAppData extends DynamicRequest<a,Response> {
         setErrorHandler(this::handleError);
     }
 
-    private void handleSuccess(int code, a jsonMap){
+    private void handleSuccess(int code, JsonReader jsonMap){
         if (jsonMap != null) {
             // The transaction runs synchronously, and event 49 is dispatched only after it
             // commits, so listeners can read the stored app data.

@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.request.dynamic.DynamicRequest;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Response;
 
@@ -19,7 +19,7 @@ import okhttp3.Response;
  * Fetches a brand profile from the data service, falling back to the plain API URL. No
  * changedSince is passed, so every fetch is a full one.
  */
-public class FetchBrandProfile extends DynamicRequest<a,Response> {
+public class FetchBrandProfile extends DynamicRequest<JsonReader,Response> {
     private final String brandID;
     public FetchBrandProfile(String brandID) {
         // The brand ID in the name keeps requests for different brands distinct.
@@ -44,7 +44,7 @@ public class FetchBrandProfile extends DynamicRequest<a,Response> {
         setErrorHandler(this::handleError);
     }
 
-    private void handleSuccess(int code, a jsonMap){
+    private void handleSuccess(int code, JsonReader jsonMap){
         if (jsonMap != null) {
             // Runs synchronously in the success callback. If the parse gives null, nothing is
             // written.

@@ -15,7 +15,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import io.realm.RealmList;
 
@@ -30,7 +30,7 @@ import org.json.JSONArray;
  * creates a new brand; any other ID updates an existing one. Subclasses receive the resulting
  * server brand ID on the UI thread.
  */
-public abstract class SaveBrand extends BaseBelsatroRequest<a, Response> {
+public abstract class SaveBrand extends BaseBelsatroRequest<JsonReader, Response> {
     private final String brandID;
     private String newBrandID;
     /**
@@ -114,7 +114,7 @@ public abstract class SaveBrand extends BaseBelsatroRequest<a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int code, a jsonMap) {
+    public void handleSuccessResult(int code, JsonReader jsonMap) {
         if (jsonMap != null) {
             BelsatroRealmHelper.transaction(realm -> {
                 final BelsatroBrandData brandData = BelsatroBrandData.readSingleBrand(realm, jsonMap);

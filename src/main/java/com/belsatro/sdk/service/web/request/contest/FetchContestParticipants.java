@@ -16,7 +16,7 @@ import com.belsatro.sdk.service.web.request.dynamic.RequestHandler;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -31,12 +31,12 @@ import okhttp3.Response;
 /**
  * Fetches participants
  */
-public class FetchContestParticipants extends DynamicRequest<a, Response> {
+public class FetchContestParticipants extends DynamicRequest<JsonReader, Response> {
 
     private final String contestKey;
     private final String nextToken;
     private String dataType;
-    private final RequestHandler<a, Response> dataServiceHandler;
+    private final RequestHandler<JsonReader, Response> dataServiceHandler;
     private ParticipantOrder order;
 
     public FetchContestParticipants(String contestKey, String nextToken, ParticipantOrder order) {
@@ -82,7 +82,7 @@ public class FetchContestParticipants extends DynamicRequest<a, Response> {
         }
     }
 
-    private void internalOnSuccess(int code, a result) {
+    private void internalOnSuccess(int code, JsonReader result) {
         // Only static fetches record the last update time for this contest.
         if("data_type_static".equals(dataType)) {
             // last updated time...

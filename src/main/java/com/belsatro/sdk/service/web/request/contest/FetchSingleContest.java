@@ -12,7 +12,7 @@ import com.belsatro.sdk.service.web.request.dynamic.DynamicRequest;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -22,7 +22,7 @@ import okhttp3.Response;
 /**
  * Fetches single contest information and adds it to database
  */
-public class FetchSingleContest extends DynamicRequest<a, Response> {
+public class FetchSingleContest extends DynamicRequest<JsonReader, Response> {
 
     private String dataType;
     public FetchSingleContest(String contestKey) {

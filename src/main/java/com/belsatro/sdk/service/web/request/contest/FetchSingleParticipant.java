@@ -15,7 +15,7 @@ import com.belsatro.sdk.service.web.request.dynamic.RequestHandler;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -25,11 +25,11 @@ import okhttp3.Response;
 /**
  * Fetches single participant information and adds it to database
  */
-public class FetchSingleParticipant extends DynamicRequest<a, Response> {
+public class FetchSingleParticipant extends DynamicRequest<JsonReader, Response> {
 
     private final String participantKey;
     private String dataType;
-    private final RequestHandler<a, Response> dataServiceHandler;
+    private final RequestHandler<JsonReader, Response> dataServiceHandler;
 
     public FetchSingleParticipant(String participantKey) {
         this(participantKey, "data_type_static");

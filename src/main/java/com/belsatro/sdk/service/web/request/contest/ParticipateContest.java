@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import io.realm.Realm;
 
@@ -27,7 +27,7 @@ import org.json.JSONArray;
  * Handles participating to a gig.
  */
 
-public class ParticipateContest  extends BaseBelsatroRequest<a, Response> {
+public class ParticipateContest  extends BaseBelsatroRequest<JsonReader, Response> {
 
     private String imageID;
     private String imageText;
@@ -70,7 +70,7 @@ public class ParticipateContest  extends BaseBelsatroRequest<a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int code, a result) {
+    public void handleSuccessResult(int code, JsonReader result) {
         // Participant and participation are written in one synchronous transaction.
         BelsatroRealmHelper.transaction(realm -> {
             BelsatroContestData contest = BelsatroContestData.getContest(realm, contestID);

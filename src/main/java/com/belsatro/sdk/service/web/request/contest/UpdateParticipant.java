@@ -9,13 +9,13 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class UpdateParticipant extends BaseBelsatroRequest<a, Response> {
+public class UpdateParticipant extends BaseBelsatroRequest<JsonReader, Response> {
 
     private final String participantKey;
     private final String imageTitle;
@@ -57,7 +57,7 @@ public class UpdateParticipant extends BaseBelsatroRequest<a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int code, a result) {
+    public void handleSuccessResult(int code, JsonReader result) {
         BelsatroRealmHelper.transaction(realm -> {
             // The server's returned participant replaces the local one by key, so the local copy
             // matches the server, not the values sent.

@@ -8,7 +8,7 @@ import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.WebAnalytics;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.util.Calendar;
 import java.util.List;
@@ -22,7 +22,7 @@ import okhttp3.Response;
  * Handler for data service requests. It adds the shared headers and an optional timestamp query
  * parameter, and turns itself off once too many recent failures are counted for its request ID.
  */
-public class DataServiceHandler extends RequestHandler<a, Response> {
+public class DataServiceHandler extends RequestHandler<JsonReader, Response> {
 
     private static final String TIMESTAMP_QUERY_PARAM = "timestamp";
 
@@ -69,7 +69,7 @@ public class DataServiceHandler extends RequestHandler<a, Response> {
         return count;
     }
 
-    public static RequestHandler<a, Response> request(RequestSetup requestSetup) {
+    public static RequestHandler<JsonReader, Response> request(RequestSetup requestSetup) {
         return new DataServiceHandler().setupRequest(requestSetup);
     }
 

@@ -6,7 +6,7 @@ import android.util.Base64;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -15,7 +15,7 @@ import okhttp3.Response;
  * Sends the same headers as DataServiceHandler, but it never disables itself on failures and adds
  * no timestamp parameter. The fetch requests use it as their fallback handler.
  */
-public class SimpleBelsatroRequestHandler extends RequestHandler<a, Response> {
+public class SimpleBelsatroRequestHandler extends RequestHandler<JsonReader, Response> {
     private String brandId;
 
     private SimpleBelsatroRequestHandler(){
@@ -26,7 +26,7 @@ public class SimpleBelsatroRequestHandler extends RequestHandler<a, Response> {
      * The constructor is private, so instances come only from here, with the given setup already
      * applied.
      */
-    public static RequestHandler<a, Response> request(RequestSetup requestSetup) {
+    public static RequestHandler<JsonReader, Response> request(RequestSetup requestSetup) {
         return new SimpleBelsatroRequestHandler().setupRequest(requestSetup);
     }
 

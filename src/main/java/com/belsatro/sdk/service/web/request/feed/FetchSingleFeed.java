@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.request.dynamic.DynamicRequest;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import okhttp3.Response;
  * Fetches one feed, trying the data service first and the plain API as fallback, then stores the
  * parsed feed in Realm.
  */
-public class FetchSingleFeed extends DynamicRequest<a, Response> {
+public class FetchSingleFeed extends DynamicRequest<JsonReader, Response> {
 
     public FetchSingleFeed(String feedId){
         // A null date means the timestamp query parameter is left off.

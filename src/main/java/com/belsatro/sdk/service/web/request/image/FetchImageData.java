@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.request.dynamic.DynamicRequest;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Response;
 
@@ -19,7 +19,7 @@ import okhttp3.Response;
  * Fetches metadata for a single image, trying the data service first and the plain API as
  * fallback, and writes it to Realm.
  */
-public class FetchImageData extends DynamicRequest<a, Response> {
+public class FetchImageData extends DynamicRequest<JsonReader, Response> {
 
     private final String imageID;
 
@@ -47,7 +47,7 @@ public class FetchImageData extends DynamicRequest<a, Response> {
         setErrorHandler(this::handleError);
     }
 
-    private void handleSuccess(int code, a result) {
+    private void handleSuccess(int code, JsonReader result) {
         BelsatroRealmHelper.transaction(realm -> {
             final BelsatroImageData imageData = BelsatroImageData.readSingleImage(realm, result);
             d("Image Data read[%s]", imageData.getImage_id());

@@ -17,7 +17,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +39,7 @@ import org.json.JSONArray;
  * Uploads one image as multipart form data. The image is passed as a Uri and may first be copied
  * and scaled into a temporary jpg, which is deleted once the request ends either way.
  */
-public class UploadImageRequest extends BaseBelsatroRequest<d.b.d.b0.a, Response> {
+public class UploadImageRequest extends BaseBelsatroRequest<com.google.gson.stream.JsonReader, Response> {
     private static final String TAG = "UploadImage";
     private final MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpeg");
     private static final int KB = 1024;
@@ -260,7 +260,7 @@ public class UploadImageRequest extends BaseBelsatroRequest<d.b.d.b0.a, Response
     }
 
     @Override
-    public void handleSuccessResult(int statusCode, a _jsonHandler) {
+    public void handleSuccessResult(int statusCode, JsonReader _jsonHandler) {
         if (_jsonHandler != null) {
             // Runs synchronously, so the stored image and the updated imageID are in place when
             // this returns.

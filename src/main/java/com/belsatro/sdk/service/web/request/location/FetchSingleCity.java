@@ -15,7 +15,7 @@ import java.io.IOException;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class FetchSingleCity extends OkCommand<d.b.d.b0.a, Response> {
+public class FetchSingleCity extends OkCommand<com.google.gson.stream.JsonReader, Response> {
     private final String cityID;
 
     public FetchSingleCity(String cityID) {
@@ -54,15 +54,15 @@ public class FetchSingleCity extends OkCommand<d.b.d.b0.a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int statusCode, d.b.d.b0.a jsonReader) {
+    public void handleSuccessResult(int statusCode, com.google.gson.stream.JsonReader jsonReader) {
         // With no reader, nothing is stored.
         if (jsonReader == null) return;
 
         BelsatroRealmHelper.transaction(realm -> {
             try {
-                jsonReader.b();
-                while (jsonReader.k()) {
-                    String key = jsonReader.t();
+                jsonReader.beginObject();
+                while (jsonReader.hasNext()) {
+                    String key = jsonReader.nextName();
 
                     // Only the "data" value is turned into a city and upserted. Every other key
                     // has its value skipped, so extra fields in the response do not stop parsing.
@@ -74,10 +74,10 @@ public class FetchSingleCity extends OkCommand<d.b.d.b0.a, Response> {
                             break;
                         default:
                             d("skipping[%s]", key);
-                            jsonReader.O();
+                            jsonReader.skipValue();
                     }
                 }
-                jsonReader.h();
+                jsonReader.endObject();
             } catch (IOException e) {
                 w(e, "Error reading single city for UUID[%s] JsonReader", cityID);
             }

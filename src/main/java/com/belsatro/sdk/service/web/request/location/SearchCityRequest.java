@@ -10,7 +10,7 @@ import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
 import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class SearchCityRequest extends OkCommand<a, Response> {
+public class SearchCityRequest extends OkCommand<JsonReader, Response> {
     private final String searchString;
 
     public SearchCityRequest(String searchString) {
@@ -67,32 +67,32 @@ public class SearchCityRequest extends OkCommand<a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int statusCode, d.b.d.b0.a jsonReader) {
+    public void handleSuccessResult(int statusCode, com.google.gson.stream.JsonReader jsonReader) {
         if (jsonReader == null) return;
 
         BelsatroRealmHelper.transaction(realm -> {
             List<BelsatroCityData> cities = new ArrayList<>();
             try {
-                jsonReader.b();
+                jsonReader.beginObject();
                 // Only the first key of the response is read. If it is not "data", its value is
                 // skipped.
-                String key = jsonReader.t();
+                String key = jsonReader.nextName();
                 switch (key) {
                     case "data":
-                        jsonReader.a();
-                        while (jsonReader.k()) {
+                        jsonReader.beginArray();
+                        while (jsonReader.hasNext()) {
                             BelsatroCityData city = BelsatroCityData.readCity(jsonReader, null, null);
                             // Entries that yield no city are dropped from the list.
                             if (city != null)
                                 cities.add(city);
                         }
-                        jsonReader.f();
+                        jsonReader.endArray();
                         break;
                     default:
                         d("skipping[%s]", key);
-                        jsonReader.O();
+                        jsonReader.skipValue();
                 }
-                jsonReader.h();
+                jsonReader.endObject();
             } catch (IOException e) {
                 w(e, "Error reading list of cities for searchString[%s] JsonReader", searchString);
             }

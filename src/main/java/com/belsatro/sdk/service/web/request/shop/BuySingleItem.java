@@ -7,7 +7,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Posts a buy-and-consume for one package. shopKey and packageKey go into the URL path, not the
  * body.
  */
-public class BuySingleItem extends BaseBelsatroRequest<a, Response> {
+public class BuySingleItem extends BaseBelsatroRequest<JsonReader, Response> {
 
     private final String shopKey;
     private final String packageKey;
@@ -71,7 +71,7 @@ public class BuySingleItem extends BaseBelsatroRequest<a, Response> {
      * Nothing is stored locally on either success or error.
      */
     @Override
-    public void handleSuccessResult(int respCode, a reader) {
+    public void handleSuccessResult(int respCode, JsonReader reader) {
 
     }
 

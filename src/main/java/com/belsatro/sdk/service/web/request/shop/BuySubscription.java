@@ -9,7 +9,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Posts a subscription purchase. On success, the locally stored purchases of this shop are
  * replaced with the one the server returns.
  */
-public class BuySubscription extends BaseBelsatroRequest<a, Response> {
+public class BuySubscription extends BaseBelsatroRequest<JsonReader, Response> {
 
     private final String shopKey;
     private final String packageKey;
@@ -64,7 +64,7 @@ public class BuySubscription extends BaseBelsatroRequest<a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int respCode, a reader) {
+    public void handleSuccessResult(int respCode, JsonReader reader) {
         // A null reader leaves the stored purchases untouched.
         if (reader == null) return;
         BelsatroRealmHelper.transaction(realm -> {

@@ -11,14 +11,14 @@ import com.belsatro.sdk.service.web.request.dynamic.DynamicRequest;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Response;
 
 /**
  * Loads one shop definition and upserts it into Realm by its primary key.
  */
-public class FetchBelsatroShop extends DynamicRequest<a, Response> {
+public class FetchBelsatroShop extends DynamicRequest<JsonReader, Response> {
 
     private final String shopKey;
 
@@ -38,7 +38,7 @@ public class FetchBelsatroShop extends DynamicRequest<a, Response> {
         setErrorHandler(this::handleError);
     }
 
-    private void handleSuccess(int respCode, a reader) {
+    private void handleSuccess(int respCode, JsonReader reader) {
         // Nothing is written when the reader is null or when the shop parses to null.
         if (reader == null) return;
         BelsatroRealmHelper.transaction(realm -> {

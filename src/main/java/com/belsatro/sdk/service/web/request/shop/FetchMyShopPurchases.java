@@ -13,7 +13,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.io.IOException;
 import java.util.Date;
@@ -25,7 +25,7 @@ import okhttp3.Response;
  * Fetches the user's purchases for one shop and mirrors them into Realm. The "next" token stays on
  * the instance between calls.
  */
-public class FetchMyShopPurchases extends BaseBelsatroRequest<a, Response> {
+public class FetchMyShopPurchases extends BaseBelsatroRequest<JsonReader, Response> {
 
     private final String shopKey;
     private String next;
@@ -42,20 +42,20 @@ public class FetchMyShopPurchases extends BaseBelsatroRequest<a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int respCode, a reader) {
+    public void handleSuccessResult(int respCode, JsonReader reader) {
         if (reader == null) return;
         BelsatroRealmHelper.transaction(realm -> {
             try {
-                reader.b();
-                while (reader.k()) {
-                    String nextName = reader.t();
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    String nextName = reader.nextName();
                     switch (nextName) {
                         case "next":
-                            next = reader.z();
+                            next = reader.nextString();
                             QLog.d(TAG, "NextToken: %s", next);
                             break;
                         case "shop_purchases":
-                            reader.a();
+                            reader.beginArray();
                             // Stored purchases are cleared only if no "next" token is set when the
                             // array is reached. So this depends on "next" coming before
                             // "shop_purchases" in the response, and a token left over from an
@@ -63,7 +63,7 @@ public class FetchMyShopPurchases extends BaseBelsatroRequest<a, Response> {
                             if (TextUtils.isEmpty(next)) {
                                 MyShopPurchase.removeAllShopPurchases(realm, shopKey);
                             }
-                            while (reader.k()) {
+                            while (reader.hasNext()) {
                                 MyShopPurchase shopPurchase = MyShopPurchase.readPurchase(realm, reader);
                                 if (shopPurchase != null) {
                                     realm.copyToRealmOrUpdate(shopPurchase);
@@ -75,12 +75,12 @@ public class FetchMyShopPurchases extends BaseBelsatroRequest<a, Response> {
                             if (shop != null) {
                                 shop.setInternalMyPurchaseUpdateTime(new Date());
                             }
-                            reader.f();
+                            reader.endArray();
                             break;
                         default:
                             // Unknown keys are skipped, so extra server fields do not stop
                             // parsing.
-                            reader.O();
+                            reader.skipValue();
                             break;
                     }
                 }

@@ -9,7 +9,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Restores a subscription from a purchase token alone. No shop or package key is sent, and none
  * appears in the request name.
  */
-public class RestoreSubscription extends BaseBelsatroRequest<a, Response> {
+public class RestoreSubscription extends BaseBelsatroRequest<JsonReader, Response> {
 
     private final String purchaseToken;
 
@@ -50,7 +50,7 @@ public class RestoreSubscription extends BaseBelsatroRequest<a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int respCode, a reader) {
+    public void handleSuccessResult(int respCode, JsonReader reader) {
         // The returned purchase is upserted without clearing the shop's other purchases, unlike
         // BuySubscription. Nothing is written when the reader is null or the purchase parses to
         // null.

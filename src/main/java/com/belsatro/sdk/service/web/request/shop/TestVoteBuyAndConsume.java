@@ -8,7 +8,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Test-mode vote purchase. Only participant_key goes in the body, and shop and package go in the
  * URL path; no purchase token or app key is sent.
  */
-public class TestVoteBuyAndConsume extends BaseBelsatroRequest<a, Response> {
+public class TestVoteBuyAndConsume extends BaseBelsatroRequest<JsonReader, Response> {
 
     private final String shopKey;
     private final String packageKey;
@@ -58,7 +58,7 @@ public class TestVoteBuyAndConsume extends BaseBelsatroRequest<a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int respCode, a reader) {
+    public void handleSuccessResult(int respCode, JsonReader reader) {
         // Runs on every success result, even with a null reader, because the body is not read. An
         // error leaves the local count unchanged.
         BelsatroVoteService.getInstance().deviceStarVoteChange(contestKey, participantKey, voteCount);

@@ -9,7 +9,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Sends the same payload as BuySubscription, but to the update endpoint. On success the returned
  * purchase is upserted.
  */
-public class UpdateSubscription extends BaseBelsatroRequest<a, Response> {
+public class UpdateSubscription extends BaseBelsatroRequest<JsonReader, Response> {
 
     private final String shopKey;
     private final String packageKey;
@@ -59,7 +59,7 @@ public class UpdateSubscription extends BaseBelsatroRequest<a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int respCode, a reader) {
+    public void handleSuccessResult(int respCode, JsonReader reader) {
         // Unlike BuySubscription, the shop's other stored purchases are kept, and only the row
         // with the same primary key is replaced. Nothing is written when the reader is null or the
         // purchase parses to null.

@@ -8,7 +8,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Buys a vote package with a purchase token and, once the server reports success, adds the votes
  * locally.
  */
-public class VoteBuyAndConsume extends BaseBelsatroRequest<a, Response> {
+public class VoteBuyAndConsume extends BaseBelsatroRequest<JsonReader, Response> {
 
     private final String shopKey;
     private final String packageKey;
@@ -66,7 +66,7 @@ public class VoteBuyAndConsume extends BaseBelsatroRequest<a, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int respCode, a reader) {
+    public void handleSuccessResult(int respCode, JsonReader reader) {
         // The local count changes by voteCount on any success without reading the body. An error
         // changes nothing, since the error handler is empty.
         BelsatroVoteService.getInstance().deviceStarVoteChange(contestKey, participantKey, voteCount);

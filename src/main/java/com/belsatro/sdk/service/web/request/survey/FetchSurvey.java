@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.request.dynamic.DynamicRequest;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.JsonBody;
+import com.google.gson.stream.JsonReader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ import org.json.JSONException;
  * Fetches one survey by key and stores it in Realm. The data service URL is tried first, and the
  * plain API URL is the fallback.
  */
-public class FetchSurvey extends DynamicRequest<JsonBody, Response> {
+public class FetchSurvey extends DynamicRequest<JsonReader, Response> {
 
     private final String surveyKey;
 
@@ -55,7 +55,7 @@ public class FetchSurvey extends DynamicRequest<JsonBody, Response> {
         setErrorHandler(this::handleError);
     }
 
-    private void handleSuccess(int statusCode, JsonBody jsonBody) {
+    private void handleSuccess(int statusCode, JsonReader jsonBody) {
 
         // A null body ends handling and writes nothing.
         if (jsonBody == null)

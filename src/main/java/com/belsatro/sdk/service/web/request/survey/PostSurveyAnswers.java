@@ -12,7 +12,7 @@ import com.belsatro.sdk.service.web.ok.SimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.JsonBody;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Posts the stored answers of one survey as a multipart form with a single "answers" part holding
  * a JSON array.
  */
-public class PostSurveyAnswers extends BaseBelsatroRequest<JsonBody, Response> {
+public class PostSurveyAnswers extends BaseBelsatroRequest<JsonReader, Response> {
 
     private final String surveyKey;
 
@@ -125,7 +125,7 @@ public class PostSurveyAnswers extends BaseBelsatroRequest<JsonBody, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int statusCode, JsonBody jsonBody) {
+    public void handleSuccessResult(int statusCode, JsonReader jsonBody) {
 
     }
 

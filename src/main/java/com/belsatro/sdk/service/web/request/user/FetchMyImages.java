@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.request.dynamic.DynamicRequest;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.JsonBody;
+import com.google.gson.stream.JsonReader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ import okhttp3.Response;
 /**
  * Fetches one page of the current user's images. A null nextToken requests the first page.
  */
-public class FetchMyImages extends DynamicRequest<JsonBody, Response> {
+public class FetchMyImages extends DynamicRequest<JsonReader, Response> {
 
     protected final String userID;
     protected final String nextToken;
@@ -63,7 +63,7 @@ public class FetchMyImages extends DynamicRequest<JsonBody, Response> {
         return requestParams;
     }
 
-    private void handleSuccess(int httpStatusCode, JsonBody jsonBody) {
+    private void handleSuccess(int httpStatusCode, JsonReader jsonBody) {
         // A null body leaves the stored next-page token unchanged.
         if (jsonBody == null)
             return;

@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.JsonBody;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -19,7 +19,7 @@ import okhttp3.Response;
 /**
  * Loads the signed-in user's profile and stores it in Realm and in the user settings.
  */
-public class FetchMyProfile extends BaseBelsatroRequest<JsonBody, Response> {
+public class FetchMyProfile extends BaseBelsatroRequest<JsonReader, Response> {
 
     public FetchMyProfile() {
         super(new OkJsonReaderHandler(), new OkSimpleResponseHandler());
@@ -47,7 +47,7 @@ public class FetchMyProfile extends BaseBelsatroRequest<JsonBody, Response> {
     }
 
     @Override
-    public void handleSuccessResult(int statusCode, JsonBody jsonBody) {
+    public void handleSuccessResult(int statusCode, JsonReader jsonBody) {
 
         BelsatroRealmHelper.transaction(realm -> {
             BelsatroMyProfile user = BelsatroMyProfile.readSingleProfile(realm, BelsatroUtil.api().readJsonObject(jsonBody));

@@ -13,7 +13,7 @@ import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.service.web.request.ProviderError;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.JsonBody;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Registers an anonymous user with an alternate provider. The success body is read as a JSONObject
  * and the error body as JsonBody.
  */
-public class ProviderAnonymousRegistrationRequest extends BaseBelsatroRequest<JSONObject, JsonBody> {
+public class ProviderAnonymousRegistrationRequest extends BaseBelsatroRequest<JSONObject, JsonReader> {
 
     private final String altProviderId;
     private ProviderError error;
@@ -86,7 +86,7 @@ public class ProviderAnonymousRegistrationRequest extends BaseBelsatroRequest<JS
     }
 
     @Override
-    public void handleErrorResult(int statusCode, JsonBody jsonBody) {
+    public void handleErrorResult(int statusCode, JsonReader jsonBody) {
         error = ProviderError.readError(jsonBody);
         // Override handleRegisterErrors to react to registration failures. It is called on the UI
         // thread.

@@ -12,7 +12,7 @@ import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.service.web.request.ProviderError;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.JsonBody;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Registers a user by email and password with an alternate provider. Both success and error bodies
  * are read as JsonBody.
  */
-public class ProviderEmailRegistrationRequest extends BaseBelsatroRequest<JsonBody, JsonBody> {
+public class ProviderEmailRegistrationRequest extends BaseBelsatroRequest<JsonReader, JsonReader> {
 
     private final String altProviderId;
     private final String email;
@@ -77,7 +77,7 @@ public class ProviderEmailRegistrationRequest extends BaseBelsatroRequest<JsonBo
     }
 
     @Override
-    public void handleSuccessResult(int statusCode, JsonBody jsonBody) {
+    public void handleSuccessResult(int statusCode, JsonReader jsonBody) {
         // A null body leaves both Realm and the stored profile untouched.
         if (jsonBody == null)
             return;
@@ -94,7 +94,7 @@ public class ProviderEmailRegistrationRequest extends BaseBelsatroRequest<JsonBo
     }
 
     @Override
-    public void handleErrorResult(int statusCode, JsonBody jsonBody) {
+    public void handleErrorResult(int statusCode, JsonReader jsonBody) {
         error = ProviderError.readError(jsonBody);
         // The error is stored before the UI-thread hook runs, so onError can put it in its
         // message.

@@ -13,7 +13,7 @@ import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.BelsatroValues;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.JsonBody;
+import com.google.gson.stream.JsonReader;
 
 import java.util.Calendar;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Registers or links the user through an external provider, sending a multipart form to the social
  * register endpoint.
  */
-public class ProviderRegistrationRequest extends BaseBelsatroRequest<JsonBody, Response> {
+public class ProviderRegistrationRequest extends BaseBelsatroRequest<JsonReader, Response> {
 
     private String providerID;
     private String providerToken;
@@ -99,7 +99,7 @@ public class ProviderRegistrationRequest extends BaseBelsatroRequest<JsonBody, R
     }
 
     @Override
-    public void handleSuccessResult(int statusCode, JsonBody jsonBody) {
+    public void handleSuccessResult(int statusCode, JsonReader jsonBody) {
 
         if (jsonBody == null)
             return;

@@ -14,7 +14,7 @@ import com.belsatro.sdk.service.web.request.ErrorData;
 import com.belsatro.sdk.util.BelsatroValues;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.util.Calendar;
 import java.util.List;
@@ -26,7 +26,7 @@ import okhttp3.Response;
 /**
  * Make registration request to the backend
  */
-public class RegisterRequest extends BaseBelsatroRequest<a, a> {
+public class RegisterRequest extends BaseBelsatroRequest<JsonReader, JsonReader> {
 
     // request content
     private final String userName;
@@ -77,7 +77,7 @@ public class RegisterRequest extends BaseBelsatroRequest<a, a> {
      * @param reader    Incoming response body reader
      */
     @Override
-    public void handleErrorResult(int errorCode, a reader) {
+    public void handleErrorResult(int errorCode, JsonReader reader) {
 
         // Kept in a field because onError attaches it to its message. If onError runs without this
         // method having run first, message.obj is null.
@@ -96,7 +96,7 @@ public class RegisterRequest extends BaseBelsatroRequest<a, a> {
      * @param reader     Incoming response body reader
      */
     @Override
-    public void handleSuccessResult(int statusCode, a reader) {
+    public void handleSuccessResult(int statusCode, JsonReader reader) {
 
         // The lookup and the write run synchronously in one transaction, so the stored profile is
         // updated before this method returns.

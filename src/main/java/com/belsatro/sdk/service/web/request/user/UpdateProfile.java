@@ -14,7 +14,7 @@ import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Perform requests required for updating an existing user profile
  * sends profile data to the API and stores the returning refreshed profile data locally.
  */
-public class UpdateProfile extends BaseBelsatroRequest<a, JSONObject> {
+public class UpdateProfile extends BaseBelsatroRequest<JsonReader, JSONObject> {
 
     // in case we were given an image file to upload, we wish to instruct the
     // background service to delete it once completed with the operation (failed or succeeded)
@@ -279,7 +279,7 @@ public class UpdateProfile extends BaseBelsatroRequest<a, JSONObject> {
      * Read profile
      */
     @Override
-    public void handleSuccessResult(int statusCode, a reader) {
+    public void handleSuccessResult(int statusCode, JsonReader reader) {
         // With no body, the stored profile is left unchanged.
         if (reader == null) {
             return;

@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -23,7 +23,7 @@ import org.json.JSONException;
 /**
  * Sends the choices stored on one participant and reports the outcome to BelsatroVoteService.
  */
-public class PerformBackendChoices extends BaseBelsatroRequest<a, a> {
+public class PerformBackendChoices extends BaseBelsatroRequest<JsonReader, JsonReader> {
 
     // key of the participant whose stored choices are sent
     private final String participantKey;
@@ -50,12 +50,12 @@ public class PerformBackendChoices extends BaseBelsatroRequest<a, a> {
      * onError.
      */
     @Override
-    public void handleErrorResult(int errorCode, a reader) {
+    public void handleErrorResult(int errorCode, JsonReader reader) {
 
     }
 
     @Override
-    public void handleSuccessResult(int statusCode, a reader) {
+    public void handleSuccessResult(int statusCode, JsonReader reader) {
 
     }
 

@@ -12,7 +12,7 @@ import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PerformBackendRating extends BaseBelsatroRequest<a, a> {
+public class PerformBackendRating extends BaseBelsatroRequest<JsonReader, JsonReader> {
 
     private final String participantKey;
     private final String contestKey;
@@ -62,7 +62,7 @@ public class PerformBackendRating extends BaseBelsatroRequest<a, a> {
      * Error responses are stored even while votes are pending, unlike success responses.
      */
     @Override
-    public void handleErrorResult(int errorCode, a reader) {
+    public void handleErrorResult(int errorCode, JsonReader reader) {
 
         // store participant and contest data returned by the server
         handleVoteResponse(reader);
@@ -72,22 +72,22 @@ public class PerformBackendRating extends BaseBelsatroRequest<a, a> {
      * Stores the participant and contest objects from the response. Any other key goes through the
      * default branch.
      */
-    private void handleVoteResponse(a reader) {
+    private void handleVoteResponse(JsonReader reader) {
 
         if (reader == null) {
             return;
         }
 
-        reader.J(true);
+        reader.setLenient(true);
 
         // Exceptions are caught inside the transaction body, so a malformed response is only
         // logged and never escapes runTransactionSync.
         BelsatroRealmHelper.transaction((realm) -> {
             try {
                 // read in the response in object format
-                reader.b();
-                while (reader.k()) {
-                    String name = reader.t();
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    String name = reader.nextName();
                     d("reader.nextName[%s]", name);
                     switch (name) {
                         case "participant":
@@ -108,7 +108,7 @@ public class PerformBackendRating extends BaseBelsatroRequest<a, a> {
                             break;
                         default:
                             d("Skipping[%s]: ", name);
-                            reader.O();
+                            reader.skipValue();
                             break;
                     }
                 }
@@ -121,7 +121,7 @@ public class PerformBackendRating extends BaseBelsatroRequest<a, a> {
     }
 
     @Override
-    public void handleSuccessResult(int statusCode, a reader) {
+    public void handleSuccessResult(int statusCode, JsonReader reader) {
 
         // Error responses are not subject to this pending-votes check.
         if (BelsatroVoteService.getInstance().hasPendingVotes(participantKey)) {

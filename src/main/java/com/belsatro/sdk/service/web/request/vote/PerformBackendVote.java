@@ -12,7 +12,7 @@ import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -20,7 +20,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-public class PerformBackendVote extends BaseBelsatroRequest<a, a> {
+public class PerformBackendVote extends BaseBelsatroRequest<JsonReader, JsonReader> {
 
     private final String participantKey;
     /**
@@ -59,28 +59,28 @@ public class PerformBackendVote extends BaseBelsatroRequest<a, a> {
      * This must run before onError for errorJson to reach notifyVoteFail.
      */
     @Override
-    public void handleErrorResult(int errorCode, a reader) {
+    public void handleErrorResult(int errorCode, JsonReader reader) {
 
         // store participant, contest and error data returned by the server
         handleVoteResponse(reader);
     }
 
-    private void handleVoteResponse(a reader) {
+    private void handleVoteResponse(JsonReader reader) {
 
         if (reader == null) {
             return;
         }
 
-        reader.J(true);
+        reader.setLenient(true);
 
         // Exceptions are caught inside the transaction body, so a malformed response is only
         // logged and never escapes runTransactionSync.
         BelsatroRealmHelper.transaction((realm) -> {
             try {
                 // read in the response in object format
-                reader.b();
-                while (reader.k()) {
-                    String name = reader.t();
+                reader.beginObject();
+                while (reader.hasNext()) {
+                    String name = reader.nextName();
                     d("reader.nextName[%s]", name);
                     switch (name) {
                         case "participant":
@@ -105,7 +105,7 @@ public class PerformBackendVote extends BaseBelsatroRequest<a, a> {
                             break;
                         default:
                             d("Skipping[%s]: ", name);
-                            reader.O();
+                            reader.skipValue();
                             break;
                     }
                 }
@@ -118,7 +118,7 @@ public class PerformBackendVote extends BaseBelsatroRequest<a, a> {
     }
 
     @Override
-    public void handleSuccessResult(int statusCode, a reader) {
+    public void handleSuccessResult(int statusCode, JsonReader reader) {
 
         // Error responses are not subject to this pending-votes check.
         if (BelsatroVoteService.getInstance().hasPendingVotes(participantKey)) {

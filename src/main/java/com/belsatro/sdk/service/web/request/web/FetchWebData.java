@@ -11,7 +11,7 @@ import com.belsatro.sdk.service.web.request.dynamic.DynamicRequest;
 import com.belsatro.sdk.service.web.request.dynamic.SimpleBelsatroRequestHandler;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
+import com.google.gson.stream.JsonReader;
 
 import okhttp3.Response;
 
@@ -19,7 +19,7 @@ import okhttp3.Response;
  * Fetches the web content for one id and stores the parsed result in the local Realm. Nothing is
  * stored when the request fails.
  */
-public class FetchWebData extends DynamicRequest<a, Response> {
+public class FetchWebData extends DynamicRequest<JsonReader, Response> {
 
     public FetchWebData(String id) {
         super(String.format("FetchWebData[%s]", id),

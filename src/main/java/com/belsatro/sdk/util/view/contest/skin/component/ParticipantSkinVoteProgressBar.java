@@ -3,7 +3,7 @@ package com.belsatro.sdk.util.view.contest.skin.component;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.h.e.a;
+import androidx.core.content.ContextCompat;
 
 import com.belsatro.sdk.BelsatroSDK;
 import com.belsatro.sdk.R;
@@ -136,7 +136,7 @@ public class ParticipantSkinVoteProgressBar implements SkinComponent {
         // Results stay hidden for rating contests and for contests whose votes are hidden.
         boolean hideResults = contestData.getRatingConfig() != null || contestData.isVotesHidden();
         resultProgressBar.setVisibility(hideResults ? View.GONE : View.VISIBLE);
-        resultProgressBar.setPrimaryColor(a.d(resultProgressBar.getContext(), R.color.belsatro_primary));
+        resultProgressBar.setPrimaryColor(ContextCompat.d(resultProgressBar.getContext(), R.color.belsatro_primary));
     }
 
     @Override
