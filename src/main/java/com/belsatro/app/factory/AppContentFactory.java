@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belsatro.sdk.activity.content.BelsatroContentFragment;
+import com.belsatro.sdk.activity.content.BelsatroUpdateFragment;
 import com.belsatro.studio.content.BelsatroStudioContentFactory;
 import com.belsatro.studio.profile.StudioSignUpFragment;
 
@@ -21,8 +22,11 @@ public class AppContentFactory extends BelsatroStudioContentFactory {
     @Nullable
     @Override
     protected BelsatroContentFragment makeAppContentFragment(@NonNull Context context, @NonNull String content_type, @Nullable Uri uri, Bundle extraInfo) {
-        // Special content with a profile internal url opens the sign up fragment
+        // The update prompt is the app's to make (the SDK makes nothing for it). Special content
+        // with a profile internal url opens the sign up fragment
         switch (content_type) {
+            case "update":
+                return new BelsatroUpdateFragment();
             case "special":
                 String intent_internal_url = extraInfo.getString("intent_internal_url");
                 if (!TextUtils.isEmpty(intent_internal_url)) {

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Base for SDK fragments. It listens to the event service from onCreate to onDestroy. While
  * attached, it is a back listener if it implements OnBackListener. Its transaction helpers act on
- * this fragment's container. Subclasses supply updateContent and must assign layout_2, or
+ * this fragment's container. Subclasses supply updateContent and must assign layout, or
  * updateContent and findViewById do nothing.
  */
 public abstract class BelsatroBaseFragment extends Fragment implements Handler.Callback {
@@ -58,7 +58,7 @@ public abstract class BelsatroBaseFragment extends Fragment implements Handler.C
      * Non-null only from when a subclass assigns it until onDetach. While it is null,
      * updateContent and findViewById return without doing anything.
      */
-    protected View layout_2;
+    protected View layout;
     /**
      * This class sets width and height only in onCreate, from the window size at that moment.
      */
@@ -110,7 +110,7 @@ public abstract class BelsatroBaseFragment extends Fragment implements Handler.C
     public void onDetach() {
         // Dropping the view first turns later updateContent or findViewById calls into no-ops
         // instead of touching a detached view.
-        layout_2 = null;
+        layout = null;
         BelsatroBaseActivity baseActivity = getBaseActivity();
         if (baseActivity != null && this instanceof OnBackListener) {
             baseActivity.removeOnBackListener((OnBackListener) this);
@@ -162,21 +162,21 @@ public abstract class BelsatroBaseFragment extends Fragment implements Handler.C
         BelsatroBaseActivity baseActivity = getBaseActivity();
         // Skipped before the view exists, after detach, or under another host. The arguments
         // passed on may be null.
-        if(baseActivity == null || layout_2 == null) {
+        if(baseActivity == null || layout == null) {
             return;
         }
 
-        updateContent(baseActivity, layout_2, getArguments());
+        updateContent(baseActivity, layout, getArguments());
     }
 
     protected abstract void updateContent(BelsatroBaseActivity baseActivity, View layout, Bundle bundle);
 
     protected final <T extends View> T findViewById(int viewId) {
-        if(layout_2 == null) {
+        if(layout == null) {
             return null;
         }
 
-        return layout_2.findViewById(viewId);
+        return layout.findViewById(viewId);
     }
 
     protected final void addOnTop(Fragment fragment, boolean addToBackStack) {

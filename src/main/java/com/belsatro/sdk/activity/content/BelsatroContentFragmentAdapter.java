@@ -26,7 +26,6 @@ import com.belsatro.sdk.activity.purchase.BelsatroShopFragment;
 import com.belsatro.sdk.activity.video.BelsatroVideoFragment;
 import com.belsatro.sdk.db.realm.model.app.BelsatroScreenData;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
-import com.belsatro.sdk.util.click.BelsatroCloseContentFragment;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 import com.belsatro.sdk.util.engine.LinkEngine;
 
@@ -187,7 +186,7 @@ public class BelsatroContentFragmentAdapter extends FragmentPagerAdapter {
 		BelsatroScreenActivity activity = weakActivity.get();
 		if(activity == null){
 			// With the activity gone, a closing fragment is returned instead of content.
-			return new BelsatroCloseContentFragment();
+			return new CloseFragmentBelsatro();
 		}
 
 		BelsatroContentFragment fragment;
@@ -223,7 +222,7 @@ public class BelsatroContentFragmentAdapter extends FragmentPagerAdapter {
 			}
 		}
 		// Never returns null.
-		return fragment != null ? fragment : new BelsatroCloseContentFragment();
+		return fragment != null ? fragment : new CloseFragmentBelsatro();
 	}
 
 	/**
