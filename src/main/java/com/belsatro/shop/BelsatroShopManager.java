@@ -81,12 +81,12 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
     @NonNull
     private final PurchasesUpdatedListener purchaseListener = (billingResult, purchases) -> {
-        int responseCode = billingResult.b();
-        d("Purchase Listener Billing result code[%s] debug[%s] purchases[%s]", decodeBillingResultCode(responseCode), billingResult.a(), purchases != null ? purchases.size() : "null");
+        int responseCode = billingResult.getResponseCode();
+        d("Purchase Listener Billing result code[%s] debug[%s] purchases[%s]", decodeBillingResultCode(responseCode), billingResult.getDebugMessage(), purchases != null ? purchases.size() : "null");
 
         // 0 = OK, 7 = ITEM_ALREADY_OWNED
         if (responseCode != 0 && responseCode != 7) {
-            notifyError(responseCode, billingResult.a());
+            notifyError(responseCode, billingResult.getDebugMessage());
             return;
         }
 
@@ -130,11 +130,11 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
         w("New Billing client was created " + UUID.randomUUID().toString());
 
-        BillingClient.Builder builder = BillingClient.g(context);
-        builder.c(purchaseListener);
-        builder.b();
+        BillingClient.Builder builder = BillingClient.newBuilder(context);
+        builder.setListener(purchaseListener);
+        builder.enablePendingPurchases();
 
-        billingClient = builder.a();
+        billingClient = builder.build();
         startServiceConnection();
     }
 
@@ -153,7 +153,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
             runOnConnect.clear();
         }
 
-        billingClient.c();
+        billingClient.endConnection();
         billingClient = null;
         isReady = false;
         isStarted = false;
@@ -211,12 +211,12 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
                     .setIso8601Duration("P1M");
         } else {
             SkuDetails skuDetails = skuMap.get(shopPackage.getPlay_id());
-            if (skuDetails != null && "subs".equals(skuDetails.f())) {
-                String period = skuDetails.e();
+            if (skuDetails != null && "subs".equals(skuDetails.getType())) {
+                String period = skuDetails.getSubscriptionPeriod();
                 return new ShopSubscriptionData()
-                        .setPlayId(skuDetails.d())
-                        .setPriceMicros(skuDetails.c())
-                        .setPriceString(skuDetails.b())
+                        .setPlayId(skuDetails.getSku())
+                        .setPriceMicros(skuDetails.getPriceAmountMicros())
+                        .setPriceString(skuDetails.getPrice())
                         .setIso8601Duration(period);
             }
         }
@@ -230,7 +230,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         }
 
         final Purchase.PurchasesResult results = getPurchaseResults("subs");
-        List<Purchase> purchasesList = results.b();
+        List<Purchase> purchasesList = results.getPurchasesList();
 
         /* * * * * * * * * * * * * * * * * * * * * * * * * * *
          *
@@ -335,9 +335,9 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         for (final String type : skuIds.keySet()) {
             List<String> missingSkuIds = skuIds.get(type);
             internalQuerySkuDetailsAsync(type, missingSkuIds, (billingResult, skuList) -> {
-                switch (billingResult.b()) {
+                switch (billingResult.getResponseCode()) {
                     default:
-                        e("SkuQuery ERROR result[%s] msg: %s", decodeBillingResultCode(billingResult.b()), billingResult.a());
+                        e("SkuQuery ERROR result[%s] msg: %s", decodeBillingResultCode(billingResult.getResponseCode()), billingResult.getDebugMessage());
                         break;
 
                     // Service problems
@@ -345,26 +345,26 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
                     case -1: // SERVICE_DISCONNECTED
                     case -3: // SERVICE_TIMEOUT
                     case 2: // SERVICE_UNAVAILABLE
-                        w("SkuQuery SERVICE result[%s] msg: %s", decodeBillingResultCode(billingResult.b()), billingResult.a());
+                        w("SkuQuery SERVICE result[%s] msg: %s", decodeBillingResultCode(billingResult.getResponseCode()), billingResult.getDebugMessage());
                         break;
 
                     // Unsupported
                     case -2: // FEATURE_NOT_SUPPORTED
                     case 8: // ITEM_NOT_OWNED
                     case 4: // ITEM_UNAVAILABLE
-                        w("SkuQuery ITEM/FEATURE result[%s] msg: %s", decodeBillingResultCode(billingResult.b()), billingResult.a());
+                        w("SkuQuery ITEM/FEATURE result[%s] msg: %s", decodeBillingResultCode(billingResult.getResponseCode()), billingResult.getDebugMessage());
                         break;
 
                     // PASS
                     case 7: // ITEM_ALREADY_OWNED
-                        d("SkuQuery ITEM result[ITEM_ALREADY_OWNED] msg: %s", billingResult.a());
+                        d("SkuQuery ITEM result[ITEM_ALREADY_OWNED] msg: %s", billingResult.getDebugMessage());
                         logSkuDetails(skuList);
                         break;
                     case 0: // OK
-                        i("SkuQuery result[OK] msg: %s", billingResult.a());
+                        i("SkuQuery result[OK] msg: %s", billingResult.getDebugMessage());
                         break;
                     case 1: // USER_CANCELED
-                        i("SkuQuery result[USER_CANCELED] msg: %s", billingResult.a());
+                        i("SkuQuery result[USER_CANCELED] msg: %s", billingResult.getDebugMessage());
                         break;
 
                 }
@@ -372,7 +372,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
                 if (skuList != null) {
                     for (SkuDetails sku : skuList) {
                         debugSku(sku);
-                        skuMap.put(sku.d(), sku);
+                        skuMap.put(sku.getSku(), sku);
                     }
                 } else
                     w("SkuQuery skuList: NULL");
@@ -438,7 +438,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
             }
 
             if (null != pp) {
-                final String sku = skuDetails.d();
+                final String sku = skuDetails.getSku();
                 w("Package[%s] sku[%s] already has a pending purchase created at[%s]", skuId, sku,
                         BelsatroUtil.time().formatDateAndTime(pp.getStartedTime()));
                 queryPurchases();
@@ -448,9 +448,9 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
             // BUILD FLOW PARAMS
             BillingFlowParams.Builder flowBuilder;
-            flowBuilder = BillingFlowParams.e().d(skuDetails);
+            flowBuilder = BillingFlowParams.newBuilder().setSkuDetails(skuDetails);
 
-            boolean isSubscription = "subs".equals(skuDetails.f());
+            boolean isSubscription = "subs".equals(skuDetails.getType());
             if (isSubscription) {
                 SubscriptionState subscriptionState = getSubscriptionStatus(belsatroShop, null, null);
                 if (subscriptionState.isActiveOnGoogleAccount()) {
@@ -458,20 +458,20 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
                     final String subPlayId = subscriptionState.getPlay_id();
                     final String subPurchaseToken = subscriptionState.getPurchaseToken();
 
-                    if (!TextUtils.isEmpty(subPlayId) && !TextUtils.equals(subPlayId, skuDetails.d())) {
+                    if (!TextUtils.isEmpty(subPlayId) && !TextUtils.equals(subPlayId, skuDetails.getSku())) {
                         if (!TextUtils.isEmpty(subPurchaseToken)) {
                             final int PRORATION_MODE = 1;
 
-                            flowBuilder.c(PRORATION_MODE).b(subPlayId, subPurchaseToken);
+                            flowBuilder.setReplaceSkusProrationMode(PRORATION_MODE).setOldSku(subPlayId, subPurchaseToken);
                         }
                     }
                 }
 
             }
 
-            BillingFlowParams flowParams = flowBuilder.a();
+            BillingFlowParams flowParams = flowBuilder.build();
 
-            BillingResult responseCode = billingClient.f(activity, flowParams);
+            BillingResult responseCode = billingClient.launchBillingFlow(activity, flowParams);
 
             if (null == responseCode) {
                 w("Error completing purchase, billing result is null for package[%s]", packageKey);
@@ -479,16 +479,16 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
                 return;
             }
 
-            final int billingReponse = responseCode.b();
+            final int billingReponse = responseCode.getResponseCode();
 
             if (billingReponse != 0) {
-                w("Billing error[%s] for package[%s] error: %s", decodeBillingResultCode(responseCode.b()), packageKey, responseCode.a());
+                w("Billing error[%s] for package[%s] error: %s", decodeBillingResultCode(responseCode.getResponseCode()), packageKey, responseCode.getDebugMessage());
 
                 // 7 = ITEM_ALREADY_OWNED
                 if (billingReponse == 7) {
                     queryPurchases();
                 } else {
-                    notifyError(billingReponse, responseCode.a());
+                    notifyError(billingReponse, responseCode.getDebugMessage());
                 }
 
             } else {
@@ -498,8 +498,8 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
     }
 
     private void consumePurchaseOnServer(@NonNull final Purchase currentPurchase) {
-        final String playId = currentPurchase.g();
-        final String token = currentPurchase.e();
+        final String playId = currentPurchase.getSku();
+        final String token = currentPurchase.getPurchaseToken();
         final PendingPurchase pp = this.pendingPurchase;
 
         if (pp == null) {
@@ -508,7 +508,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         }
 
         if (pp instanceof PendingSubscriptionPurchase) {
-            new BuySubscription(pendingPurchase.getShopKey(), pendingPurchase.getPackageKey(), currentPurchase.e(), BelsatroSDK.getAppKey())
+            new BuySubscription(pendingPurchase.getShopKey(), pendingPurchase.getPackageKey(), currentPurchase.getPurchaseToken(), BelsatroSDK.getAppKey())
                     .setOnErrorListener(errorCode -> {
                         if (errorCode == 400) {
                             completeFailedPurchase(currentPurchase);
@@ -556,7 +556,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
             return true;
         }
 
-        if (!isReady || (!billingClient.e() && !billingDebug)) {
+        if (!isReady || (!billingClient.isReady() && !billingDebug)) {
             isReady = false;
             return false;
         }
@@ -593,7 +593,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         Purchase purchase = null;
         if (googleSubs != null) {
             for (Purchase subscription : googleSubs) {
-                if (subscription != null && playId.equals(subscription.g())) {
+                if (subscription != null && playId.equals(subscription.getSku())) {
                     purchase = subscription;
                 }
             }
@@ -601,12 +601,12 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
         SubscriptionState state = new SubscriptionState();
         state.setActiveOnGoogleAccount(purchase != null);
-        state.setPurchaseToken(purchase != null ? purchase.e() : null);
+        state.setPurchaseToken(purchase != null ? purchase.getPurchaseToken() : null);
 
         if (purchase != null) {
             state.setPlay_id(playId);
-            state.setAutoRenewing(purchase.i());
-            state.setAcknowledged(purchase.h());
+            state.setAutoRenewing(purchase.isAutoRenewing());
+            state.setAcknowledged(purchase.isAcknowledged());
         }
 
         for (int i = 0; mySubscriptions != null && i < mySubscriptions.size(); i++) {
@@ -644,8 +644,8 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
                 SkuDetails skuDetails = this.skuMap.get(approvedPackage.getPlay_id());
 
                 if (skuDetails != null) {
-                    approvedPackage.setPriceString(skuDetails.b());
-                    approvedPackage.setPrice(skuDetails.c() / 10000L);
+                    approvedPackage.setPriceString(skuDetails.getPrice());
+                    approvedPackage.setPrice(skuDetails.getPriceAmountMicros() / 10000L);
                 }
 
                 approvedPackages.add(approvedPackage);
@@ -669,7 +669,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
     }
 
     private Purchase.PurchasesResult getPurchaseResults(String type) {
-        Purchase.PurchasesResult results = billingClient.h(type);
+        Purchase.PurchasesResult results = billingClient.queryPurchases(type);
         this.debugPurchaseResults(results);
         return results;
     }
@@ -685,24 +685,24 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
             return;
         }
 
-        switch (purchase.c()) {
+        switch (purchase.getPurchaseState()) {
             case 1: { // PURCHASED
-                i("Purchase[%s] state: PURCHASED", purchase.g());
+                i("Purchase[%s] state: PURCHASED", purchase.getSku());
                 consumePurchaseOnServer(purchase);
                 break;
             }
             case 0: { // UNSPECIFIED_STATE
-                i("Purchase[%s] state: UNSPECIFIED_STATE", purchase.g());
+                i("Purchase[%s] state: UNSPECIFIED_STATE", purchase.getSku());
                 consumePurchaseOnServer(purchase);
                 break;
             }
             case 2: { // PENDING
-                d("Purchase[%s] state: PENDING", purchase.g());
+                d("Purchase[%s] state: PENDING", purchase.getSku());
                 consumePurchaseOnServer(purchase);
                 break;
             }
             default:
-                w("Purchase state[%s] package[%s] time[%s]", purchase.c(), purchase.b(), purchase.d());
+                w("Purchase state[%s] package[%s] time[%s]", purchase.getPurchaseState(), purchase.getOrderId(), purchase.getPurchaseTime());
                 break;
         }
 
@@ -711,10 +711,10 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
     private void internalQuerySkuDetailsAsync(@NonNull final String type, @NonNull final List<String> skuIds, @NonNull final SkuDetailsResponseListener listener) {
         executeServiceRequestOrStartService(() -> {
             d("QuerySku type[%s] list: %s", type, skuIds);
-            final SkuDetailsParams.Builder params = SkuDetailsParams.c();
-            params.b(skuIds).c(type);
+            final SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+            params.setSkusList(skuIds).setType(type);
             // Let's get details
-            billingClient.i(params.a(), listener);
+            billingClient.querySkuDetailsAsync(params.build(), listener);
         });
     }
 
@@ -862,39 +862,39 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
             final Purchase.PurchasesResult results = getPurchaseResults("inapp");
             d("Querying purchases elapsed time: %dms", (System.currentTimeMillis() - time));
 
-            final List<Purchase> purchaseList = results.b();
+            final List<Purchase> purchaseList = results.getPurchasesList();
 
             if (areSubscriptionsSupported()) {
                 final Purchase.PurchasesResult subResults = getPurchaseResults("subs");
                 d("Querying purchases and subscriptions elapsed time: %dms", (System.currentTimeMillis() - time));
 
                 if (purchaseList != null)
-                    d("Querying subscriptions result code: %d  res: %d", subResults.c(), purchaseList.size());
+                    d("Querying subscriptions result code: %d  res: %d", subResults.getResponseCode(), purchaseList.size());
 
-                final List<Purchase> subPurchases = subResults.b();
+                final List<Purchase> subPurchases = subResults.getPurchasesList();
 
-                if (subResults.c() == 0) {
+                if (subResults.getResponseCode() == 0) {
                     if (purchaseList != null && subPurchases != null)
                         purchaseList.addAll(subPurchases);
                 } else {
                     e("Got an error response trying to query subscription purchases");
                 }
-            } else if (results.c() == 0) {
+            } else if (results.getResponseCode() == 0) {
                 // Purchases were queried && subs are not supported,
                 // thats fine, we have to do nothing
                 d("Skipped subscription purchases query since they are not supported");
             } else {
-                w("queryPurchases() got an error response code: %d", results.c());
+                w("queryPurchases() got an error response code: %d", results.getResponseCode());
             }
 
             // Have we been disposed of in the meantime? If so, or bad result code, then quit
-            if (billingClient == null || results.c() != 0) {
-                w("Billing client was null or result code[%d] was bad - quitting", results.c());
+            if (billingClient == null || results.getResponseCode() != 0) {
+                w("Billing client was null or result code[%d] was bad - quitting", results.getResponseCode());
                 return;
             }
 
             d("Query inventory was successful.");
-            purchaseListener.a(results.a(), purchaseList);
+            purchaseListener.onPurchasesUpdated(results.getBillingResult(), purchaseList);
         });
     }
 
@@ -908,7 +908,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
         if (!isReady && !isStarted) {
             isStarted = true;
 
-            billingClient.j(new BillingClientStateListener() {
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingServiceDisconnected() {
                     w("onBillingServiceDisconnected()");
@@ -917,7 +917,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
-                    final int code = billingResult.b();
+                    final int code = billingResult.getResponseCode();
 
                     if (code == 0) {
                         i("Billing service has been connected");
@@ -1018,15 +1018,15 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
     private void completeFailedPurchase(Purchase purchase) {
         executeServiceRequestOrStartService(() -> {
-            ConsumeParams consumeParams = ConsumeParams.b()
-                    .b(purchase.e())
-                    .a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
-            billingClient.b(consumeParams, (consumeResult, token) -> {
-                if (consumeResult.b() != 0) {
-                    w("Billing client consume async error[%s] msg: %s", decodeBillingResultCode(consumeResult.b()), consumeResult.a());
+            billingClient.consumeAsync(consumeParams, (consumeResult, token) -> {
+                if (consumeResult.getResponseCode() != 0) {
+                    w("Billing client consume async error[%s] msg: %s", decodeBillingResultCode(consumeResult.getResponseCode()), consumeResult.getDebugMessage());
                 }
-                notifyError(consumeResult.b(), consumeResult.a());
+                notifyError(consumeResult.getResponseCode(), consumeResult.getDebugMessage());
             });
         });
     }
@@ -1036,39 +1036,39 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
      */
     private void completePurchase(final Purchase purchase) {
         executeServiceRequestOrStartService(() -> {
-            SkuDetails skuDetails = skuMap.get(purchase.g());
+            SkuDetails skuDetails = skuMap.get(purchase.getSku());
 
-            if (skuDetails == null || "inapp".equals(skuDetails.f())) {
+            if (skuDetails == null || "inapp".equals(skuDetails.getType())) {
                 ///////////////////////////////////////////////////////////////////////
                 // CONSUME
                 ///////////////////////////////////////////////////////////////////////
-                ConsumeParams consumeParams = ConsumeParams.b()
-                        .b(purchase.e())
-                        .a();
+                ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
 
-                billingClient.b(consumeParams, (consumeResult, token) -> {
+                billingClient.consumeAsync(consumeParams, (consumeResult, token) -> {
                     // Grant entitlement to the user, and finish purchase flow.
-                    if (consumeResult.b() == 0) {
+                    if (consumeResult.getResponseCode() == 0) {
                         notifySuccess();
                     } else {
-                        w("Billing client consume async error[%s] msg: %s", decodeBillingResultCode(consumeResult.b()), consumeResult.a());
-                        notifyError(consumeResult.b(), consumeResult.a());
+                        w("Billing client consume async error[%s] msg: %s", decodeBillingResultCode(consumeResult.getResponseCode()), consumeResult.getDebugMessage());
+                        notifyError(consumeResult.getResponseCode(), consumeResult.getDebugMessage());
                     }
                 });
 
-            } else if ("subs".equals(skuDetails.f())) {
+            } else if ("subs".equals(skuDetails.getType())) {
                 // Check if subscription needs acknowledgement
-                if (!purchase.h()) {
-                    AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.b()
-                            .b(purchase.e())
-                            .a();
+                if (!purchase.isAcknowledged()) {
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken())
+                            .build();
 
-                    billingClient.a(acknowledgePurchaseParams, responseCode -> {
-                        if (responseCode.b() == 0) {
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, responseCode -> {
+                        if (responseCode.getResponseCode() == 0) {
                             notifySuccess();
                         } else {
-                            w("Billing client acknowledge error[%s] msg: %s", decodeBillingResultCode(responseCode.b()), responseCode.a());
-                            notifyError(responseCode.b(), responseCode.a());
+                            w("Billing client acknowledge error[%s] msg: %s", decodeBillingResultCode(responseCode.getResponseCode()), responseCode.getDebugMessage());
+                            notifyError(responseCode.getResponseCode(), responseCode.getDebugMessage());
                         }
                     });
                 }
@@ -1077,13 +1077,13 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
     }
 
     public boolean areSubscriptionsSupported() {
-        BillingResult responseCode = billingClient.d("subscriptions");
+        BillingResult responseCode = billingClient.isFeatureSupported("subscriptions");
 
-        if (responseCode.b() != 0) {
+        if (responseCode.getResponseCode() != 0) {
             String msg = "areSubscriptionsSupported() got an error response: " + responseCode;
         }
 
-        return responseCode.b() == 0;
+        return responseCode.getResponseCode() == 0;
     }
 
     private void debugSku(SkuDetails sku) {

@@ -81,7 +81,7 @@ public abstract class BelsatroStudioApplication extends Application {
         if (bgDuration != null) {
             bundle.putLong("bg", bgDuration);
         }
-        firebaseAnalytics.a(eventLog.getEventName(), bundle);
+        firebaseAnalytics.logEvent(eventLog.getEventName(), bundle);
     }
 
     protected void addStudioAuthProvider(BelsatroStudioAuth auth) {
@@ -109,7 +109,7 @@ public abstract class BelsatroStudioApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppCompatDelegate.B(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // Must come before the listener is registered below, since logFirebaseEvent uses this
         // field.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -151,12 +151,12 @@ public abstract class BelsatroStudioApplication extends Application {
             // Auth method already setup
             return;
         }
-        addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.PhoneBuilder().b())
+        addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.PhoneBuilder().build())
                 .setText(getString(R.string.belsatro_profile_continue_with_sms))
                 .setTextColor(Color.WHITE)
-                .setBackgroundColor(ContextCompat.d(this, R.color.belsatro_studio_sms_button_color))
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.belsatro_studio_sms_button_color))
                 .setImage(R.drawable.fui_ic_phone_white_24dp));
-        addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.GoogleBuilder().b())
+        addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.GoogleBuilder().build())
                 .setText(getString(R.string.belsatro_profile_continue_with_google))
                 .setBackgroundColor(Color.WHITE)
                 .setTextColor(Color.BLACK)
@@ -166,12 +166,12 @@ public abstract class BelsatroStudioApplication extends Application {
         // Apple option is still added.
         try {
             if (!TextUtils.isEmpty(getString(R.string.facebook_application_id))) {
-                addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.FacebookBuilder().b())
+                addStudioAuthProvider(new StudioFirebaseAuthProvider(new AuthUI.IdpConfig.FacebookBuilder().build())
                         .setText(getString(R.string.belsatro_profile_continue_with_facebook))
                         .setImage(R.drawable.fui_ic_facebook_white_22dp)
                         .setImageTint(Color.WHITE)
                         .setTextColor(Color.WHITE)
-                        .setBackgroundColor(ContextCompat.d(this, R.color.belsatro_studio_facebook_button_color)));
+                        .setBackgroundColor(ContextCompat.getColor(this, R.color.belsatro_studio_facebook_button_color)));
             }
         } catch (Exception e) {
             QLog.w(e, TAG, "Error adding Facebook Studio Authentication provider");

@@ -44,7 +44,7 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
     private FirebaseDatabaseHelper(@NonNull String firebaseUrl) {
         super("FirebaseHelper");
         this.baseUrl = firebaseUrl;
-        this.database = FirebaseDatabase.c();
+        this.database = FirebaseDatabase.getInstance();
     }
 
     /**
@@ -78,7 +78,7 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
             synchronized (referenceMap) {
                 DatabaseReference reference = referenceMap.get(path);
                 if (reference != null && listener != null) {
-                    reference.e(listener);
+                    reference.removeEventListener(listener);
                 }
                 // The path's reference is dropped once no listeners remain, or when none were ever
                 // recorded for it.
@@ -94,7 +94,7 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
 
     private void startApplicationLifecycleListening() {
         AppFirebaseConnection.init(BelsatroSettings.getString(R.string.belsatro_app_key))
-                .startConnection(ProcessLifecycleOwner.h());
+                .startConnection(ProcessLifecycleOwner.get());
     }
 
     @Override
@@ -109,13 +109,13 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
             listener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                    Object data = dataSnapshot.c();
+                    Object data = dataSnapshot.getValue();
                     // A null or non-map snapshot value is ignored.
                     if (!(data instanceof Map)) {
                         return;
                     }
                     Map<String, Object> map = (Map<String, Object>) data;
-                    FirebaseConnectionAccess.a(connection, map);
+                    FirebaseConnectionAccess.dispatchDataChange(connection, map);
                 }
 
                 @Override
@@ -129,7 +129,7 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
 
         // The path comes from the connection, so connections with the same path share one
         // reference.
-        startListening(FirebaseConnectionAccess.b(connection), listener);
+        startListening(FirebaseConnectionAccess.path(connection), listener);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
         }
         // Nothing was started for this connection, so there is nothing to detach.
         if (listener != null) {
-            removeListening(FirebaseConnectionAccess.b(connection), listener);
+            removeListening(FirebaseConnectionAccess.path(connection), listener);
         }
     }
 
@@ -150,13 +150,13 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
 
             if (reference == null) {
                 try {
-                    reference = database.g(baseUrl + postFix);
+                    reference = database.getReferenceFromUrl(baseUrl + postFix);
                     QLog.d(TAG, baseUrl + postFix);
                 } catch (DatabaseException exception) {
                     QLog.w(TAG, "Database does not contain path %s", baseUrl + postFix);
                     return;
                 }
-                d("DB[" + database.b().l() + "] open: " + reference.toString());
+                d("DB[" + database.getApp().getName() + "] open: " + reference.toString());
 
                 referenceMap.put(postFix, reference);
             } else {
@@ -171,12 +171,12 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
                 }
 
                 // Removing before adding keeps each listener in the list once. The reference
-                // mirrors this by getting e before b with the same listener.
+                // mirrors this by getting removeEventListener before addValueEventListener with the same listener.
                 listeners.remove(listener);
-                reference.e(listener);
+                reference.removeEventListener(listener);
 
                 listeners.add(listener);
-                reference.b(listener);
+                reference.addValueEventListener(listener);
             }
         }
 

@@ -56,7 +56,7 @@ public abstract class AbstractSplashFragment extends BelsatroContentFragment {
 
     @Override
     protected void updateContent(@Nullable BelsatroScreenActivity activity, @NonNull Bundle args) {
-        activity.getToolbar().setStatusBarColor(ContextCompat.d(activity, R.color.belsatro_studio_splash_status_bar_color));
+        activity.getToolbar().setStatusBarColor(ContextCompat.getColor(activity, R.color.belsatro_studio_splash_status_bar_color));
     }
 
     /**

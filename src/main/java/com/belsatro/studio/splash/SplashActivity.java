@@ -110,9 +110,9 @@ public class SplashActivity extends BelsatroBaseActivity {
     private Future<Boolean> handleDynamicDeepLink() {
         FutureTask<Boolean> task = new FutureTask<>(() -> true);
 
-        Task<com.google.firebase.dynamiclinks.PendingDynamicLinkData> pendingDynamicLinkData = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.b().a(getIntent());
+        Task<com.google.firebase.dynamiclinks.PendingDynamicLinkData> pendingDynamicLinkData = com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent());
 
-        pendingDynamicLinkData.c(result -> {
+        pendingDynamicLinkData.addOnCompleteListener(result -> {
             d("DeepLink on Complete");
             // Cancel the task if it is still pending 300 ms after completion.
             BelsatroWorkService.runOnUiThreadDelayed(() -> {
@@ -123,16 +123,16 @@ public class SplashActivity extends BelsatroBaseActivity {
             }, 300);
         });
 
-        pendingDynamicLinkData.a(() -> {
+        pendingDynamicLinkData.addOnCanceledListener(() -> {
             w("DeepLink get cancelled");
             task.cancel(true);
             scheduleSplashReady();
         });
 
-        pendingDynamicLinkData.h(this, pendingDynamicLinkData1 -> {
+        pendingDynamicLinkData.addOnSuccessListener(this, pendingDynamicLinkData1 -> {
             Uri deepLink = null;
             if (pendingDynamicLinkData1 != null) {
-                deepLink = pendingDynamicLinkData1.a();
+                deepLink = pendingDynamicLinkData1.getLink();
             }
 
             if (deepLink != null) {
@@ -147,7 +147,7 @@ public class SplashActivity extends BelsatroBaseActivity {
             scheduleSplashReady();
         });
 
-        pendingDynamicLinkData.e(this, e -> {
+        pendingDynamicLinkData.addOnFailureListener(this, e -> {
             w(e, "getDynamicLink:onFailure");
 
             task.cancel(true);
@@ -192,10 +192,10 @@ public class SplashActivity extends BelsatroBaseActivity {
 
         Context context = getApplicationContext();
 
-        Task<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdateInfo = AppUpdateManagerFactory.a(context).a();
+        Task<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdateInfo = AppUpdateManagerFactory.create(context).getAppUpdateInfo();
 
-        appUpdateInfo.c(result -> {
-            if (result.n() == 2) {
+        appUpdateInfo.addOnSuccessListener(result -> {
+            if (result.updateAvailability() == 2) {
                 // Only a "suggested" or "forced" policy produces the update prompt.
                 if ("suggested".equals(updatePolicy.getPolicy())
                     || "forced".equals(updatePolicy.getPolicy())) {
@@ -207,7 +207,7 @@ public class SplashActivity extends BelsatroBaseActivity {
             scheduleSplashReady();
         });
 
-        appUpdateInfo.a(e -> {
+        appUpdateInfo.addOnFailureListener(e -> {
             w(e, "App update check fail");
 
             task.run();
@@ -313,7 +313,7 @@ public class SplashActivity extends BelsatroBaseActivity {
 
         setContentView(R.layout.splash_activity);
 
-        setStatusBarColor(androidx.core.content.ContextCompat.d(this, R.color.belsatro_studio_splash_status_bar_color));
+        setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.belsatro_studio_splash_status_bar_color));
 
         analyticAppOpen();
 
@@ -453,9 +453,9 @@ public class SplashActivity extends BelsatroBaseActivity {
         }
 
         if (intents.size() == 1) {
-            androidx.core.content.ContextCompat.j(SplashActivity.this, defaultLandingScreen, null);
+            androidx.core.content.ContextCompat.startActivity(SplashActivity.this, defaultLandingScreen, null);
         } else {
-            androidx.core.content.ContextCompat.h(SplashActivity.this, intents.toArray(new Intent[intents.size()]));
+            androidx.core.content.ContextCompat.startActivities(SplashActivity.this, intents.toArray(new Intent[intents.size()]));
         }
 
         // Finishes so that the splash is not left behind the opened screens.
@@ -464,9 +464,9 @@ public class SplashActivity extends BelsatroBaseActivity {
 
     private void subscribeToTopic(final String topic) {
         d("Subscribe to topic: %s", topic);
-        Task<Void> task = FirebaseMessaging.a().g(topic);
-        task.i(result -> d("Topic[%s] subscription ready", topic));
-        task.f((e) -> d("Topic[%s] subscription failed", topic));
+        Task<Void> task = FirebaseMessaging.getInstance().subscribeToTopic(topic);
+        task.addOnSuccessListener(result -> d("Topic[%s] subscription ready", topic));
+        task.addOnFailureListener((e) -> d("Topic[%s] subscription failed", topic));
     }
 
     /**

@@ -155,7 +155,7 @@ public class BelsatroBattleContestFragment extends BelsatroContentFragment {
             return;
         }
         this.contestInfoText.setText(content);
-        this.contestInfoText.setTextColor(ContextCompat.d(this.contestInfoText.getContext(), color));
+        this.contestInfoText.setTextColor(ContextCompat.getColor(this.contestInfoText.getContext(), color));
         this.contestInfoText.setVisibility(View.VISIBLE);
 
     }

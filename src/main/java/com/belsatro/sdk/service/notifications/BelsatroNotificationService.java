@@ -48,7 +48,7 @@ public class BelsatroNotificationService {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationChannel defaultChannel = new NotificationChannel(DEFAULT_CHANNEL_ID, BelsatroSettings.getString(R.string.belsatro_notification_channel_default_title), NotificationManager.IMPORTANCE_DEFAULT);
       defaultChannel.setDescription(BelsatroSettings.getString(R.string.belsatro_notification_channel_default_description));
-      getNotificationManager(context).c(defaultChannel);
+      getNotificationManager(context).createNotificationChannel(defaultChannel);
     }
   }
 
@@ -61,7 +61,7 @@ public class BelsatroNotificationService {
   }
 
   protected static NotificationManagerCompat getNotificationManager(Context context) {
-    return NotificationManagerCompat.d(context);
+    return NotificationManagerCompat.from(context);
   }
 
   /**
@@ -160,7 +160,7 @@ public class BelsatroNotificationService {
   }
 
   public void cancelNotification(Context context, int notificationId) {
-    getNotificationManager(context).a(notificationId);
+    getNotificationManager(context).cancel(notificationId);
   }
 
   public void cancelNotification(Context context, String title, String message) {
@@ -325,7 +325,7 @@ public class BelsatroNotificationService {
     if (color != null) {
       builder.setColor(color);
     } else {
-      builder.i(ContextCompat.d(context, R.color.belsatro_push_notification_color));
+      builder.setColor(ContextCompat.getColor(context, R.color.belsatro_push_notification_color));
     }
     Integer id = notificationData.getId();
     if (id == null)
@@ -333,7 +333,7 @@ public class BelsatroNotificationService {
     if (notificationIntent != null) {
       // The caller's intent is modified in place.
       notificationIntent.putExtra("intent_notification_id", id);
-      TaskStackBuilder taskStackBuilder = TaskStackBuilder.h(context);
+      TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
       taskStackBuilder.addNextIntentWithParentStack(notificationIntent);
       builder.setContentIntent(taskStackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT));
     }
@@ -364,18 +364,18 @@ public class BelsatroNotificationService {
     } else {
       NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(builder);
       if (!TextUtils.isEmpty(notificationData.getText()))
-        bigTextStyle.g(BelsatroUtil.text().fromHtml(notificationData.getText()));
+        bigTextStyle.bigText(BelsatroUtil.text().fromHtml(notificationData.getText()));
       builder.setStyle(bigTextStyle);
     }
     builder.setBadgeIconType(0);
     if (notificationData.getIcon() != 0) {
       builder.setSmallIcon(notificationData.getIcon());
     } else {
-      builder.v(R.drawable.belsatro_push_icon);
+      builder.setSmallIcon(R.drawable.belsatro_push_icon);
     }
 
     if (!TextUtils.isEmpty(notificationData.getText())) {
-      builder.k(BelsatroUtil.text().fromHtml(notificationData.getText()));
+      builder.setContentText(BelsatroUtil.text().fromHtml(notificationData.getText()));
     }
     builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
     builder.setDefaults(-1);

@@ -1072,7 +1072,7 @@ public class BelsatroVoteService extends BelsatroLogService {
     }
 
     public static void setupVoteIcon(ImageView voteButton, BelsatroContestParticipant participant) {
-        setupVoteIcon(voteButton, participant, -1, ContextCompat.d(voteButton.getContext(), R.color.belsatro_primary_dark));
+        setupVoteIcon(voteButton, participant, -1, ContextCompat.getColor(voteButton.getContext(), R.color.belsatro_primary_dark));
     }
 
     public static void setupVoteIcon(final ImageView voteButton, final BelsatroContestParticipant participant, final int filter, final int voteNoneTintColor) {
@@ -1100,9 +1100,9 @@ public class BelsatroVoteService extends BelsatroLogService {
             // without a vote get the filter colour.
             if (hasVoted) {
                 if (finalStarCount > 0) {
-                    BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.d(voteButton.getContext(), R.color.belsatro_gold));
+                    BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.getColor(voteButton.getContext(), R.color.belsatro_gold));
                 } else if (finalSilverCount > 0) {
-                    BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.d(voteButton.getContext(), R.color.belsatro_silver));
+                    BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.getColor(voteButton.getContext(), R.color.belsatro_silver));
                 } else {
                     BelsatroUtil.image(voteButton).changeIconTint(voteNoneTintColor);
                 }
@@ -1172,7 +1172,7 @@ public class BelsatroVoteService extends BelsatroLogService {
                 } else {
                     voteCountText.setText(null);
                 }
-                BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.d(voteButton.getContext(), R.color.belsatro_primary_dark));
+                BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.getColor(voteButton.getContext(), R.color.belsatro_primary_dark));
                 BelsatroUtil.view(parent).changeViewElevation(parent.getResources().getDimensionPixelSize(R.dimen.margin_half)).changeViewAlpha(1);
             } else if (isStarVotePossible) {
                 voteCountText.setVisibility(View.VISIBLE);
@@ -1183,15 +1183,15 @@ public class BelsatroVoteService extends BelsatroLogService {
                 } else {
                     voteCountText.setText(null);
                 }
-                BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.d(voteButton.getContext(), R.color.belsatro_gold));
+                BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.getColor(voteButton.getContext(), R.color.belsatro_gold));
                 BelsatroUtil.view(parent).changeViewElevation(parent.getResources().getDimensionPixelSize(R.dimen.margin_half)).changeViewAlpha(1);
             } else {
                 if (finalStarVotes > 0) {
-                    BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.d(voteButton.getContext(), R.color.belsatro_gold));
+                    BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.getColor(voteButton.getContext(), R.color.belsatro_gold));
                 } else if (finalSilverVotes > 0) {
-                    BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.d(voteButton.getContext(), R.color.belsatro_silver));
+                    BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.getColor(voteButton.getContext(), R.color.belsatro_silver));
                 } else {
-                    BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.d(voteButton.getContext(), R.color.belsatro_primary_dark));
+                    BelsatroUtil.image(voteButton).changeIconTint(ContextCompat.getColor(voteButton.getContext(), R.color.belsatro_primary_dark));
                 }
                 voteCountText.setVisibility(View.GONE);
                 // The button is hidden with alpha 0, so it keeps its place in the layout.

@@ -42,7 +42,7 @@ public class BelsatroBindingUtils {
             textView.setTextColor(color);
             // The hint keeps the text color at alpha 191: 0.75 * 255 = 191.25, and the int cast
             // drops the fraction.
-            int hintColor = ColorUtils.d(color, (int) (0.75f * 255)); // 75% alpha
+            int hintColor = ColorUtils.setAlphaComponent(color, (int) (0.75f * 255)); // 75% alpha
             textView.setHintTextColor(hintColor);
         }
     }

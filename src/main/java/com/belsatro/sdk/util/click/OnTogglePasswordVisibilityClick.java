@@ -30,7 +30,7 @@ public class OnTogglePasswordVisibilityClick implements View.OnClickListener {
     private Integer colorVisible = colorProtected;
 
     public OnTogglePasswordVisibilityClick(ImageView iconImageView, EditText passwordEditText) {
-        this(iconImageView, passwordEditText, ContextCompat.d(passwordEditText.getContext(), R.color.belsatro_light_gray), ContextCompat.d(passwordEditText.getContext(), R.color.belsatro_light_gray));
+        this(iconImageView, passwordEditText, ContextCompat.getColor(passwordEditText.getContext(), R.color.belsatro_light_gray), ContextCompat.getColor(passwordEditText.getContext(), R.color.belsatro_light_gray));
     }
 
     public OnTogglePasswordVisibilityClick(ImageView iconImageView, EditText passwordEditText, Integer colorVisible, Integer colorProtected) {

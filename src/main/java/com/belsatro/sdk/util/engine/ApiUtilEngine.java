@@ -269,7 +269,7 @@ public class ApiUtilEngine {
      * @return json array
      */
     public JsonArray readJsonArray(JsonReader reader) {
-        JsonElement element = new JsonParser().a(reader);
+        JsonElement element = new JsonParser().parse(reader);
         if (element == null) return null;
         return element.getAsJsonArray();
     }
@@ -278,11 +278,11 @@ public class ApiUtilEngine {
      * Makes a json object from a reader, returns null if the json is missing or null.
      *
      * @param reader json reader
-     * @return the {@link o} instance pointed by reader
+     * @return the {@link JsonObject} instance pointed by reader
      */
     @Nullable
     public JsonObject readJsonObject(JsonReader reader) {
-        JsonElement element = new JsonParser().a(reader);
+        JsonElement element = new JsonParser().parse(reader);
         if (element != null && !element.isJsonNull())
             return element.getAsJsonObject();
         return null;

@@ -79,7 +79,7 @@ public class BelsatroLifecycleFrameLayout extends FrameLayout implements Lifecyc
     }
 
     /**
-     * Returns null when the context is not a j.
+     * Returns null when the context is not a LifecycleOwner.
      */
     public LifecycleOwner getLifecycleOwner() {
         Context context = getContext();

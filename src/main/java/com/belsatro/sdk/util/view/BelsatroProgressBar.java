@@ -46,11 +46,11 @@ public class BelsatroProgressBar extends View {
 
         backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         backgroundPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        backgroundPaint.setColor(ContextCompat.d(getContext(), R.color.belsatro_light_gray));
+        backgroundPaint.setColor(ContextCompat.getColor(getContext(), R.color.belsatro_light_gray));
 
         primaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         primaryPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        primaryPaint.setColor(ContextCompat.d(getContext(), R.color.belsatro_primary));
+        primaryPaint.setColor(ContextCompat.getColor(getContext(), R.color.belsatro_primary));
         // Runs after both paints exist, because the color attributes fall back to the paints'
         // current colors.
         readAttrs(attrs);

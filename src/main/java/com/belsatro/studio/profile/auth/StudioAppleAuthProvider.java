@@ -39,9 +39,9 @@ public class StudioAppleAuthProvider extends StudioFirebaseAuthProvider {
 	@Override
 	public void onClick(View v) {
 
-		OAuthProvider.Builder builder = OAuthProvider.b("apple.com");
-		builder.c(scopes);
-		builder.a("locale", BelsatroSettings.getString(R.string.belsatro_language_default));
+		OAuthProvider.Builder builder = OAuthProvider.newBuilder("apple.com");
+		builder.setScopes(scopes);
+		builder.addCustomParameter("locale", BelsatroSettings.getString(R.string.belsatro_language_default));
 
 		FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
 
@@ -54,12 +54,12 @@ public class StudioAppleAuthProvider extends StudioFirebaseAuthProvider {
 			return;
 		}
 
-		Task<AuthResult> task = firebaseAuth.r(activity, builder.b());
-		task.i((OnSuccessListener<AuthResult>) authResult -> {
-			QLog.d(TAG, "activitySignIn:onSuccess:" + authResult.t0());
+		Task<AuthResult> task = firebaseAuth.startActivityForSignInWithProvider(activity, builder.build());
+		task.addOnSuccessListener((OnSuccessListener<AuthResult>) authResult -> {
+			QLog.d(TAG, "activitySignIn:onSuccess:" + authResult.getUser());
 			internalOnSuccess(authResult);
 		});
-		task.f(e -> {
+		task.addOnFailureListener(e -> {
 			QLog.w(e, TAG, "activitySignIn:onFailure");
 			internalOnError(e);
 		});

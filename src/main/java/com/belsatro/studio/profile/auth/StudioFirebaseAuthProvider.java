@@ -64,8 +64,8 @@ public class StudioFirebaseAuthProvider extends BelsatroStudioAuth implements Vi
 
 	public StudioFirebaseAuthProvider(AuthUI.IdpConfig config) {
 		this.config = config;
-		this.providerID = config.b();
-		this.signInRequestCode = (short) config.b().hashCode();
+		this.providerID = config.getProviderId();
+		this.signInRequestCode = (short) config.getProviderId().hashCode();
 		this.belsatroAuthID = getBelsatroAuthID(providerID);
 	}
 
@@ -98,7 +98,7 @@ public class StudioFirebaseAuthProvider extends BelsatroStudioAuth implements Vi
 
 	@Override
 	public String getId() {
-		return config == null ? providerID : config.b();
+		return config == null ? providerID : config.getProviderId();
 	}
 
 	@Override
@@ -165,15 +165,15 @@ public class StudioFirebaseAuthProvider extends BelsatroStudioAuth implements Vi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		QLog.d(TAG, "onActivityResult: %d", requestCode);
 		if (requestCode == signInRequestCode) {
-			IdpResponse response = IdpResponse.g(data);
+			IdpResponse response = IdpResponse.fromResultIntent(data);
 
 			// On success the current Firebase user is handled; on failure the response's error is
 			// passed, or null when there is no response.
 			if (resultCode == Activity.RESULT_OK) {
-				handleFirebaseUser(FirebaseAuth.getInstance().f());
+				handleFirebaseUser(FirebaseAuth.getInstance().getCurrentUser());
 			} else {
 				if (response != null) {
-					internalOnError(response.i());
+					internalOnError(response.getError());
 				} else {
 					internalOnError(null);
 				}
@@ -191,13 +191,13 @@ public class StudioFirebaseAuthProvider extends BelsatroStudioAuth implements Vi
 			return;
 		}
 
-		AuthUI.SignInIntentBuilder authUI = AuthUI.e().b();
-		authUI.c(Collections.singletonList(config));
-		authUI.d(R.drawable.belsatro_logo);
-		authUI.e(R.style.Theme_AppCompat_Light_NoActionBar);
+		AuthUI.SignInIntentBuilder authUI = AuthUI.getInstance().createSignInIntentBuilder();
+		authUI.setAvailableProviders(Collections.singletonList(config));
+		authUI.setLogo(R.drawable.belsatro_logo);
+		authUI.setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
 
 		// The result returns to onActivityResult under the code registered in attachActivity.
-		activity.startActivityForResult(authUI.a(), signInRequestCode);
+		activity.startActivityForResult(authUI.build(), signInRequestCode);
 	}
 
 	public StudioFirebaseAuthProvider setBackgroundColor(int backgroundColor) {

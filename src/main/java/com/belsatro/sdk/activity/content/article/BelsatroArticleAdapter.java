@@ -210,7 +210,7 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
                 .applyPadding( style != null ? style.getPadding() : null)
                 .applyBackgroundColor(style);
         // Elevation is given in dp and converted to px; it is 0 when there is no style.
-        ViewCompat.s0(centralView, BelsatroUtil.view().dpToPx(style!=null ? style.getElevation() : 0.0F));
+        ViewCompat.setElevation(centralView, BelsatroUtil.view().dpToPx(style!=null ? style.getElevation() : 0.0F));
 
         final BelsatroNavigationData navigation = fieldData.getNavigation();
         // A navigation target takes priority over the image and video click handlers. In thumbnail
@@ -635,14 +635,14 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
                 imageView.setImageModifiers(2);
             }
 
-            imageView.setScaleType(BelsatroImageCropResolver.a(imageCrop));
+            imageView.setScaleType(BelsatroImageCropResolver.resolve(imageCrop));
 
             // The circle style draws a white circle drawable tinted with the style background
             // colour. Other styles set the colour directly, replacing the background applied in
             // updateContentField.
             if(backgroundResource!=0) {
                 imageView.setBackgroundResource(backgroundResource);
-                ViewCompat.p0(imageView, ColorStateList.valueOf(bgColor));
+                ViewCompat.setBackgroundTintList(imageView, ColorStateList.valueOf(bgColor));
             } else {
                 imageView.setBackgroundColor(bgColor);
             }

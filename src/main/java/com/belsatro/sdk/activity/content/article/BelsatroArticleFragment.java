@@ -180,7 +180,7 @@ public class BelsatroArticleFragment extends BelsatroContentFragment {
 
 		BelsatroUtil.color().setupSwipeColors(swipeRefreshLayout);
 		swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
-		ViewCompat.x0(articleView, false); // scroll fix
+		ViewCompat.setNestedScrollingEnabled(articleView, false); // scroll fix
 		startLoadingPhase();
 		// 8 hours is 28,800,000 ms.
 		fetchContent(lastRequestFailed ? 0 : TimeUnit.HOURS.toMillis(8));

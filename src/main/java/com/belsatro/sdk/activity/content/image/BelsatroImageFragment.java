@@ -230,7 +230,7 @@ public class BelsatroImageFragment extends BelsatroContentFragment {
 			imageID = args.getString("intent_image_id");
 		}
 
-		BottomSheetBehavior behaviour = BottomSheetBehavior.V(bottomBar);
+		BottomSheetBehavior behaviour = BottomSheetBehavior.from(bottomBar);
 		behaviour.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 			@Override
 			public void onStateChanged(View bottomSheet, int newState) {

@@ -95,11 +95,11 @@ public class SurveySelectMultipleAdapter extends AdvancedAbstractAdapter<SurveyF
             final int selectedFrameColor;
             final int unselectedFrameColor;
             if (this.isSelected) {
-                selectedFrameColor = ContextCompat.d(context, R.color.belsatro_green_dark);
+                selectedFrameColor = ContextCompat.getColor(context, R.color.belsatro_green_dark);
                 unselectedFrameColor = -1;
             } else {
                 selectedFrameColor = -1;
-                unselectedFrameColor = ContextCompat.d(context, R.color.belsatro_light_gray);
+                unselectedFrameColor = ContextCompat.getColor(context, R.color.belsatro_light_gray);
             }
 
             BelsatroUtil.view(this.itemView).changeViewBackgroundColor(true, selectedFrameColor, null);

@@ -364,7 +364,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
             if (card != null) {
                 // Only layouts with a card get the chosen colour (primary) or the unchosen colour
                 // (white) and the choice text.
-                card.setCardBackgroundColor(ContextCompat.d(isChosen ? card.getContext() : card.getContext(), isChosen ? R.color.belsatro_primary : R.color.belsatro_white));
+                card.setCardBackgroundColor(ContextCompat.getColor(isChosen ? card.getContext() : card.getContext(), isChosen ? R.color.belsatro_primary : R.color.belsatro_white));
                 text.setText(choice.getText());
             }
         }
@@ -789,7 +789,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         });
 
         voteControlBottomLayout.setOnClickListener(toggleBottomDrawerClick);
-        bottomSheetBehavior = BottomSheetBehavior.V(bottomDrawer);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomDrawer);
 
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -1584,10 +1584,10 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         final float rating = (float) totalVotes / maxRatingVotes * maxRating;
         if (totalVotes > 0) {
             voteControlTotalVoteIcon.setActivated(true);
-            BelsatroUtil.image(voteControlTotalVoteIcon).changeIconTint(ContextCompat.d(context, R.color.belsatro_primary_dark));
+            BelsatroUtil.image(voteControlTotalVoteIcon).changeIconTint(ContextCompat.getColor(context, R.color.belsatro_primary_dark));
         } else {
             voteControlTotalVoteIcon.setActivated(false);
-            BelsatroUtil.image(voteControlTotalVoteIcon).changeIconTint(ContextCompat.d(context, R.color.belsatro_white));
+            BelsatroUtil.image(voteControlTotalVoteIcon).changeIconTint(ContextCompat.getColor(context, R.color.belsatro_white));
         }
         voteControlSummaryRatingBar.setRating(rating);
         voteControlTotalVoteCount.setText(String.format("%.1f", rating));

@@ -41,7 +41,7 @@ public class OnVoteClick implements View.OnClickListener {
     /**
      * Resolved once at construction from the settings context; setVotedColor overrides it.
      */
-    private int votedColor = ContextCompat.d(BelsatroSettings.getContext(), R.color.belsatro_primary_dark);
+    private int votedColor = ContextCompat.getColor(BelsatroSettings.getContext(), R.color.belsatro_primary_dark);
 
 
     public OnVoteClick(String contestIdentifier, String participantKey, ImageView icon) {

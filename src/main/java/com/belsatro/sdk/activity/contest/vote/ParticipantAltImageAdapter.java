@@ -59,7 +59,7 @@ public class ParticipantAltImageAdapter extends AbstractImageRecyclerAdapter {
         // The multi-select overlay is always hidden, and selection is shown through the row
         // background color instead.
         holder.multiSelectLayout.setVisibility(View.GONE);
-        int color = ContextCompat.d(holder.itemView.getContext(), R.color.belsatro_primary);
+        int color = ContextCompat.getColor(holder.itemView.getContext(), R.color.belsatro_primary);
         // Selection ids are image id hash codes, as in onItemClick, so both must change together.
         if (isSelected(imageData.getImage_id().hashCode())) {
             BelsatroUtil.view(holder.itemView).changeViewBackgroundColor(true, color, 0);

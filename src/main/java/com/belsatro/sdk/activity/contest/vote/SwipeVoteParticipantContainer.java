@@ -612,7 +612,7 @@ public class SwipeVoteParticipantContainer extends FrameLayout {
             voteStar.setBackgroundResource(R.drawable.belsatro_ic_star_hollow);
         }
 
-        TooltipCompat.a(infoButton, participant.getStory());
+        TooltipCompat.setTooltipText(infoButton, participant.getStory());
     }
 
     public void setFrontRole(boolean frontRole) {

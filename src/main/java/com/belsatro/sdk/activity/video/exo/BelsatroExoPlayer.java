@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.x;
 
 /**
  * Holds at most one shared player at a time. Creating a new one first gives up the previous
@@ -23,7 +22,7 @@ public final class BelsatroExoPlayer {
     }
 
     /**
-     * The previous caller's onRelease runs before its instance is passed to R() and dropped, so
+     * The previous caller's onRelease runs before its instance is passed to release() and dropped, so
      * that caller learns its player is gone. The new callback is kept until the next replacement.
      */
     public static synchronized SimpleExoPlayer createInstance(Context context, Runnable onRelease) {
@@ -39,7 +38,7 @@ public final class BelsatroExoPlayer {
 
         BelsatroExoPlayer.onRelease = onRelease;
 
-        DefaultBandwidthMeter loadControl = new DefaultBandwidthMeter.Builder(context).a();
+        DefaultBandwidthMeter loadControl = new DefaultBandwidthMeter.Builder(context).build();
         //Build a video track selection factory
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
@@ -49,7 +48,7 @@ public final class BelsatroExoPlayer {
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
         DefaultLoadControl analyticsCollector = new DefaultLoadControl();
 
-        playerInstance = x.a(context, renderersFactory, trackSelector, analyticsCollector, null, loadControl);
+        playerInstance = new SimpleExoPlayer.Builder(context, renderersFactory).setTrackSelector(trackSelector).setLoadControl(analyticsCollector).setBandwidthMeter(loadControl).build();
 
         return playerInstance;
     }

@@ -162,7 +162,7 @@ public class ExoPlayerControls extends BelsatroLifecycleFrameLayout {
             }
         };
 
-        ViewPropertyAnimatorCompat animation = ViewCompat.d(fadeableControlsRoot);
+        ViewPropertyAnimatorCompat animation = ViewCompat.animate(fadeableControlsRoot);
         animation.setDuration(controlsAnimationLength);
         animation.alpha(visible ? 1F : 0F);
         animation.setListener(fadeListener);

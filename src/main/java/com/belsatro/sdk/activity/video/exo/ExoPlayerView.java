@@ -31,7 +31,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.PlaybackParameters;
-import com.google.android.exoplayer2.l0;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -346,16 +345,16 @@ public class ExoPlayerView extends
             }
         }
 
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getContext()).a();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(getContext()).build();
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getContext(), bandwidthMeter,
-                new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory(Util.R(getContext(), "com.belsatro.sdk"),
+                new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory(Util.getUserAgent(getContext(), "com.belsatro.sdk"),
                         null,
                         8000,
                         8000,
                         true));
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
-                .a(uri);
+                .createMediaSource(uri);
     }
 
     public void clearInvalidContextFlag(int flag) {
@@ -904,47 +903,47 @@ public class ExoPlayerView extends
 
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        l0.a(this, isLoading);
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        l0.b(this, playbackParameters);
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        l0.c(this, error);
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        l0.e(this, reason);
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        l0.f(this, repeatMode);
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public void onSeekProcessed() {
-        l0.g(this);
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        l0.h(this, shuffleModeEnabled);
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int timelineChangeReason) {
-        l0.i(this, timeline, manifest, timelineChangeReason);
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, timelineChangeReason);
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray tracks, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
-        l0.j(this, tracks, trackSelections);
+        Player.EventListener.super.onTracksChanged(tracks, trackSelections);
     }
 
     private static class CancelAnalytic implements Runnable {
@@ -961,7 +960,7 @@ public class ExoPlayerView extends
         }
     }
 
-    protected DrmSessionManager<com.google.android.exoplayer2.drm.FrameworkMediaCrypto> createDrmSessionManager() {
+    protected DrmSessionManager createDrmSessionManager() {
         return null;
     }
 }

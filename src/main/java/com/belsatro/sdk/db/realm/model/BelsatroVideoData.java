@@ -115,78 +115,78 @@ public class BelsatroVideoData extends RealmObject {
                     break;
 
                 case "created":
-                    video.setCreated(BelsatroUtil.time().parseServerTime(entry.getValue().x()));
+                    video.setCreated(BelsatroUtil.time().parseServerTime(entry.getValue().getAsString()));
                     break;
 
                 // Stored as a string and parsed again by getCustom_data on every call.
                 case "custom_data":
-                    video.setCustom_data(entry.getValue().m().toString());
+                    video.setCustom_data(entry.getValue().getAsJsonObject().toString());
                     break;
 
                 case "title":
-                    video.setTitle(entry.getValue().x());
+                    video.setTitle(entry.getValue().getAsString());
                     break;
 
                 case "source":
-                    video.setSource(entry.getValue().x());
+                    video.setSource(entry.getValue().getAsString());
                     break;
 
                 case "width":
-                    video.setWidth(entry.getValue().g());
+                    video.setWidth(entry.getValue().getAsInt());
                     break;
 
                 case "height":
-                    video.setHeight(entry.getValue().g());
+                    video.setHeight(entry.getValue().getAsInt());
                     break;
 
                 case "duration":
-                    video.setDuration(entry.getValue().v());
+                    video.setDuration(entry.getValue().getAsLong());
                     break;
 
                 case "file_extension":
-                    video.setFile_extension(entry.getValue().x());
+                    video.setFile_extension(entry.getValue().getAsString());
                     break;
 
                 case "external_link":
-                    video.setExternal_link(entry.getValue().x());
+                    video.setExternal_link(entry.getValue().getAsString());
                     break;
 
                 case "embedded":
-                    video.setEmbedded(entry.getValue().x());
+                    video.setEmbedded(entry.getValue().getAsString());
                     break;
 
                 // Each read inserts new stream objects with copyToRealm, while image and ads below
                 // go through copyToRealmOrUpdate.
                 case "small":
-                    video.setSmall(realm.copyToRealm(gson.f(entry.getValue(), BelsatroVideoStream.class)));
+                    video.setSmall(realm.copyToRealm(gson.fromJson(entry.getValue(), BelsatroVideoStream.class)));
                     break;
 
                 case "medium":
-                    video.setMedium(realm.copyToRealm(gson.f(entry.getValue(), BelsatroVideoStream.class)));
+                    video.setMedium(realm.copyToRealm(gson.fromJson(entry.getValue(), BelsatroVideoStream.class)));
                     break;
 
                 case "large":
-                    video.setLarge(realm.copyToRealm(gson.f(entry.getValue(), BelsatroVideoStream.class)));
+                    video.setLarge(realm.copyToRealm(gson.fromJson(entry.getValue(), BelsatroVideoStream.class)));
                     break;
 
                 case "image":
-                    video.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().m())));
+                    video.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_preroll":
-                    video.setAd_preroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().m())));
+                    video.setAd_preroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_midroll":
-                    video.setAd_midroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().m())));
+                    video.setAd_midroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_postroll":
-                    video.setAd_postroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().m())));
+                    video.setAd_postroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_pause":
-                    video.setAd_pause(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().m())));
+                    video.setAd_pause(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().getAsJsonObject())));
                     break;
             }
         }

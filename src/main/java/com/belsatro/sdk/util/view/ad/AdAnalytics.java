@@ -27,7 +27,7 @@ public class AdAnalytics {
 
         if (context instanceof BelsatroScreenActivity) {
             BelsatroScreenActivity activity = (BelsatroScreenActivity) context;
-            Fragment fragment = activity.getSupportFragmentManager().c(R.id.belsatro_screen_main_fragment);
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.belsatro_screen_main_fragment);
             if (fragment != null) {
                 return fragment.getClass().getSimpleName();
             }

@@ -92,7 +92,7 @@ public class BelsatroAdImageView extends BelsatroLifecycleFrameLayout {
         // An image modifier is set only when the ad has a style. Without one, the chooser is used
         // as returned.
         if(adData.getStyle() != null) {
-            imageChooser.setImageModifier(BelsatroImageModifierResolver.a(adData.getStyle().getImage_style()));
+            imageChooser.setImageModifier(BelsatroImageModifierResolver.resolve(adData.getStyle().getImage_style()));
         }
         imageChooser.to(imageView);
 
@@ -140,7 +140,7 @@ public class BelsatroAdImageView extends BelsatroLifecycleFrameLayout {
 
         if(adStyle != null) {
             if(!TextUtils.isEmpty(adStyle.getImage_crop())) {
-                scaleType = BelsatroImageCropResolver.a(adStyle.getImage_crop());
+                scaleType = BelsatroImageCropResolver.resolve(adStyle.getImage_crop());
             }
             if(!TextUtils.isEmpty(adStyle.getBackground_color())) {
                 color = BelsatroUtil.color().hexToColor(adStyle.getBackground_color());

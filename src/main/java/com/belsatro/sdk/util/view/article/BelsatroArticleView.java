@@ -117,7 +117,7 @@ public class BelsatroArticleView extends FrameLayout {
             plp.gravity = BelsatroUtil.view().getGravity(style);
             thumbnailLinearLayout.setLayoutParams(plp);
 
-            ViewCompat.s0(thumbnailLinearLayout, elevation);
+            ViewCompat.setElevation(thumbnailLinearLayout, elevation);
 
         }
         if(recyclerView != null) {
@@ -125,7 +125,7 @@ public class BelsatroArticleView extends FrameLayout {
             plp.gravity = BelsatroUtil.view().getGravity(style);
             recyclerView.setLayoutParams(plp);
 
-            ViewCompat.s0(recyclerView, elevation);
+            ViewCompat.setElevation(recyclerView, elevation);
         }
 
     }

@@ -146,9 +146,9 @@ public class BelsatroContestInfoView extends LinearLayout {
 
         holder.backgroundCircle.setImageResource(R.drawable.circle_white_solid);
         ColorStateList csl = ColorStateList.valueOf(resColor);
-        ImageViewCompat.c(holder.backgroundCircle, csl);
+        ImageViewCompat.setImageTintList(holder.backgroundCircle, csl);
         holder.icon.setImageResource(resIcon);
-        ImageViewCompat.c(holder.icon, ColorStateList.valueOf(Color.WHITE));
+        ImageViewCompat.setImageTintList(holder.icon, ColorStateList.valueOf(Color.WHITE));
         holder.iconCount.setText(count);
         holder.iconCount.setTextColor(Color.BLACK);
         holder.titleText.setText(title);
@@ -209,22 +209,22 @@ public class BelsatroContestInfoView extends LinearLayout {
         // one infinity row. -1 and 3 give only the per-participant row showing "3", and no
         // infinity row.
         if(maxVotesPerUser > 0) {
-            votingFeaturesLayout.addView(infoFreeVotes = setupContestInfoView(votingFeaturesLayout, infoFreeVotes, R.drawable.belsatro_ic_star_filled, ContextCompat.d(context, R.color.belsatro_primary_dark), String.valueOf(maxVotesPerUser), BelsatroSettings.getString(R.string.belsatro_contest_voting_features_free_votes)));
+            votingFeaturesLayout.addView(infoFreeVotes = setupContestInfoView(votingFeaturesLayout, infoFreeVotes, R.drawable.belsatro_ic_star_filled, ContextCompat.getColor(context, R.color.belsatro_primary_dark), String.valueOf(maxVotesPerUser), BelsatroSettings.getString(R.string.belsatro_contest_voting_features_free_votes)));
         }
         if(maxVotesPerCandidate > 0) {
-            votingFeaturesLayout.addView(infoFreeVotesPerParticipant = setupContestInfoView(votingFeaturesLayout, infoFreeVotesPerParticipant, R.drawable.belsatro_ic_star_filled, ContextCompat.d(context, R.color.belsatro_primary_dark), String.valueOf(maxVotesPerCandidate), BelsatroSettings.getString(R.string.belsatro_contest_voting_features_limit_per_contestant)));
+            votingFeaturesLayout.addView(infoFreeVotesPerParticipant = setupContestInfoView(votingFeaturesLayout, infoFreeVotesPerParticipant, R.drawable.belsatro_ic_star_filled, ContextCompat.getColor(context, R.color.belsatro_primary_dark), String.valueOf(maxVotesPerCandidate), BelsatroSettings.getString(R.string.belsatro_contest_voting_features_limit_per_contestant)));
         }
         // This branch needs both values negative, while the branch above needs a positive value.
         // So at most one of the two branches writes infoFreeVotes, and that row is never added
         // twice.
         if(maxVotesPerUser < 0 && maxVotesPerCandidate < 0) {
-            votingFeaturesLayout.addView(infoFreeVotes = setupContestInfoView(votingFeaturesLayout, infoFreeVotes, R.drawable.belsatro_ic_star_filled, ContextCompat.d(context, R.color.belsatro_primary_dark), BelsatroSettings.getString(R.string.belsatro_infinity_symbol), BelsatroSettings.getString(R.string.belsatro_votes)));
+            votingFeaturesLayout.addView(infoFreeVotes = setupContestInfoView(votingFeaturesLayout, infoFreeVotes, R.drawable.belsatro_ic_star_filled, ContextCompat.getColor(context, R.color.belsatro_primary_dark), BelsatroSettings.getString(R.string.belsatro_infinity_symbol), BelsatroSettings.getString(R.string.belsatro_votes)));
         }
         if(contest.isSilverVotesEnabled()) {
-            votingFeaturesLayout.addView(infoAds = setupContestInfoView(votingFeaturesLayout, infoAds, R.drawable.belsatro_ic_star_filled, ContextCompat.d(context, R.color.belsatro_silver), BelsatroSettings.getString(R.string.belsatro_yes), BelsatroSettings.getString(R.string.belsatro_contest_voting_earn_votes)));
+            votingFeaturesLayout.addView(infoAds = setupContestInfoView(votingFeaturesLayout, infoAds, R.drawable.belsatro_ic_star_filled, ContextCompat.getColor(context, R.color.belsatro_silver), BelsatroSettings.getString(R.string.belsatro_yes), BelsatroSettings.getString(R.string.belsatro_contest_voting_earn_votes)));
         }
         if(contest.isRemoveVoteAllowed()) {
-            votingFeaturesLayout.addView(infoIsRemoveAllowed = setupContestInfoView(votingFeaturesLayout, infoIsRemoveAllowed, R.drawable.belsatro_ic_star_filled, ContextCompat.d(context, R.color.belsatro_red_dark), BelsatroSettings.getString(R.string.belsatro_yes), BelsatroSettings.getString(R.string.belsatro_contest_voting_unvotes)));
+            votingFeaturesLayout.addView(infoIsRemoveAllowed = setupContestInfoView(votingFeaturesLayout, infoIsRemoveAllowed, R.drawable.belsatro_ic_star_filled, ContextCompat.getColor(context, R.color.belsatro_red_dark), BelsatroSettings.getString(R.string.belsatro_yes), BelsatroSettings.getString(R.string.belsatro_contest_voting_unvotes)));
         }
 
         /*
@@ -252,12 +252,12 @@ public class BelsatroContestInfoView extends LinearLayout {
             // A per-voter value of 0 adds no row, and a negative value shows the infinity symbol.
             // The per-contestant row appears only for a positive value.
             if(maxPremiumVotesPerUser > 0) {
-                premiumVotesLayout.addView(infoStarVotes = setupContestInfoView(premiumVotesLayout, infoStarVotes, R.drawable.belsatro_ic_star_filled, ContextCompat.d(context, R.color.belsatro_gold), String.valueOf(maxPremiumVotesPerUser), BelsatroSettings.getString(R.string.belsatro_contest_voting_premium_votes)));
+                premiumVotesLayout.addView(infoStarVotes = setupContestInfoView(premiumVotesLayout, infoStarVotes, R.drawable.belsatro_ic_star_filled, ContextCompat.getColor(context, R.color.belsatro_gold), String.valueOf(maxPremiumVotesPerUser), BelsatroSettings.getString(R.string.belsatro_contest_voting_premium_votes)));
             } else if(maxPremiumVotesPerUser < 0) {
-                premiumVotesLayout.addView(infoStarVotes = setupContestInfoView(premiumVotesLayout, infoStarVotes, R.drawable.belsatro_ic_star_filled, ContextCompat.d(context, R.color.belsatro_gold), BelsatroSettings.getString(R.string.belsatro_infinity_symbol), BelsatroSettings.getString(R.string.belsatro_contest_voting_premium_limit_per_voter)));
+                premiumVotesLayout.addView(infoStarVotes = setupContestInfoView(premiumVotesLayout, infoStarVotes, R.drawable.belsatro_ic_star_filled, ContextCompat.getColor(context, R.color.belsatro_gold), BelsatroSettings.getString(R.string.belsatro_infinity_symbol), BelsatroSettings.getString(R.string.belsatro_contest_voting_premium_limit_per_voter)));
             }
             if(maxPremiumVotesPerCandidate > 0) {
-                premiumVotesLayout.addView(infoStarVotesPerParticipant = setupContestInfoView(premiumVotesLayout, infoStarVotesPerParticipant, R.drawable.belsatro_ic_star_filled, ContextCompat.d(context, R.color.belsatro_gold), String.valueOf(maxPremiumVotesPerCandidate), BelsatroSettings.getString(R.string.belsatro_contest_voting_premium_limit_per_contestant)));
+                premiumVotesLayout.addView(infoStarVotesPerParticipant = setupContestInfoView(premiumVotesLayout, infoStarVotesPerParticipant, R.drawable.belsatro_ic_star_filled, ContextCompat.getColor(context, R.color.belsatro_gold), String.valueOf(maxPremiumVotesPerCandidate), BelsatroSettings.getString(R.string.belsatro_contest_voting_premium_limit_per_contestant)));
             }
         }
 

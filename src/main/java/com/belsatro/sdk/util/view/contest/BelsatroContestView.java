@@ -110,7 +110,7 @@ public class BelsatroContestView extends FrameLayout {
         timeView = root.findViewById(R.id.gig_row_time_left_view);
 
         shareButton = findViewById(R.id.share_contest_button);
-        shareButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.f(BelsatroSettings.getContext(), R.drawable.ic_share_arrow), null, null, null);
+        shareButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(BelsatroSettings.getContext(), R.drawable.ic_share_arrow), null, null, null);
 
         whenPostedText = findViewById(R.id.when_posted_text);
         votedStar = findViewById(R.id.voted_star);

@@ -138,21 +138,21 @@ public class BelsatroRatingBar extends View implements View.OnTouchListener {
         Resources resources = getResources();
 
         int filledStarColor =
-                ContextCompat.d(context, R.color.belsatro_green);
+                ContextCompat.getColor(context, R.color.belsatro_green);
         starPadding = resources.getDimensionPixelSize(R.dimen.margin_half);
 
         hollowPaint.setAntiAlias(true);
         hollowPaint.setFilterBitmap(true);
         hollowPaint.setColorFilter(new PorterDuffColorFilter(
-                ContextCompat.d(context, R.color.belsatro_white_70), PorterDuff.Mode.SRC_IN));
+                ContextCompat.getColor(context, R.color.belsatro_white_70), PorterDuff.Mode.SRC_IN));
 
         filledPaint.setAntiAlias(true);
         filledPaint.setFilterBitmap(true);
         filledPaint.setColorFilter(
                 new PorterDuffColorFilter(filledStarColor, PorterDuff.Mode.SRC_IN));
 
-        hollowStar = ContextCompat.f(context, R.drawable.ic_default_rating_symbol_hollow);
-        filledStar = ContextCompat.f(context, R.drawable.ic_default_rating_symbol);
+        hollowStar = ContextCompat.getDrawable(context, R.drawable.ic_default_rating_symbol_hollow);
+        filledStar = ContextCompat.getDrawable(context, R.drawable.ic_default_rating_symbol);
 
         // Created up front so filledBitmap exists before layout, when an XML currentRating already
         // calls internalSetRating.
@@ -415,7 +415,7 @@ public class BelsatroRatingBar extends View implements View.OnTouchListener {
     }
 
     public void setColorResource(@ColorRes int resource) {
-        setColor(ContextCompat.d(getContext(), resource));
+        setColor(ContextCompat.getColor(getContext(), resource));
     }
 
     public void setFilledColor(int color) {
@@ -424,7 +424,7 @@ public class BelsatroRatingBar extends View implements View.OnTouchListener {
     }
 
     public void setFilledColorResource(@ColorRes int resource) {
-        setFilledColor(ContextCompat.d(getContext(), resource));
+        setFilledColor(ContextCompat.getColor(getContext(), resource));
     }
 
     public void setHollowColor(int color) {
@@ -433,7 +433,7 @@ public class BelsatroRatingBar extends View implements View.OnTouchListener {
     }
 
     public void setHollowColorResource(@ColorRes int resource) {
-        setHollowColor(ContextCompat.d(getContext(), resource));
+        setHollowColor(ContextCompat.getColor(getContext(), resource));
     }
 
     /**

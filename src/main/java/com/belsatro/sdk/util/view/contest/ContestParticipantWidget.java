@@ -130,7 +130,7 @@ public class ContestParticipantWidget extends FrameLayout {
         swipeRefresh.setOnRefreshListener(onRefreshListener);
         BelsatroUtil.color().setupSwipeColors(swipeRefresh);
 
-        ViewCompat.C0(participantRecycler, 1.0F);
+        ViewCompat.setTranslationZ(participantRecycler, 1.0F);
 
         participantRecycler.setHasFixedSize(true);
         participantRecycler.setItemViewCacheSize(6);

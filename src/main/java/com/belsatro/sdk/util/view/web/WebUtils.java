@@ -77,7 +77,7 @@ public final class WebUtils {
         urlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         if (urlIntent.resolveActivity(context.getPackageManager()) != null) {
-            ContextCompat.j(context, urlIntent, null);
+            ContextCompat.startActivity(context, urlIntent, null);
             logOpenInBrowser(url);
         } else {
             // If no external browser is available, open the url inside the app

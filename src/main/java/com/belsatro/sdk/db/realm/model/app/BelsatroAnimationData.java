@@ -60,16 +60,16 @@ public class BelsatroAnimationData extends RealmObject {
             return null;
         }
 
-        BelsatroAnimationData data = BelsatroRealm.getExposeGsonParser().f(jObj, BelsatroAnimationData.class);
+        BelsatroAnimationData data = BelsatroRealm.getExposeGsonParser().fromJson(jObj, BelsatroAnimationData.class);
         Set<Map.Entry<String, JsonElement>> jObjSet = jObj.entrySet();
         for (Map.Entry<String, JsonElement> entry : jObjSet) {
             switch (entry.getKey()) {
                 case "lottie_animation":
-                    data.setLottie_animation(entry.getValue().x());
+                    data.setLottie_animation(entry.getValue().getAsString());
                     break;
                 case "custom_data":
                     // Kept as JSON text. getCustom_data turns it back into an object on each call.
-                    data.setCustom_data(entry.getValue().m().toString());
+                    data.setCustom_data(entry.getValue().getAsJsonObject().toString());
                     break;
             }
 

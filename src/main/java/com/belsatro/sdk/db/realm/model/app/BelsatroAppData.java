@@ -115,40 +115,40 @@ public class BelsatroAppData extends RealmObject implements DataUpdateInterface 
         Set<Map.Entry<String, JsonElement>> jObjSet = appJsonObj.entrySet();
         for (Map.Entry<String, JsonElement> entry : jObjSet) {
             switch (entry.getKey()) {
-                case "navigation_fallback_screen_key": appData.setNavigation_fallback_screen_key(entry.getValue().x()); break;
+                case "navigation_fallback_screen_key": appData.setNavigation_fallback_screen_key(entry.getValue().getAsString()); break;
                 // copyToRealmOrUpdate overwrites a row with the same primary key. copyToRealm,
                 // used for style, toolbar and the others, inserts a new row and fails if that key
                 // already exists.
-                case "image": appData.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().m()))); break;
-                case "style": appData.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().m()))); break;
-                case "toolbar": appData.setToolbar(realm.copyToRealm(BelsatroToolbarData.readToolbarData(realm, entry.getValue().m()))); break;
+                case "image": appData.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject()))); break;
+                case "style": appData.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().getAsJsonObject()))); break;
+                case "toolbar": appData.setToolbar(realm.copyToRealm(BelsatroToolbarData.readToolbarData(realm, entry.getValue().getAsJsonObject()))); break;
                 case "splash_screen":
-                    appData.setSplash_screen(realm.copyToRealm(BelsatroSplashData.readSingleSplashData(realm, entry.getValue().m())));
+                    appData.setSplash_screen(realm.copyToRealm(BelsatroSplashData.readSingleSplashData(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "app_screens":
-                    JsonArray screenJArr = entry.getValue().h();
+                    JsonArray screenJArr = entry.getValue().getAsJsonArray();
                     // The list is rebuilt and replaces the old one, keeping JSON order. An empty
                     // array gives an empty list.
                     RealmList<BelsatroScreenData> rScreens = new RealmList<>();
                     for (int i = 0; i < screenJArr.size(); i++) {
-                        JsonObject sd = screenJArr.get(i).m();
+                        JsonObject sd = screenJArr.get(i).getAsJsonObject();
                         rScreens.add(realm.copyToRealmOrUpdate(BelsatroScreenData.readScreenData(realm, sd)));
                     }
                     appData.setApp_screens(rScreens);
                     break;
 
-                case "app_name": appData.setApp_name(entry.getValue().x()); break;
-                case "app_wide_topic": appData.setApp_wide_topic(realm.copyToRealmOrUpdate(TopicData.readTopicData(realm, entry.getValue().m()))); break;
-                case "update_policy": appData.setUpdate_policy(realm.copyToRealm(BelsatroUpdatePolicy.readUpdatePolicy(realm, entry.getValue().m()))); break;
+                case "app_name": appData.setApp_name(entry.getValue().getAsString()); break;
+                case "app_wide_topic": appData.setApp_wide_topic(realm.copyToRealmOrUpdate(TopicData.readTopicData(realm, entry.getValue().getAsJsonObject()))); break;
+                case "update_policy": appData.setUpdate_policy(realm.copyToRealm(BelsatroUpdatePolicy.readUpdatePolicy(realm, entry.getValue().getAsJsonObject()))); break;
                 case "config":
-                    BelsatroAppConfig config = gsonParser.f(entry.getValue(), BelsatroAppConfig.class);
+                    BelsatroAppConfig config = gsonParser.fromJson(entry.getValue(), BelsatroAppConfig.class);
                     appData.setConfig(realm.copyToRealm(config));
                     break;
                 case "default_nav_item":
-                    appData.setDefault_nav_item(realm.copyToRealm(BelsatroNavigationData.readNavigation(realm, entry.getValue().m())));
+                    appData.setDefault_nav_item(realm.copyToRealm(BelsatroNavigationData.readNavigation(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "updated":
-                    String dateStr = entry.getValue().x();
+                    String dateStr = entry.getValue().getAsString();
                     // A null or empty date string leaves the previous value in place.
                     if(!TextUtils.isEmpty(dateStr)) {
                         appData.setUpdated(BelsatroUtil.time().parseServerTime(dateStr));
@@ -157,10 +157,10 @@ public class BelsatroAppData extends RealmObject implements DataUpdateInterface 
                     break;
                 case "custom_data":
                     // Stored as JSON text and parsed again on each getCustom_data call.
-                    appData.setCustom_data(entry.getValue().m().toString());
+                    appData.setCustom_data(entry.getValue().getAsJsonObject().toString());
                     break;
                 case "studio_app_profile":
-                    appData.setStudio_app_profile(realm.copyToRealm(StudioAppProfile.readAppProfile(realm, entry.getValue().m())));
+                    appData.setStudio_app_profile(realm.copyToRealm(StudioAppProfile.readAppProfile(realm, entry.getValue().getAsJsonObject())));
                     break;
 
             }

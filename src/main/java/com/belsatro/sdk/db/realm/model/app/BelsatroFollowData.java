@@ -35,12 +35,12 @@ public class BelsatroFollowData extends RealmObject {
         Set<Map.Entry<String, JsonElement>> entrySet = jObj.entrySet();
         for (Map.Entry<String, JsonElement> entry : entrySet) {
             switch (entry.getKey()) {
-                case "topic": cmd.setTopic(entry.getValue().x()); break;
-                case "follow_text": cmd.setFollow_text(entry.getValue().x()); break;
-                case "unfollow_text": cmd.setUnfollow_text(entry.getValue().x()); break;
+                case "topic": cmd.setTopic(entry.getValue().getAsString()); break;
+                case "follow_text": cmd.setFollow_text(entry.getValue().getAsString()); break;
+                case "unfollow_text": cmd.setUnfollow_text(entry.getValue().getAsString()); break;
                 // copyToRealm adds the style as a new row on every read rather than updating an
                 // existing one.
-                case "style": cmd.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().m()))); break;
+                case "style": cmd.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().getAsJsonObject()))); break;
             }
         }
         return cmd;

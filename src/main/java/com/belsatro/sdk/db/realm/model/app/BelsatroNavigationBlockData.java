@@ -45,32 +45,32 @@ public class BelsatroNavigationBlockData extends RealmObject
             switch (entry.getKey()) {
                 case "style":
                     // copyToRealm inserts a new style row on every read.
-                    navigationBlockData.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().m())));
+                    navigationBlockData.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "nav_list":
-                    JsonArray jsonArray = entry.getValue().h();
+                    JsonArray jsonArray = entry.getValue().getAsJsonArray();
                     // Item order follows the array order. An empty array gives an empty list, not
                     // null.
                     RealmList<BelsatroNavigationData> navigationList = new RealmList<>();
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JsonObject navigationObj = jsonArray.get(i).m();
+                        JsonObject navigationObj = jsonArray.get(i).getAsJsonObject();
                         navigationList.add(realm.copyToRealm(BelsatroNavigationData.readNavigation(realm, navigationObj)));
                     }
                     navigationBlockData.setNav_list(navigationList);
                     break;
                 case "orientation":
-                    navigationBlockData.setOrientation(entry.getValue().x());
+                    navigationBlockData.setOrientation(entry.getValue().getAsString());
                     break;
                 case "is_scroll":
-                    navigationBlockData.setIs_scroll(entry.getValue().d());
+                    navigationBlockData.setIs_scroll(entry.getValue().getAsBoolean());
                     break;
                 case "header":
                     // copyToRealmOrUpdate replaces an article already stored under the same
                     // primary key instead of adding a second row.
-                    navigationBlockData.setHeader(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().m())));
+                    navigationBlockData.setHeader(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "footer":
-                    navigationBlockData.setFooter(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().m())));
+                    navigationBlockData.setFooter(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().getAsJsonObject())));
                     break;
             }
         }

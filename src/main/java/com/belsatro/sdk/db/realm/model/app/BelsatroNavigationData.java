@@ -62,26 +62,26 @@ public class BelsatroNavigationData extends RealmObject
      */
     public static BelsatroNavigationData readNavigation(Realm realm, JsonObject object) {
         if (object == null) return null;
-        BelsatroNavigationData navigationData = BelsatroRealm.getExposeGsonParser().f(object, BelsatroNavigationData.class);
+        BelsatroNavigationData navigationData = BelsatroRealm.getExposeGsonParser().fromJson(object, BelsatroNavigationData.class);
         for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
             switch (entry.getKey()) {
                 case "icon":
-                    JsonObject iconObject = entry.getValue().m();
+                    JsonObject iconObject = entry.getValue().getAsJsonObject();
                     // An image already stored under the same primary key is updated rather than
                     // duplicated.
                     navigationData.setIcon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, iconObject)));
                     break;
                 case "alt_icon":
-                    JsonObject altIconObject = entry.getValue().m();
+                    JsonObject altIconObject = entry.getValue().getAsJsonObject();
                     navigationData.setAlt_icon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, altIconObject)));
                     break;
                 case "custom_data":
-                    JsonObject customDataObject = entry.getValue().m();
+                    JsonObject customDataObject = entry.getValue().getAsJsonObject();
                     // custom_data is kept as text and parsed again on every getCustom_data call.
                     navigationData.setCustom_data(customDataObject.toString());
                     break;
                 case "style":
-                    JsonObject styleObject = entry.getValue().m();
+                    JsonObject styleObject = entry.getValue().getAsJsonObject();
                     // The style is inserted as a new row on every read, unlike the icons.
                     navigationData.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, styleObject)));
                     break;

@@ -105,79 +105,79 @@ public class BelsatroScreenData extends RealmObject implements DataUpdateInterfa
                     break;
 
                 case "title":
-                    screenData.setTitle(next.getValue().x());
+                    screenData.setTitle(next.getValue().getAsString());
                     break;
 
                 // Style, navigation and toolbar parts use copyToRealm, which adds a new copy on
                 // every parse.
                 case "style":
                     screenData.setStyle(realm.copyToRealm(
-                            BelsatroStyle.readStyle(realm, next.getValue().m())));
+                            BelsatroStyle.readStyle(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "swipe_to_close":
-                    screenData.setSwipe_to_close(next.getValue().d());
+                    screenData.setSwipe_to_close(next.getValue().getAsBoolean());
                     break;
 
                 case "full_screen":
-                    screenData.setFull_screen(next.getValue().d());
+                    screenData.setFull_screen(next.getValue().getAsBoolean());
                     break;
 
                 case "top_right_button":
                     screenData.setTop_right_button(realm.copyToRealm(
-                            BelsatroNavigationData.readNavigation(realm, next.getValue().m())));
+                            BelsatroNavigationData.readNavigation(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "top_left_button":
                     screenData.setTop_left_button(realm.copyToRealm(
-                            BelsatroNavigationData.readNavigation(realm, next.getValue().m())));
+                            BelsatroNavigationData.readNavigation(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "menu_nav":
                     screenData.setMenu_nav(realm.copyToRealm(
-                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().m())));
+                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "top_nav":
                     screenData.setTop_nav(realm.copyToRealm(
-                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().m())));
+                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "bottom_nav":
                     screenData.setBottom_nav(realm.copyToRealm(
-                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().m())));
+                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 // Ads use copyToRealmOrUpdate, so an ad whose primary key matches a stored one
                 // updates that row instead of adding another.
                 case "ad_top":
                     screenData.setAd_top(realm.copyToRealmOrUpdate(
-                            BelsatroAdData.readAdData(realm, next.getValue().m())));
+                            BelsatroAdData.readAdData(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_bottom":
                     screenData.setAd_bottom(realm.copyToRealmOrUpdate(
-                            BelsatroAdData.readAdData(realm, next.getValue().m())));
+                            BelsatroAdData.readAdData(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_over":
                     screenData.setAd_over(realm.copyToRealmOrUpdate(
-                            BelsatroAdData.readAdData(realm, next.getValue().m())));
+                            BelsatroAdData.readAdData(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "default_nav_item":
                     screenData.setDefault_nav_item(realm.copyToRealm(
-                            BelsatroNavigationData.readNavigation(realm, next.getValue().m())));
+                            BelsatroNavigationData.readNavigation(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "toolbar":
                     screenData.setToolbar(realm.copyToRealm(
-                            BelsatroToolbarData.readToolbarData(realm, next.getValue().m())));
+                            BelsatroToolbarData.readToolbarData(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 // Stored as text. getCustom_data turns it back into a JSONObject.
                 case "custom_data":
-                    screenData.setCustom_data(next.getValue().m().toString());
+                    screenData.setCustom_data(next.getValue().getAsJsonObject().toString());
                     break;
             }
         }

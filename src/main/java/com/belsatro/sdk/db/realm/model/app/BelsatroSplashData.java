@@ -45,24 +45,24 @@ public class BelsatroSplashData extends RealmObject {
 
             switch (next.getKey()) {
                 case "screen_key":
-                    splashData.setScreen_key(next.getValue().x());
+                    splashData.setScreen_key(next.getValue().getAsString());
                     break;
 
                 case "style":
                     splashData.setStyle(realm.copyToRealm(
-                            BelsatroStyle.readStyle(realm, next.getValue().m())));
+                            BelsatroStyle.readStyle(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 // Image and article go through copyToRealmOrUpdate and so update stored rows with
                 // the same primary key, while style is always added as a new copy.
                 case "image":
                     splashData.setImage(realm.copyToRealmOrUpdate(
-                            BelsatroImageData.readSingleImage(realm, next.getValue().m())));
+                            BelsatroImageData.readSingleImage(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "article":
                     splashData.setArticle(realm.copyToRealmOrUpdate(
-                            BelsatroArticleData.readSingleArticle(realm, next.getValue().m())));
+                            BelsatroArticleData.readSingleArticle(realm, next.getValue().getAsJsonObject())));
                     break;
             }
         }

@@ -46,22 +46,22 @@ public class BelsatroToolbarData extends RealmObject {
 
                 case "style":
                     toolbarData.setStyle(realm.copyToRealm(
-                            BelsatroStyle.readStyle(realm, next.getValue().m())));
+                            BelsatroStyle.readStyle(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 // copyToRealmOrUpdate reuses a stored image row with the same primary key, whereas
                 // the style above is added as a new copy each time.
                 case "image":
                     toolbarData.setImage(realm.copyToRealmOrUpdate(
-                            BelsatroImageData.readSingleImage(realm, next.getValue().m())));
+                            BelsatroImageData.readSingleImage(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "title":
-                    toolbarData.setTitle(next.getValue().x());
+                    toolbarData.setTitle(next.getValue().getAsString());
                     break;
 
                 case "subtitle":
-                    toolbarData.setSubtitle(next.getValue().x());
+                    toolbarData.setSubtitle(next.getValue().getAsString());
                     break;
             }
         }

@@ -39,18 +39,18 @@ public class BelsatroUpdatePolicy extends RealmObject {
 
             switch (next.getKey()) {
                 case "title":
-                    data.setTitle(next.getValue().x());
+                    data.setTitle(next.getValue().getAsString());
                     break;
 
                 // The JSON key is update_policy, but it fills the policy field.
                 case "update_policy":
-                    data.setPolicy(next.getValue().x());
+                    data.setPolicy(next.getValue().getAsString());
                     break;
 
                 case "article":
                     data.setArticle(realm.copyToRealmOrUpdate(
                             BelsatroArticleData.readSingleArticle(
-                                    realm, next.getValue().m())));
+                                    realm, next.getValue().getAsJsonObject())));
                     break;
             }
         }

@@ -202,7 +202,7 @@ public class StudioAppProfile extends RealmObject {
         }
         // The nested fields are overwritten below only when their key is present and yields a
         // non-null result. Otherwise whatever this parse produced stays.
-        StudioAppProfile profile = BelsatroRealm.getRealmSkippingGsonParser().f(jsonObject, StudioAppProfile.class);
+        StudioAppProfile profile = BelsatroRealm.getRealmSkippingGsonParser().fromJson(jsonObject, StudioAppProfile.class);
 
         Set<Map.Entry<String, JsonElement>> entries = jsonObject.entrySet();
         // Keys other than the four handled here are ignored by the loop.
@@ -210,7 +210,7 @@ public class StudioAppProfile extends RealmObject {
             switch (entry.getKey()){
                 case "register":
                     // A null phase leaves the parsed value in place instead of clearing it.
-                    StudioProfilePhase register = StudioProfilePhase.readProfilePhase(realm, entry.getValue().m());
+                    StudioProfilePhase register = StudioProfilePhase.readProfilePhase(realm, entry.getValue().getAsJsonObject());
                     if(register!=null) {
                         // copyToRealm needs an open write transaction on realm. StudioProfilePhase
                         // declares no primary key, so every read inserts a new phase row rather
@@ -219,19 +219,19 @@ public class StudioAppProfile extends RealmObject {
                     }
                     break;
                 case "login":
-                    StudioProfilePhase login = StudioProfilePhase.readProfilePhase(realm, entry.getValue().m());
+                    StudioProfilePhase login = StudioProfilePhase.readProfilePhase(realm, entry.getValue().getAsJsonObject());
                     if(login!=null) {
                         profile.setLogin(realm.copyToRealm(login));
                     }
                     break;
                 case "profile":
-                    StudioProfilePhase profileItem = StudioProfilePhase.readProfilePhase(realm, entry.getValue().m());
+                    StudioProfilePhase profileItem = StudioProfilePhase.readProfilePhase(realm, entry.getValue().getAsJsonObject());
                     if(profileItem!=null) {
                         profile.setProfile(realm.copyToRealm(profileItem));
                     }
                     break;
                 case "auth_methods":
-                    JsonArray array = entry.getValue().h();
+                    JsonArray array = entry.getValue().getAsJsonArray();
                     // A missing array keeps the parsed auth_methods. An empty array gives an empty
                     // list.
                     if(array!=null) {
@@ -239,7 +239,7 @@ public class StudioAppProfile extends RealmObject {
                         // order and duplicate entries are kept.
                         RealmList<BelsatroRealmString> authMethods = new RealmList<>();
                         for (int i = 0; i < array.size(); i++) {
-                            String rawString = array.get(i).x();
+                            String rawString = array.get(i).getAsString();
                             BelsatroRealmString realmString = new BelsatroRealmString();
                             realmString.setValue(rawString);
                             // Each string is copied on its own so the list holds only

@@ -91,7 +91,7 @@ public class StudioProfilePhase extends RealmObject {
         if(jsonObject==null){
             return null;
         }
-        StudioProfilePhase profilePhase = BelsatroRealm.getRealmSkippingGsonParser().f(jsonObject, StudioProfilePhase.class);
+        StudioProfilePhase profilePhase = BelsatroRealm.getRealmSkippingGsonParser().fromJson(jsonObject, StudioProfilePhase.class);
 
         Set<Map.Entry<String, JsonElement>> entries = jsonObject.entrySet();
         for(Map.Entry<String, JsonElement> entry : entries){
@@ -99,12 +99,12 @@ public class StudioProfilePhase extends RealmObject {
                 case "article":
                     // copyToRealmOrUpdate needs a primary key on BelsatroArticleData. Re-reading
                     // the same article therefore updates its row instead of adding another.
-                    profilePhase.setArticle(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().m())));
+                    profilePhase.setArticle(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "style":
                     // The style is copied with copyToRealm, so each read adds a new style row.
                     // Like the article, it is only set when its key is present.
-                    profilePhase.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().m())));
+                    profilePhase.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 default:
                     break;

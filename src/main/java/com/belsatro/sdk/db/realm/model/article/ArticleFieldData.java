@@ -95,42 +95,42 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
         for(Map.Entry<String, JsonElement> obj : fieldData.entrySet()) {
             switch (obj.getKey()) {
                 case "style":
-                    field.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, obj.getValue().m())));
+                    field.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "web_data":
-                    BelsatroWebContent belsatroWebContent = BelsatroWebContent.readWebContent(realm, obj.getValue().m());
+                    BelsatroWebContent belsatroWebContent = BelsatroWebContent.readWebContent(realm, obj.getValue().getAsJsonObject());
                     // copyToRealm variants reject null, so only a non-null result is stored.
                     // Otherwise web_data keeps the parser's value.
                     if(belsatroWebContent != null) field.setWeb_data(realm.copyToRealmOrUpdate(belsatroWebContent));
                     break;
                 case "follow":
-                    field.setFollow(realm.copyToRealm(BelsatroFollowData.readFollow(realm, obj.getValue().m())));
+                    field.setFollow(realm.copyToRealm(BelsatroFollowData.readFollow(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "video":
                     // copyToRealmOrUpdate updates an existing row with the same primary key
                     // instead of failing on a duplicate, so repeated media across articles is
                     // stored once.
-                    field.setVideo(realm.copyToRealmOrUpdate(BelsatroVideoData.readSingleVideo(realm, obj.getValue().m())));
+                    field.setVideo(realm.copyToRealmOrUpdate(BelsatroVideoData.readSingleVideo(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "image":
-                    field.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, obj.getValue().m())));
+                    field.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "navigation":
-                    field.setNavigation(realm.copyToRealm(BelsatroNavigationData.readNavigation(realm, obj.getValue().m())));
+                    field.setNavigation(realm.copyToRealm(BelsatroNavigationData.readNavigation(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "ad":
-                    field.setAd(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, obj.getValue().m())));
+                    field.setAd(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "contest":
                     // The type string is passed as is to the contest reader.
-                    field.setContest(realm.copyToRealmOrUpdate(BelsatroContestData.readSingleContest(realm, obj.getValue().m(), "data_type_static")));
+                    field.setContest(realm.copyToRealmOrUpdate(BelsatroContestData.readSingleContest(realm, obj.getValue().getAsJsonObject(), "data_type_static")));
                     break;
                 case "subfields":
                     // The subfields read by parseSFields are not yet in the Realm, so the list is
                     // copied before it is set.
                     RealmList<ArticleFieldData> tempList = new RealmList<>();
                     // Recursive: a subfield with its own subfields is handled by this same method.
-                    tempList.addAll(parseSFields(realm, obj.getValue().h()));
+                    tempList.addAll(parseSFields(realm, obj.getValue().getAsJsonArray()));
                     realm.copyToRealm(tempList);
                     field.setSubfields(tempList);
                     break;
@@ -138,18 +138,18 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
                     RealmList<BelsatroContestParticipant> tempParticipants = new RealmList<>();
                     // The copied participants are wrapped in a new list, so an empty input gives
                     // an empty list, not null.
-                    tempParticipants.addAll(realm.copyToRealmOrUpdate(BelsatroContestParticipant.readContestParticipants(realm, obj.getValue().h())));
+                    tempParticipants.addAll(realm.copyToRealmOrUpdate(BelsatroContestParticipant.readContestParticipants(realm, obj.getValue().getAsJsonArray())));
                     field.setParticipants(tempParticipants);
                     break;
                 case "participant":
-                    BelsatroContestParticipant participant = BelsatroContestParticipant.readSingleContestParticipant(realm, obj.getValue().m());
+                    BelsatroContestParticipant participant = BelsatroContestParticipant.readSingleContestParticipant(realm, obj.getValue().getAsJsonObject());
                     // Same null guard as web_data.
                     if(participant != null) field.setParticipant(realm.copyToRealmOrUpdate(participant));
                     break;
                 case "slides_data":
                     // slides_data is read in one step by the parser, with no separate handling of
                     // its nested objects.
-                    field.setSlides_data(realm.copyToRealm(skipRealmGsonParser.f(obj.getValue(), SlidesData.class)));
+                    field.setSlides_data(realm.copyToRealm(skipRealmGsonParser.fromJson(obj.getValue(), SlidesData.class)));
                     break;
             }
         }

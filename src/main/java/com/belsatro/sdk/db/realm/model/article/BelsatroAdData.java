@@ -98,64 +98,64 @@ public class BelsatroAdData extends RealmObject implements DataUpdateInterface {
         for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             switch (entry.getKey()) {
                 case "title":
-                    result.setTitle(entry.getValue().x());
+                    result.setTitle(entry.getValue().getAsString());
                     break;
                 case "type":
-                    result.setType(entry.getValue().x());
+                    result.setType(entry.getValue().getAsString());
                     break;
                 case "position":
-                    result.setPosition(entry.getValue().x());
+                    result.setPosition(entry.getValue().getAsString());
                     break;
                 case "frequency":
-                    result.setFrequency(entry.getValue().g());
+                    result.setFrequency(entry.getValue().getAsInt());
                     break;
                 case "positions":
                     // The list is rebuilt rather than merged, so the payload's order and
                     // duplicates are kept as sent. A missing array leaves an empty list, not null.
                     RealmList<BelsatroRealmInteger> positionsList = new RealmList<>();
-                    JsonArray positionsElement = entry.getValue().h();
+                    JsonArray positionsElement = entry.getValue().getAsJsonArray();
                     if (positionsElement != null) {
                         for (int i = 0; i < positionsElement.size(); i++) {
                             BelsatroRealmInteger positionValueObj = new BelsatroRealmInteger();
-                            positionValueObj.setValue(positionsElement.get(i).g());
+                            positionValueObj.setValue(positionsElement.get(i).getAsInt());
                             positionsList.add(realm.copyToRealm(positionValueObj));
                         }
                     }
                     result.setPositions(positionsList);
                     break;
                 case "show_per_user":
-                    result.setShow_per_user(entry.getValue().g());
+                    result.setShow_per_user(entry.getValue().getAsInt());
                     break;
                 case "navigation":
                     // Navigation and style use plain copyToRealm, so each read stores a fresh
                     // copy.
-                    result.setNavigation(realm.copyToRealm(BelsatroNavigationData.readNavigation(realm, entry.getValue().m())));
+                    result.setNavigation(realm.copyToRealm(BelsatroNavigationData.readNavigation(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "admob_ad_format_android":
-                    result.setAdmob_ad_format_android(entry.getValue().x());
+                    result.setAdmob_ad_format_android(entry.getValue().getAsString());
                     break;
                 case "admob_unit_id_android":
-                    result.setAdmob_unit_id_android(entry.getValue().x());
+                    result.setAdmob_unit_id_android(entry.getValue().getAsString());
                     break;
                 case "image":
                     // Image, article and video go through copyToRealmOrUpdate, which Realm allows
                     // only for classes with a primary key. A child shared by several ads is
                     // therefore updated in place rather than duplicated.
-                    result.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().m())));
+                    result.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "article":
-                    result.setArticle(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().m())));
+                    result.setArticle(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "video":
-                    result.setVideo(realm.copyToRealmOrUpdate(BelsatroVideoData.readSingleVideo(realm, entry.getValue().m())));
+                    result.setVideo(realm.copyToRealmOrUpdate(BelsatroVideoData.readSingleVideo(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "style":
-                    result.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().m())));
+                    result.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "custom_data":
                     // Kept as a JSON string because the record has no field type for an arbitrary
                     // object. getCustom_data parses it back.
-                    result.setCustom_data(entry.getValue().m().toString());
+                    result.setCustom_data(entry.getValue().getAsJsonObject().toString());
                     break;
             }
         }

@@ -242,7 +242,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
      * This operation will not commit realm transactions.
      * <p>
      * @param realm {@link Realm} realm instance
-     * @param reader {@link d.b.d.b0.a} Json reader
+     * @param reader {@link com.google.gson.stream.JsonReader} Json reader
      * @return List of article ids
      */
     public static List<String> parseArticles(@NonNull Realm realm, @NonNull com.google.gson.stream.JsonReader reader) {
@@ -345,17 +345,17 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
                 }
 
                 case "title": {
-                    articleData.setTitle(entry.getValue().x());
+                    articleData.setTitle(entry.getValue().getAsString());
                     break;
                 }
 
                 case "description": {
-                    articleData.setDescription(entry.getValue().x());
+                    articleData.setDescription(entry.getValue().getAsString());
                     break;
                 }
 
                 case "navigation": {
-                    BelsatroNavigationData navData = BelsatroNavigationData.readNavigation(realm, entry.getValue().m());
+                    BelsatroNavigationData navData = BelsatroNavigationData.readNavigation(realm, entry.getValue().getAsJsonObject());
                     if (navData != null) {
                         // copyToRealm creates a new managed object each time rather than updating
                         // an existing one.
@@ -365,13 +365,13 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
                 }
 
                 case "share_link": {
-                    articleData.setShare_link(entry.getValue().x());
+                    articleData.setShare_link(entry.getValue().getAsString());
                     break;
                 }
 
                 case "thumbnail_fields": {
                     RealmList<ArticleFieldData> fieldData = new RealmList<>();
-                    for (ArticleFieldData articleField : ArticleFieldData.parseSFields(realm, entry.getValue().h())) {
+                    for (ArticleFieldData articleField : ArticleFieldData.parseSFields(realm, entry.getValue().getAsJsonArray())) {
                         fieldData.add(realm.copyToRealm(articleField));
                     }
                     articleData.setThumbnail_fields(fieldData);
@@ -379,7 +379,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
                 }
 
                 case "style": {
-                    BelsatroStyle style = BelsatroStyle.readStyle(realm, entry.getValue().m());
+                    BelsatroStyle style = BelsatroStyle.readStyle(realm, entry.getValue().getAsJsonObject());
                     if (style != null) {
                         articleData.setStyle(realm.copyToRealm(style));
                     }
@@ -387,7 +387,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
                 }
 
                 case "image": {
-                    BelsatroImageData imageData = BelsatroImageData.readSingleImage(realm, entry.getValue().m());
+                    BelsatroImageData imageData = BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject());
                     if (imageData != null) {
                         // This is an update-or-insert, so an image already stored under the same
                         // key is overwritten instead of duplicated.
@@ -399,7 +399,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
                 case "fields": {
                     // The whole list is replaced and never merged with the previous fields.
                     RealmList<ArticleFieldData> fieldData = new RealmList<>();
-                    for (ArticleFieldData articleField : ArticleFieldData.parseSFields(realm, entry.getValue().h())) {
+                    for (ArticleFieldData articleField : ArticleFieldData.parseSFields(realm, entry.getValue().getAsJsonArray())) {
                         fieldData.add(realm.copyToRealm(articleField));
                     }
                     articleData.setFields(fieldData);
@@ -410,7 +410,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
                 }
 
                 case "created": {
-                    String date = entry.getValue().x();
+                    String date = entry.getValue().getAsString();
                     // A null or empty string leaves the earlier created date unchanged.
                     if (!TextUtils.isEmpty(date)) {
                         articleData.setCreated(BelsatroUtil.time().parseServerTime(date));
@@ -419,7 +419,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
                 }
 
                 case "updated": {
-                    String date = entry.getValue().x();
+                    String date = entry.getValue().getAsString();
                     // As with created, an empty value does not clear the stored time.
                     if (!TextUtils.isEmpty(date)) {
                         articleData.setUpdated(BelsatroUtil.time().parseServerTime(date));
@@ -429,7 +429,7 @@ public class BelsatroArticleData extends RealmObject implements ImageIdentifierI
 
                 case "custom_data": {
                     // Stored as the object's JSON text; getCustom_data parses it back.
-                    articleData.setCustom_data(entry.getValue().m().toString());
+                    articleData.setCustom_data(entry.getValue().getAsJsonObject().toString());
                     break;
                 }
 

@@ -87,13 +87,13 @@ public class BelsatroWebContent extends RealmObject implements DataUpdateInterfa
         for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
             switch (entry.getKey()) {
                 case "url":
-                    webContent.setUrl(entry.getValue().x());
+                    webContent.setUrl(entry.getValue().getAsString());
                     break;
                 case "embed":
-                    webContent.setEmbed(entry.getValue().x());
+                    webContent.setEmbed(entry.getValue().getAsString());
                     break;
                 case "style":
-                    BelsatroStyle style = BelsatroStyle.readStyle(realm, entry.getValue().m());
+                    BelsatroStyle style = BelsatroStyle.readStyle(realm, entry.getValue().getAsJsonObject());
                     if (style != null) {
                         // readStyle returns an unmanaged style, so it is copied here. Each read
                         // stores a new style rather than updating the old one.
@@ -102,17 +102,17 @@ public class BelsatroWebContent extends RealmObject implements DataUpdateInterfa
                     }
                     break;
                 case "controls":
-                    BelsatroWebControls controls = gson.f(entry.getValue().m(), BelsatroWebControls.class);
+                    BelsatroWebControls controls = gson.fromJson(entry.getValue().getAsJsonObject(), BelsatroWebControls.class);
                     if (controls != null) {
                         BelsatroWebControls realControls = realm.copyToRealm(controls);
                         webContent.setControls(realControls);
                     }
                     break;
                 case "is_open_in_browser":
-                    webContent.setIs_open_in_browser(entry.getValue().d());
+                    webContent.setIs_open_in_browser(entry.getValue().getAsBoolean());
                     break;
                 case "custom_data":
-                    webContent.setCustom_data(entry.getValue().x());
+                    webContent.setCustom_data(entry.getValue().getAsString());
                     break;
             }
         }

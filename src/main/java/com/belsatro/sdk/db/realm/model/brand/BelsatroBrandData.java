@@ -196,7 +196,7 @@ public class BelsatroBrandData extends RealmObject implements ImageIdentifierInt
             return null;
         }
 
-        String brandId = obj.get("brand_id").x();
+        String brandId = obj.get("brand_id").getAsString();
         BelsatroBrandData brand = (BelsatroBrandData) BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroBrandData.class, brandId);
         // A stored brand is returned untouched when the incoming data is outdated, so its fields
         // and internalUpdateTime stay as they were.
@@ -213,31 +213,31 @@ public class BelsatroBrandData extends RealmObject implements ImageIdentifierInt
         for (Map.Entry<String, JsonElement> map : obj.entrySet()) {
             switch (map.getKey()) {
                 case "brand_name":
-                    brand.setBrand_name(map.getValue().x());
+                    brand.setBrand_name(map.getValue().getAsString());
                     break;
                 case "full_name":
-                    brand.setFull_name(map.getValue().x());
+                    brand.setFull_name(map.getValue().getAsString());
                     break;
                 case "image_id":
-                    brand.setImage_id(map.getValue().x());
+                    brand.setImage_id(map.getValue().getAsString());
                     break;
                 case "cover_id":
-                    brand.setCover_id(map.getValue().x());
+                    brand.setCover_id(map.getValue().getAsString());
                     break;
                 case "following_count":
-                    brand.setFollowing_count(map.getValue().g());
+                    brand.setFollowing_count(map.getValue().getAsInt());
                     break;
                 case "follower_count":
-                    brand.setFollower_count(map.getValue().g());
+                    brand.setFollower_count(map.getValue().getAsInt());
                     break;
                 case "premium":
-                    brand.setPremium(map.getValue().d());
+                    brand.setPremium(map.getValue().getAsBoolean());
                     break;
                 case "image_count":
-                    brand.setImage_count(map.getValue().g());
+                    brand.setImage_count(map.getValue().getAsInt());
                     break;
                 case "contest_count":
-                    brand.setContest_count(map.getValue().g());
+                    brand.setContest_count(map.getValue().getAsInt());
                     break;
             }
         }

@@ -827,43 +827,43 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                     // This only fills a missing id. An id already set, from contest_id or from an
                     // earlier entry, is never replaced.
                     if (contestData.getId() == null) {
-                        contestData.setId(entry.getValue().x());
+                        contestData.setId(entry.getValue().getAsString());
                     }
                     break;
                 }
                 case "title": {
-                    contestData.setTitle(entry.getValue().x());
+                    contestData.setTitle(entry.getValue().getAsString());
                     break;
                 }
                 case "text": {
-                    contestData.setText(entry.getValue().x());
+                    contestData.setText(entry.getValue().getAsString());
                     break;
                 }
                 case "frame": {
-                    contestData.setFrame(entry.getValue().x());
+                    contestData.setFrame(entry.getValue().getAsString());
                     break;
                 }
                 case "contest_type": {
-                    contestData.setContest_type(entry.getValue().x());
+                    contestData.setContest_type(entry.getValue().getAsString());
                     break;
                 }
                 case "phase": {
-                    contestData.setPhase(entry.getValue().x());
+                    contestData.setPhase(entry.getValue().getAsString());
                     break;
                 }
                 case "primary_color": {
-                    contestData.setPrimary_color(entry.getValue().x());
+                    contestData.setPrimary_color(entry.getValue().getAsString());
                     break;
                 }
                 // The whole countries list is replaced with freshly copied strings on every read
                 // that carries the key. An absent key keeps the old list.
                 case "countries": {
-                    JsonArray array = entry.getValue().h();
+                    JsonArray array = entry.getValue().getAsJsonArray();
                     if(array != null) {
                         RealmList<BelsatroRealmString> list = new RealmList<>();
                         BelsatroRealmString realmString;
                         for(int j = 0; j < array.size(); j++ ) {
-                            String countryKey = array.get(j).x();
+                            String countryKey = array.get(j).getAsString();
                             realmString = new BelsatroRealmString();
                             realmString.setValue(countryKey);
                             realmString = realm.copyToRealm(realmString);
@@ -876,7 +876,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                 case "end": {
                     // An empty or absent date string leaves the previously stored end date in
                     // place. The same holds for start and created below.
-                    String endDate = entry.getValue().x();
+                    String endDate = entry.getValue().getAsString();
                     if(!TextUtils.isEmpty(endDate)) {
                         Date end = BelsatroUtil.time().parseServerTime(endDate);
                         contestData.setEnd(end);
@@ -884,7 +884,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                     break;
                 }
                 case "start": {
-                    String startDate = entry.getValue().x();
+                    String startDate = entry.getValue().getAsString();
                     if(!TextUtils.isEmpty(startDate)) {
                         Date start = BelsatroUtil.time().parseServerTime(startDate);
                         contestData.setStart(start);
@@ -892,7 +892,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                     break;
                 }
                 case "created": {
-                    String createdDate = entry.getValue().x();
+                    String createdDate = entry.getValue().getAsString();
                     if(!TextUtils.isEmpty(createdDate)) {
                         Date created = BelsatroUtil.time().parseServerTime(createdDate);
                         contestData.setCreated(created);
@@ -900,33 +900,33 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                     break;
                 }
                 case "unique_participant_count": {
-                    contestData.setUnique_participant_count(entry.getValue().v());
+                    contestData.setUnique_participant_count(entry.getValue().getAsLong());
                     break;
                 }
                 case "participant_count": {
-                    contestData.setParticipant_count(entry.getValue().v());
+                    contestData.setParticipant_count(entry.getValue().getAsLong());
                     break;
                 }
                 case "unique_voter_count": {
-                    contestData.setUnique_voter_count(entry.getValue().v());
+                    contestData.setUnique_voter_count(entry.getValue().getAsLong());
                     break;
                 }
                 case "total_vote_count": {
-                    contestData.setTotal_vote_count(entry.getValue().v());
+                    contestData.setTotal_vote_count(entry.getValue().getAsLong());
                     break;
                 }
                 case "featured_priority": {
-                    contestData.setFeatured_priority(entry.getValue().g());
+                    contestData.setFeatured_priority(entry.getValue().getAsInt());
                     break;
                 }
                 case "image": {
-                    BelsatroImageData imageData = BelsatroImageData.readSingleImage(realm, entry.getValue().m());
+                    BelsatroImageData imageData = BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject());
                     imageData = realm.copyToRealmOrUpdate(imageData);
                     contestData.setImage(imageData);
                     break;
                 }
                 case "video": {
-                    BelsatroVideoData videoData = BelsatroVideoData.readSingleVideo(realm, entry.getValue().m());
+                    BelsatroVideoData videoData = BelsatroVideoData.readSingleVideo(realm, entry.getValue().getAsJsonObject());
                     videoData = realm.copyToRealmOrUpdate(videoData);
                     contestData.setVideo(videoData);
                     break;
@@ -954,19 +954,19 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                 }
                 case "contest_config": {
                     ContestConfig contestConfig =
-                            gson.f(entry.getValue(), ContestConfig.class);
+                            gson.fromJson(entry.getValue(), ContestConfig.class);
                     contestConfig = realm.copyToRealm(contestConfig);
                     contestData.setContest_config(contestConfig);
                     break;
                 }
                 case "rating_config": {
-                    RatingConfig ratingConfig = RatingConfig.readRatingConfig(realm, entry.getValue().m());
+                    RatingConfig ratingConfig = RatingConfig.readRatingConfig(realm, entry.getValue().getAsJsonObject());
                     ratingConfig = realm.copyToRealm(ratingConfig);
                     contestData.setRatingConfig(ratingConfig);
                     break;
                 }
                 case "choices_config": {
-                    ChoicesConfig choicesConfig = ChoicesConfig.readChoicesConfig(realm, entry.getValue().m());
+                    ChoicesConfig choicesConfig = ChoicesConfig.readChoicesConfig(realm, entry.getValue().getAsJsonObject());
                     if (choicesConfig != null) {
                         BelsatroImageService imageService = BelsatroImageService.getInstance();
                         // Both the chosen and unchosen icon of every choice are queued for loading
@@ -1023,51 +1023,51 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                     break;
                 }
                 case "user": {
-                    BelsatroUserData user = BelsatroUserData.readSingleUser(realm, entry.getValue().m());
+                    BelsatroUserData user = BelsatroUserData.readSingleUser(realm, entry.getValue().getAsJsonObject());
                     if (user != null) {
                         contestData.setUser(realm.copyToRealmOrUpdate(user));
                     }
                     break;
                 }
                 case "brand": {
-                    BelsatroBrandData brandData = BelsatroBrandData.readSingleBrand(realm, entry.getValue().m());
+                    BelsatroBrandData brandData = BelsatroBrandData.readSingleBrand(realm, entry.getValue().getAsJsonObject());
                     if (brandData != null) { //Because we might get null as a value for the brand.
                         contestData.setBrand(realm.copyToRealmOrUpdate(brandData));
                     }
                     break;
                 }
                 case "survey": {
-                    contestData.setSurvey(realm.copyToRealmOrUpdate(BelsatroSurveyData.readSurvey(realm, entry.getValue().m())));
+                    contestData.setSurvey(realm.copyToRealmOrUpdate(BelsatroSurveyData.readSurvey(realm, entry.getValue().getAsJsonObject())));
                     break;
                 }
                 case "published": {
-                    contestData.setPublished(entry.getValue().d());
+                    contestData.setPublished(entry.getValue().getAsBoolean());
                     break;
                 }
                 // Participants are read for their side effect only. Nothing from them is attached
                 // to this contest.
                 case "participants": {
-                    BelsatroContestParticipant.readContestParticipants(realm, entry.getValue().h());
+                    BelsatroContestParticipant.readContestParticipants(realm, entry.getValue().getAsJsonArray());
                     break;
                 }
                 // A "kind" inside skin_config always wins over a plain skin_type entry, whichever
                 // comes first in the payload: this case overwrites skinType, while the skin_type
                 // case only fills it when still null.
                 case "skin_config": {
-                    JsonObject skinConfig = entry.getValue().m();
+                    JsonObject skinConfig = entry.getValue().getAsJsonObject();
                     if (skinConfig != null && skinConfig.has("kind")) {
-                        skinType = skinConfig.get("kind").x();
+                        skinType = skinConfig.get("kind").getAsString();
                     }
                     break;
                 }
                 case "skin_type": {
                     if (skinType == null) {
-                        skinType = entry.getValue().x();
+                        skinType = entry.getValue().getAsString();
                     }
                     break;
                 }
                 case "shop_key": {
-                    contestData.setShop_key(entry.getValue().x());
+                    contestData.setShop_key(entry.getValue().getAsString());
                     break;
                 }
                 // contest_key is read before the loop. It is stored only on a newly built record

@@ -198,7 +198,7 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
         List<BelsatroContestParticipant> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.size(); i++) {
-                list.add(readSingleContestParticipant(realm, array.get(i).m()));
+                list.add(readSingleContestParticipant(realm, array.get(i).getAsJsonObject()));
             }
         }
         return list;
@@ -277,7 +277,7 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
         if (jsElement == null)
             return null;
 
-        String contestParticipantKey = jsElement.get("participant_key").x();
+        String contestParticipantKey = jsElement.get("participant_key").getAsString();
         BelsatroContestParticipant participant = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroContestParticipant.class, contestParticipantKey);
 
         // When a stored participant exists and BelsatroRealmHelper.isOutdated reports true for the
@@ -309,37 +309,37 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
             for (Map.Entry<String, JsonElement> entry : jsElement.entrySet()) {
                 switch (entry.getKey()) {
                     case "status":
-                        participant.setStatus(entry.getValue().x());
+                        participant.setStatus(entry.getValue().getAsString());
                         break;
                     case "contest_key":
-                        participant.setContest_key(entry.getValue().x());
+                        participant.setContest_key(entry.getValue().getAsString());
                         break;
                     case "number_string":
-                        participant.setNumber_string(entry.getValue().x());
+                        participant.setNumber_string(entry.getValue().getAsString());
                         break;
                     case "title":
-                        participant.setTitle(entry.getValue().x());
+                        participant.setTitle(entry.getValue().getAsString());
                         break;
                     case "story":
-                        participant.setStory(entry.getValue().x());
+                        participant.setStory(entry.getValue().getAsString());
                         break;
                     case "vote_count":
-                        participant.setVote_count(entry.getValue().g());
+                        participant.setVote_count(entry.getValue().getAsInt());
                         break;
                     case "running_number":
                         // A stored negative running number is never overwritten. New participants
                         // start at 0, so they accept the first value. For example, a stored -1
                         // stays -1 even if the server later sends 7.
                         if (participant.getRunning_number() >= 0) {
-                            participant.setRunning_number(entry.getValue().v());
+                            participant.setRunning_number(entry.getValue().getAsLong());
                         }
                         break;
                     case "ratio":
-                        QLog.d(TAG, "ratio set to: " + entry.getValue().e());
-                        participant.setRatio(entry.getValue().e());
+                        QLog.d(TAG, "ratio set to: " + entry.getValue().getAsDouble());
+                        participant.setRatio(entry.getValue().getAsDouble());
                         break;
                     case "participated":
-                        String time = entry.getValue().x();
+                        String time = entry.getValue().getAsString();
                         // A null or empty time leaves the earlier participation date in place.
                         if (!TextUtils.isEmpty(time)) {
                             participant.setParticipated(BelsatroUtil.time().parseServerTime(time));
@@ -348,47 +348,47 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
                     // The current user's vote counts come as top-level keys of the participant
                     // object, next to the public fields, not nested under "my_votes".
                     case "total_count":
-                        myVotes.setTotal_count(entry.getValue().g());
+                        myVotes.setTotal_count(entry.getValue().getAsInt());
                         break;
                     case "free_count":
-                        myVotes.setFree_count(entry.getValue().g());
+                        myVotes.setFree_count(entry.getValue().getAsInt());
                         break;
                     case "star_count":
-                        myVotes.setStar_count(entry.getValue().g());
+                        myVotes.setStar_count(entry.getValue().getAsInt());
                         break;
                     case "silver_count":
-                        myVotes.setSilver_count(entry.getValue().g());
+                        myVotes.setSilver_count(entry.getValue().getAsInt());
                         break;
                     case "rating_value":
-                        myVotes.setRating_value(entry.getValue().g());
+                        myVotes.setRating_value(entry.getValue().getAsInt());
                         break;
                     // The sub-rating list is rebuilt from scratch on every parse, so sub-ratings
                     // missing from the JSON are dropped from the participant.
                     case "subratings":
-                        JsonArray jsonSubRatings = entry.getValue().h();
+                        JsonArray jsonSubRatings = entry.getValue().getAsJsonArray();
                         RealmList<MySubRatingVote> subRatingVotes = new RealmList<>();
                         for (JsonElement e : jsonSubRatings) {
                             JsonElement jsonSubRating = e;
-                            subRatingVotes.add(realm.copyToRealm(gson.f(jsonSubRating, MySubRatingVote.class)));
+                            subRatingVotes.add(realm.copyToRealm(gson.fromJson(jsonSubRating, MySubRatingVote.class)));
                         }
                         myVotes.setSubratings(subRatingVotes);
                         break;
                     case "image":
                         // Image and video replace the current ones outright, while user and brand
                         // are only replaced when a non-null object was read.
-                        participant.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().m())));
+                        participant.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject())));
                         break;
                     case "video":
-                        participant.setVideo(realm.copyToRealmOrUpdate(BelsatroVideoData.readSingleVideo(realm, entry.getValue().m())));
+                        participant.setVideo(realm.copyToRealmOrUpdate(BelsatroVideoData.readSingleVideo(realm, entry.getValue().getAsJsonObject())));
                         break;
                     case "user":
-                        BelsatroUserData user = BelsatroUserData.readSingleUser(realm, entry.getValue().m());
+                        BelsatroUserData user = BelsatroUserData.readSingleUser(realm, entry.getValue().getAsJsonObject());
                         if (user != null) {
                             participant.setUser(realm.copyToRealmOrUpdate(user));
                         }
                         break;
                     case "brand":
-                        BelsatroBrandData brand = BelsatroBrandData.readSingleBrand(realm, entry.getValue().m());
+                        BelsatroBrandData brand = BelsatroBrandData.readSingleBrand(realm, entry.getValue().getAsJsonObject());
                         if (brand != null) {
                             participant.setBrand(realm.copyToRealmOrUpdate(brand));
                         }
@@ -403,7 +403,7 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
                         }
                         break;
                     case "rater_count":
-                        participant.setRater_count(entry.getValue().g());
+                        participant.setRater_count(entry.getValue().getAsInt());
                         break;
                     // The contest key is read from the same JSON object, not from the participant
                     // field. This keeps it correct whichever order the entries arrive in. If the
@@ -411,26 +411,26 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
                     case "sub_groups":
                         JsonElement jsContestKey = jsElement.get("contest_key");
                         if (jsContestKey != null) {
-                            participant.setResultGroups(ParticipantResultGroup.readParticipantResultGroups(realm, jsContestKey.getAsString(), entry.getValue().h()));
+                            participant.setResultGroups(ParticipantResultGroup.readParticipantResultGroups(realm, jsContestKey.getAsString(), entry.getValue().getAsJsonArray()));
                         }
                         break;
                     // Alternative images replace the previous list completely, keeping the
                     // server's order.
                     case "alt_images":
-                        JsonArray altImages = entry.getValue().h();
+                        JsonArray altImages = entry.getValue().getAsJsonArray();
                         RealmList<BelsatroImageData> realmList = new RealmList<>();
                         for (int i = 0; i < altImages.size(); i++) {
-                            realmList.add(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, altImages.get(i).m())));
+                            realmList.add(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, altImages.get(i).getAsJsonObject())));
                         }
                         participant.setAlt_images(realmList);
                         break;
                     // Info fields also replace the previous list completely, keeping the server's
                     // order.
                     case "info_fields":
-                        JsonArray infoFields = entry.getValue().h();
+                        JsonArray infoFields = entry.getValue().getAsJsonArray();
                         RealmList<ParticipantInfoField> infoFieldList = new RealmList<>();
                         for (int i = 0; i < infoFields.size(); i++) {
-                            final ParticipantInfoField fieldInfo = ParticipantInfoField.readInfo(realm, infoFields.get(i).m());
+                            final ParticipantInfoField fieldInfo = ParticipantInfoField.readInfo(realm, infoFields.get(i).getAsJsonObject());
                             infoFieldList.add(realm.copyToRealmOrUpdate(fieldInfo));
                             QLog.d(TAG, "info[%s:%s]", fieldInfo.getTitle(), fieldInfo.getValue());
                         }

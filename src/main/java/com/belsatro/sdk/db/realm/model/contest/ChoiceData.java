@@ -36,21 +36,21 @@ public class ChoiceData extends RealmObject {
             for (Map.Entry<String, JsonElement> map : obj.entrySet()) {
                 switch (map.getKey()) {
                     case "choice_id":
-                        data.setChoice_id(map.getValue().x());
+                        data.setChoice_id(map.getValue().getAsString());
                         break;
                     case "chosen_icon":
                         // Icons are stored through copyToRealmOrUpdate, so an icon already stored
                         // is updated in place rather than duplicated.
-                        data.setChosen_icon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, map.getValue().m())));
+                        data.setChosen_icon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, map.getValue().getAsJsonObject())));
                         break;
                     case "unchosen_icon":
-                        data.setUnchosen_icon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, map.getValue().m())));
+                        data.setUnchosen_icon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, map.getValue().getAsJsonObject())));
                         break;
                     case "text":
-                        data.setText(map.getValue().x());
+                        data.setText(map.getValue().getAsString());
                         break;
                     case "weight":
-                        data.setWeight(map.getValue().g());
+                        data.setWeight(map.getValue().getAsInt());
                         break;
                 }
             }

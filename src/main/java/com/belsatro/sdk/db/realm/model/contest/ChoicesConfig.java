@@ -33,13 +33,13 @@ public class ChoicesConfig extends RealmObject {
         for (Map.Entry<String, JsonElement> map : choicesObj.entrySet()) {
             switch (map.getKey()) {
                 case "max_choice_count":
-                    config.setMax_choice_count(map.getValue().g());
+                    config.setMax_choice_count(map.getValue().getAsInt());
                     break;
                 case "grid_columns":
-                    config.setGrid_columns(map.getValue().g());
+                    config.setGrid_columns(map.getValue().getAsInt());
                     break;
                 case "choices":
-                    JsonArray arr = map.getValue().h();
+                    JsonArray arr = map.getValue().getAsJsonArray();
                     // When the value gives no array, choices stays unset.
                     if (arr != null) {
                         config.setChoices(ChoiceData.readChoices(realm, arr));

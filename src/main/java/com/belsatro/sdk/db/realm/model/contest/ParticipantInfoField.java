@@ -38,11 +38,11 @@ public class ParticipantInfoField extends RealmObject {
             return null;
         }
         ParticipantInfoField field = new ParticipantInfoField();
-        field.setField_id(info.get("field_id").x());
+        field.setField_id(info.get("field_id").getAsString());
         // The icon is read through the given realm, which is why this method takes a Realm.
         field.setIcon(BelsatroImageData.readSingleImage(realm, info.getAsJsonObject("icon")));
-        field.setTitle(info.get("title").x());
-        field.setValue(info.get("value").x());
+        field.setTitle(info.get("title").getAsString());
+        field.setValue(info.get("value").getAsString());
         return field;
     }
 

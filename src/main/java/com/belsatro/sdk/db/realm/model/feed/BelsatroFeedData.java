@@ -101,22 +101,22 @@ public class BelsatroFeedData extends RealmObject implements DataUpdateInterface
         for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             switch (entry.getKey()) {
                 case "title":
-                    data.setTitle(entry.getValue().x());
+                    data.setTitle(entry.getValue().getAsString());
                     break;
                 case "is_followable":
-                    data.setIs_followable(entry.getValue().d());
+                    data.setIs_followable(entry.getValue().getAsBoolean());
                     break;
                 case "is_push_enabled":
-                    data.setIs_push_enabled(entry.getValue().d());
+                    data.setIs_push_enabled(entry.getValue().getAsBoolean());
                     break;
                 case "style":
-                    data.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().m())));
+                    data.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "divider_height":
-                    data.setDivider_height(entry.getValue().g());
+                    data.setDivider_height(entry.getValue().getAsInt());
                     break;
                 case "updated":
-                    String time = entry.getValue().x();
+                    String time = entry.getValue().getAsString();
                     // An empty or missing time leaves the previous updated value in place rather
                     // than clearing it.
                     if (!TextUtils.isEmpty(time)) {
@@ -124,32 +124,32 @@ public class BelsatroFeedData extends RealmObject implements DataUpdateInterface
                     }
                     break;
                 case "total_pages":
-                    data.setTotal_pages(entry.getValue().g());
+                    data.setTotal_pages(entry.getValue().getAsInt());
                     break;
                 case "total_count":
-                    data.setTotal_count(entry.getValue().g());
+                    data.setTotal_count(entry.getValue().getAsInt());
                     break;
                 case "first_page":
-                    BelsatroFeedPageData firstPage = BelsatroFeedPageData.parseSinglePage(realm, entry.getValue().m());
+                    BelsatroFeedPageData firstPage = BelsatroFeedPageData.parseSinglePage(realm, entry.getValue().getAsJsonObject());
                     // A page that fails to parse keeps the previously stored first page.
                     if (firstPage != null) data.setFirst_page(realm.copyToRealmOrUpdate(firstPage));
                     break;
                 case "ad":
-                    BelsatroAdData adData = BelsatroAdData.readAdData(realm, entry.getValue().m());
+                    BelsatroAdData adData = BelsatroAdData.readAdData(realm, entry.getValue().getAsJsonObject());
                     data.setAd(realm.copyToRealmOrUpdate(adData));
                     break;
                 case "follow":
-                    data.setFollow(realm.copyToRealm(BelsatroFollowData.readFollow(realm, entry.getValue().m())));
+                    data.setFollow(realm.copyToRealm(BelsatroFollowData.readFollow(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "header_article":
-                    data.setHeader_article(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().m())));
+                    data.setHeader_article(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "footer_article":
-                    data.setFooter_article(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().m())));
+                    data.setFooter_article(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "custom_data":
                     // Stored as serialized text and parsed again on every getCustom_data call.
-                    data.setCustom_data(entry.getValue().m().toString());
+                    data.setCustom_data(entry.getValue().getAsJsonObject().toString());
                     break;
             }
         }

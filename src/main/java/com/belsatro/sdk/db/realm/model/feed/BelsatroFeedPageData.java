@@ -74,26 +74,26 @@ public class BelsatroFeedPageData extends RealmObject implements DataUpdateInter
         for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             switch (entry.getKey()) {
                 case "feed_key":
-                    data.setFeed_key(entry.getValue().x());
+                    data.setFeed_key(entry.getValue().getAsString());
                     break;
                 case "updated":
-                    data.setUpdated(BelsatroUtil.time().parseServerTime(entry.getValue().x()));
+                    data.setUpdated(BelsatroUtil.time().parseServerTime(entry.getValue().getAsString()));
                     break;
                 case "previous_page_key":
-                    data.setPrevious_page_key(entry.getValue().x());
+                    data.setPrevious_page_key(entry.getValue().getAsString());
                     break;
                 case "next_page_key":
-                    data.setNext_page_key(entry.getValue().x());
+                    data.setNext_page_key(entry.getValue().getAsString());
                     break;
                 case "page_number":
-                    data.setPage_number(entry.getValue().g());
+                    data.setPage_number(entry.getValue().getAsInt());
                     break;
                 case "articles":
                     // The whole article list is replaced, not merged, and server order is kept.
                     // Entries that fail to parse are dropped, so the list can be shorter than the
                     // payload.
                     RealmList<BelsatroArticleData> articles = new RealmList<>();
-                    for (JsonElement ld : entry.getValue().h()) {
+                    for (JsonElement ld : entry.getValue().getAsJsonArray()) {
                         BelsatroArticleData article = BelsatroArticleData.readSingleArticle(realm, ld.getAsJsonObject());
                         if (article != null) articles.add(realm.copyToRealmOrUpdate(article));
                     }

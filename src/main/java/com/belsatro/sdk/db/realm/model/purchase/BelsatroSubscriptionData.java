@@ -58,7 +58,7 @@ public class BelsatroSubscriptionData extends RealmObject {
             // Unknown keys are ignored.
             switch (dataEntry.getKey()) {
                 case "start_datetime":
-                    String start_datetime = dataEntry.getValue().x();
+                    String start_datetime = dataEntry.getValue().getAsString();
                     // Empty date strings are skipped, so the field stays null instead of being
                     // parsed.
                     if (!TextUtils.isEmpty(start_datetime)) {
@@ -66,25 +66,25 @@ public class BelsatroSubscriptionData extends RealmObject {
                     }
                     break;
                 case "expiry_datetime":
-                    String expiry_datetime = dataEntry.getValue().x();
+                    String expiry_datetime = dataEntry.getValue().getAsString();
                     if (!TextUtils.isEmpty(expiry_datetime)) {
                         subscription.setExpiry_datetime(BelsatroUtil.time().parseServerTime(expiry_datetime));
                     }
                     break;
                 case "sub_grace_end":
-                    String sub_grace_end = dataEntry.getValue().x();
+                    String sub_grace_end = dataEntry.getValue().getAsString();
                     if (!TextUtils.isEmpty(sub_grace_end)) {
                         subscription.setSub_grace_end(BelsatroUtil.time().parseServerTime(sub_grace_end));
                     }
                     break;
                 case "is_auto_renew":
-                    subscription.setIs_auto_renew(dataEntry.getValue().d());
+                    subscription.setIs_auto_renew(dataEntry.getValue().getAsBoolean());
                     break;
                 case "has_sub_access":
-                    subscription.setHas_sub_access(dataEntry.getValue().d());
+                    subscription.setHas_sub_access(dataEntry.getValue().getAsBoolean());
                     break;
                 case "sub_months":
-                    subscription.setSub_months(dataEntry.getValue().g());
+                    subscription.setSub_months(dataEntry.getValue().getAsInt());
                     break;
             }
         }

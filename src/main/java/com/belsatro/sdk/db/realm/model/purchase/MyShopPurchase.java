@@ -201,51 +201,51 @@ public class MyShopPurchase extends RealmObject implements DataUpdateInterface{
         for (Map.Entry<String, JsonElement> dataEntry : jsonDataSet) {
             switch (dataEntry.getKey()) {
                 case "shop_key":
-                    myShopPurchase.setShop_key(dataEntry.getValue().x());
+                    myShopPurchase.setShop_key(dataEntry.getValue().getAsString());
                     break;
                 case "package_key":
-                    myShopPurchase.setPackage_key(dataEntry.getValue().x());
+                    myShopPurchase.setPackage_key(dataEntry.getValue().getAsString());
                     break;
                 case "type":
-                    myShopPurchase.setType(dataEntry.getValue().x());
+                    myShopPurchase.setType(dataEntry.getValue().getAsString());
                     break;
                 case "get_votes_count":
-                    myShopPurchase.setGet_votes_count(dataEntry.getValue().g());
+                    myShopPurchase.setGet_votes_count(dataEntry.getValue().getAsInt());
                     break;
                 case "price":
-                    myShopPurchase.setPrice(dataEntry.getValue().v());
+                    myShopPurchase.setPrice(dataEntry.getValue().getAsLong());
                     break;
                 case "subscription":
-                    BelsatroSubscriptionData subscription = BelsatroSubscriptionData.readSubscription(realm, dataEntry.getValue().m());
+                    BelsatroSubscriptionData subscription = BelsatroSubscriptionData.readSubscription(realm, dataEntry.getValue().getAsJsonObject());
                     // BelsatroSubscriptionData has no primary key, so copyToRealm is used rather
                     // than copyToRealmOrUpdate. Each read adds a new subscription row.
                     myShopPurchase.setSubscription(realm.copyToRealm(subscription));
 
                     break;
                 case "icon":
-                    BelsatroImageData imageData = BelsatroImageData.readSingleImage(realm, dataEntry.getValue().m());
+                    BelsatroImageData imageData = BelsatroImageData.readSingleImage(realm, dataEntry.getValue().getAsJsonObject());
                     // A null image keeps the previous icon instead of clearing it.
                     if (imageData != null)
                         myShopPurchase.setIcon(realm.copyToRealmOrUpdate(imageData));
                     break;
                 case "updated":
-                    String updated = dataEntry.getValue().x();
+                    String updated = dataEntry.getValue().getAsString();
                     // Empty strings keep the previous date. The same applies to created below.
                     if (!TextUtils.isEmpty(updated)) {
                         myShopPurchase.setUpdated(BelsatroUtil.time().parseServerTime(updated));
                     }
                     break;
                 case "created":
-                    String created = dataEntry.getValue().x();
+                    String created = dataEntry.getValue().getAsString();
                     if (!TextUtils.isEmpty(created)) {
                         myShopPurchase.setCreated(BelsatroUtil.time().parseServerTime(created));
                     }
                     break;
                 case "payment_platform":
-                    myShopPurchase.setPayment_platform(dataEntry.getValue().x());
+                    myShopPurchase.setPayment_platform(dataEntry.getValue().getAsString());
                     break;
                 case "purchase_token":
-                    myShopPurchase.setPurchase_token(dataEntry.getValue().x());
+                    myShopPurchase.setPurchase_token(dataEntry.getValue().getAsString());
                     break;
             }
         }

@@ -93,7 +93,7 @@ public class BelsatroUserData extends RealmObject implements ImageIdentifierInte
             return null;
         }
 
-        final String user_id = jsonObject.get("user_id").x();
+        final String user_id = jsonObject.get("user_id").getAsString();
 
         // Look up first so an existing row is updated in place rather than replaced.
         BelsatroUserData userData = getSingleUser(realm, user_id);
@@ -113,39 +113,39 @@ public class BelsatroUserData extends RealmObject implements ImageIdentifierInte
                 case "user_id":
                     continue;
                 case "profile_text":
-                    userData.setProfile_text(entry.getValue().x());
+                    userData.setProfile_text(entry.getValue().getAsString());
                     break;
                 case "user_name":
-                    userData.setUser_name(entry.getValue().x());
+                    userData.setUser_name(entry.getValue().getAsString());
                     break;
                 case "image_id":
-                    userData.setImage_id(entry.getValue().x());
+                    userData.setImage_id(entry.getValue().getAsString());
                     break;
                 case "image": {
                     // setImage also overwrites image_id. If the JSON has both "image" and
                     // "image_id", whichever key is iterated later wins.
                     userData.setImage(realm.copyToRealmOrUpdate(
-                            BelsatroImageData.readSingleImage(realm, entry.getValue().m())
+                            BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject())
                     ));
                     break;
                 }
                 case "cover": {
                     userData.setCover(realm.copyToRealmOrUpdate(
-                            BelsatroImageData.readSingleImage(realm, entry.getValue().m())
+                            BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject())
                     ));
                     break;
                 }
                 case "follower_count":
-                    userData.setFollower_count(entry.getValue().g());
+                    userData.setFollower_count(entry.getValue().getAsInt());
                     break;
                 case "following_count":
-                    userData.setFollowing_count(entry.getValue().g());
+                    userData.setFollowing_count(entry.getValue().getAsInt());
                     break;
                 case "contest_count":
-                    userData.setContest_count(entry.getValue().g());
+                    userData.setContest_count(entry.getValue().getAsInt());
                     break;
                 case "image_count":
-                    userData.setImage_count(entry.getValue().g());
+                    userData.setImage_count(entry.getValue().getAsInt());
                     break;
                 // Unknown keys are logged and ignored. isRecommended is not read here and only
                 // changes through setRecommended.

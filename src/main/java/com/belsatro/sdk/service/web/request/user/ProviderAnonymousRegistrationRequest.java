@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Registers an anonymous user with an alternate provider. The success body is read as a JSONObject
- * and the error body as JsonBody.
+ * and the error body as JsonReader.
  */
 public class ProviderAnonymousRegistrationRequest extends BaseBelsatroRequest<JSONObject, JsonReader> {
 

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Registers a user by email and password with an alternate provider. Both success and error bodies
- * are read as JsonBody.
+ * are read as JsonReader.
  */
 public class ProviderEmailRegistrationRequest extends BaseBelsatroRequest<JsonReader, JsonReader> {
 

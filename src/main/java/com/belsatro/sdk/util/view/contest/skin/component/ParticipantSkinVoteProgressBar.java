@@ -136,7 +136,7 @@ public class ParticipantSkinVoteProgressBar implements SkinComponent {
         // Results stay hidden for rating contests and for contests whose votes are hidden.
         boolean hideResults = contestData.getRatingConfig() != null || contestData.isVotesHidden();
         resultProgressBar.setVisibility(hideResults ? View.GONE : View.VISIBLE);
-        resultProgressBar.setPrimaryColor(ContextCompat.d(resultProgressBar.getContext(), R.color.belsatro_primary));
+        resultProgressBar.setPrimaryColor(ContextCompat.getColor(resultProgressBar.getContext(), R.color.belsatro_primary));
     }
 
     @Override
