@@ -10,7 +10,6 @@ import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
 import com.belsatro.sdk.service.image.BelsatroImageService;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
-import com.belsatro.sdk.service.web.ok.SimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 import com.belsatro.sdk.util.image.BelsatroImageSize;
@@ -29,7 +28,7 @@ public class DeleteMyImage extends BaseBelsatroRequest<Response, Response> {
     private final String imageID;
 
     public DeleteMyImage(String imageID) {
-        super("DeleteMyImage[" + imageID + "]", new SimpleResponseHandler(), new OkSimpleResponseHandler());
+        super("DeleteMyImage[" + imageID + "]", new OkSimpleResponseHandler(), new OkSimpleResponseHandler());
         this.imageID = imageID;
     }
 

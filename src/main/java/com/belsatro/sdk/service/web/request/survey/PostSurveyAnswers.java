@@ -8,7 +8,7 @@ import com.belsatro.sdk.db.realm.model.survey.SurveyFieldAnswer;
 import com.belsatro.sdk.db.realm.model.survey.SurveyFieldData;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
-import com.belsatro.sdk.service.web.ok.SimpleResponseHandler;
+import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
@@ -31,7 +31,7 @@ public class PostSurveyAnswers extends BaseBelsatroRequest<JsonBody, Response> {
     private final String surveyKey;
 
     public PostSurveyAnswers(String surveyKey) {
-        super(new OkJsonReaderHandler(), new SimpleResponseHandler());
+        super(new OkJsonReaderHandler(), new OkSimpleResponseHandler());
 
         this.surveyKey = surveyKey;
     }
