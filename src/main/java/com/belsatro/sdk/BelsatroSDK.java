@@ -26,6 +26,7 @@ import com.belsatro.sdk.service.web.request.ProviderError;
 import com.belsatro.sdk.service.web.request.ad.FetchAdData;
 import com.belsatro.sdk.service.web.request.app.FetchAppData;
 import com.belsatro.sdk.service.web.request.article.FetchSingleArticle;
+import com.belsatro.sdk.service.web.request.brand.FetchBrandProfile;
 import com.belsatro.sdk.service.web.request.contest.FetchContestParticipants;
 import com.belsatro.sdk.service.web.request.contest.FetchSingleContest;
 import com.belsatro.sdk.service.web.request.contest.FetchSingleParticipant;
@@ -143,7 +144,7 @@ public final class BelsatroSDK {
             }
             return realm.copyFromRealm(data);
         });
-        helper.request = new FetchSingleContest(id);
+        helper.request = new FetchBrandProfile(id);
         // No update interval is set for brands, unlike ads and articles.
         return helper;
     }
