@@ -6,9 +6,9 @@ import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -71,7 +71,7 @@ public class BelsatroScreenData extends RealmObject implements DataUpdateInterfa
      * Convenience overload that reads a JSON object with readJsonObject and hands it to the reader
      * below.
      */
-    public static BelsatroScreenData readScreenData(Realm realm, a reader) {
+    public static BelsatroScreenData readScreenData(Realm realm, JsonReader reader) {
         return readScreenData(realm, BelsatroUtil.api().readJsonObject(reader));
     }
 
@@ -80,22 +80,22 @@ public class BelsatroScreenData extends RealmObject implements DataUpdateInterfa
      * copyToRealm and copyToRealmOrUpdate. Returns null when json is null or has no screen_key
      * element. Keys not listed in the switch are ignored.
      */
-    public static BelsatroScreenData readScreenData(Realm realm, o json) {
+    public static BelsatroScreenData readScreenData(Realm realm, JsonObject json) {
         if (json == null) return null;
 
-        l screenKeyElement = json.L("screen_key");
+        JsonElement screenKeyElement = json.get("screen_key");
         // screen_key is the primary key, so a screen without one is dropped rather than built.
         if (screenKeyElement == null) return null;
-        String screenKey = screenKeyElement.x();
+        String screenKey = screenKeyElement.getAsString();
 
         BelsatroScreenData screenData = new BelsatroScreenData();
         screenData.setScreen_key(screenKey);
         screenData.setInternalUpdateTime(new Date());
 
-        Iterator<Map.Entry<String, l>> jsonIterator = json.K().iterator();
+        Iterator<Map.Entry<String, JsonElement>> jsonIterator = json.entrySet().iterator();
 
         while (jsonIterator.hasNext()) {
-            Map.Entry<String, l> next = jsonIterator.next();
+            Map.Entry<String, JsonElement> next = jsonIterator.next();
 
             // Each key present overwrites only its own field. Fields whose keys are absent keep
             // Java defaults, null or false.
@@ -105,79 +105,79 @@ public class BelsatroScreenData extends RealmObject implements DataUpdateInterfa
                     break;
 
                 case "title":
-                    screenData.setTitle(next.getValue().x());
+                    screenData.setTitle(next.getValue().getAsString());
                     break;
 
                 // Style, navigation and toolbar parts use copyToRealm, which adds a new copy on
                 // every parse.
                 case "style":
                     screenData.setStyle(realm.copyToRealm(
-                            BelsatroStyle.readStyle(realm, next.getValue().m())));
+                            BelsatroStyle.readStyle(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "swipe_to_close":
-                    screenData.setSwipe_to_close(next.getValue().d());
+                    screenData.setSwipe_to_close(next.getValue().getAsBoolean());
                     break;
 
                 case "full_screen":
-                    screenData.setFull_screen(next.getValue().d());
+                    screenData.setFull_screen(next.getValue().getAsBoolean());
                     break;
 
                 case "top_right_button":
                     screenData.setTop_right_button(realm.copyToRealm(
-                            BelsatroNavigationData.readNavigation(realm, next.getValue().m())));
+                            BelsatroNavigationData.readNavigation(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "top_left_button":
                     screenData.setTop_left_button(realm.copyToRealm(
-                            BelsatroNavigationData.readNavigation(realm, next.getValue().m())));
+                            BelsatroNavigationData.readNavigation(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "menu_nav":
                     screenData.setMenu_nav(realm.copyToRealm(
-                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().m())));
+                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "top_nav":
                     screenData.setTop_nav(realm.copyToRealm(
-                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().m())));
+                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "bottom_nav":
                     screenData.setBottom_nav(realm.copyToRealm(
-                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().m())));
+                            BelsatroNavigationBlockData.readNavigationBlock(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 // Ads use copyToRealmOrUpdate, so an ad whose primary key matches a stored one
                 // updates that row instead of adding another.
                 case "ad_top":
                     screenData.setAd_top(realm.copyToRealmOrUpdate(
-                            BelsatroAdData.readAdData(realm, next.getValue().m())));
+                            BelsatroAdData.readAdData(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_bottom":
                     screenData.setAd_bottom(realm.copyToRealmOrUpdate(
-                            BelsatroAdData.readAdData(realm, next.getValue().m())));
+                            BelsatroAdData.readAdData(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_over":
                     screenData.setAd_over(realm.copyToRealmOrUpdate(
-                            BelsatroAdData.readAdData(realm, next.getValue().m())));
+                            BelsatroAdData.readAdData(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "default_nav_item":
                     screenData.setDefault_nav_item(realm.copyToRealm(
-                            BelsatroNavigationData.readNavigation(realm, next.getValue().m())));
+                            BelsatroNavigationData.readNavigation(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 case "toolbar":
                     screenData.setToolbar(realm.copyToRealm(
-                            BelsatroToolbarData.readToolbarData(realm, next.getValue().m())));
+                            BelsatroToolbarData.readToolbarData(realm, next.getValue().getAsJsonObject())));
                     break;
 
                 // Stored as text. getCustom_data turns it back into a JSONObject.
                 case "custom_data":
-                    screenData.setCustom_data(next.getValue().m().toString());
+                    screenData.setCustom_data(next.getValue().getAsJsonObject().toString());
                     break;
             }
         }

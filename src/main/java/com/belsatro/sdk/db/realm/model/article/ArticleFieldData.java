@@ -10,10 +10,10 @@ import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.f_2;
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -58,10 +58,10 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
      * METHODS
      */
 
-    public static List<ArticleFieldData> parseSFields(Realm realm, i_2 sfields){
+    public static List<ArticleFieldData> parseSFields(Realm realm, JsonArray sfields){
         List<ArticleFieldData> list = new ArrayList<>();
-        for(l s_field : sfields) {
-            list.add(readSingleField(realm, s_field.m()));
+        for(JsonElement s_field : sfields) {
+            list.add(readSingleField(realm, s_field.getAsJsonObject()));
         }
         return list;
     }
@@ -69,13 +69,13 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
     /**
      * Must run inside a Realm write transaction, as copyToRealm requires one.
      */
-    public static ArticleFieldData parseSingleField(Realm realm, d.b.d.b0.a readerField) {
+    public static ArticleFieldData parseSingleField(Realm realm, com.google.gson.stream.JsonReader readerField) {
         ArticleFieldData field = readSingleField(realm, readerField);
         realm.copyToRealm(field);
         return field;
     }
 
-    public static ArticleFieldData readSingleField(Realm realm, d.b.d.b0.a readerField) {
+    public static ArticleFieldData readSingleField(Realm realm, com.google.gson.stream.JsonReader readerField) {
         return readSingleField(realm, BelsatroUtil.api().readJsonObject(readerField));
     }
 
@@ -83,54 +83,54 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
      * Needs an open write transaction, since nested objects are copied into the Realm. Null input
      * gives null. The returned field itself is not copied into the Realm here.
      */
-    public static ArticleFieldData readSingleField(Realm realm, o fieldData) {
+    public static ArticleFieldData readSingleField(Realm realm, JsonObject fieldData) {
         if(fieldData == null) return null;
 
         // Gson parser that skips Realm internals; nested objects are read separately below
-        f_2 skipRealmGsonParser = BelsatroRealm.getRealmSkippingGsonParser(); 
-        ArticleFieldData field = skipRealmGsonParser.f(fieldData, ArticleFieldData.class);
+        Gson skipRealmGsonParser = BelsatroRealm.getRealmSkippingGsonParser(); 
+        ArticleFieldData field = skipRealmGsonParser.fromJson(fieldData, ArticleFieldData.class);
 
         // Each key listed below replaces what the parser set with a copy stored in the Realm.
         // Other keys keep the parser's value, and unknown keys are ignored.
-        for(Map.Entry<String, l> obj : fieldData.K()) {
+        for(Map.Entry<String, JsonElement> obj : fieldData.entrySet()) {
             switch (obj.getKey()) {
                 case "style":
-                    field.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, obj.getValue().m())));
+                    field.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "web_data":
-                    BelsatroWebContent belsatroWebContent = BelsatroWebContent.readWebContent(realm, obj.getValue().m());
+                    BelsatroWebContent belsatroWebContent = BelsatroWebContent.readWebContent(realm, obj.getValue().getAsJsonObject());
                     // copyToRealm variants reject null, so only a non-null result is stored.
                     // Otherwise web_data keeps the parser's value.
                     if(belsatroWebContent != null) field.setWeb_data(realm.copyToRealmOrUpdate(belsatroWebContent));
                     break;
                 case "follow":
-                    field.setFollow(realm.copyToRealm(BelsatroFollowData.readFollow(realm, obj.getValue().m())));
+                    field.setFollow(realm.copyToRealm(BelsatroFollowData.readFollow(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "video":
                     // copyToRealmOrUpdate updates an existing row with the same primary key
                     // instead of failing on a duplicate, so repeated media across articles is
                     // stored once.
-                    field.setVideo(realm.copyToRealmOrUpdate(BelsatroVideoData.readSingleVideo(realm, obj.getValue().m())));
+                    field.setVideo(realm.copyToRealmOrUpdate(BelsatroVideoData.readSingleVideo(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "image":
-                    field.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, obj.getValue().m())));
+                    field.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "navigation":
-                    field.setNavigation(realm.copyToRealm(BelsatroNavigationData.readNavigation(realm, obj.getValue().m())));
+                    field.setNavigation(realm.copyToRealm(BelsatroNavigationData.readNavigation(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "ad":
-                    field.setAd(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, obj.getValue().m())));
+                    field.setAd(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, obj.getValue().getAsJsonObject())));
                     break;
                 case "contest":
                     // The type string is passed as is to the contest reader.
-                    field.setContest(realm.copyToRealmOrUpdate(BelsatroContestData.readSingleContest(realm, obj.getValue().m(), "data_type_static")));
+                    field.setContest(realm.copyToRealmOrUpdate(BelsatroContestData.readSingleContest(realm, obj.getValue().getAsJsonObject(), "data_type_static")));
                     break;
                 case "subfields":
                     // The subfields read by parseSFields are not yet in the Realm, so the list is
                     // copied before it is set.
                     RealmList<ArticleFieldData> tempList = new RealmList<>();
                     // Recursive: a subfield with its own subfields is handled by this same method.
-                    tempList.addAll(parseSFields(realm, obj.getValue().h()));
+                    tempList.addAll(parseSFields(realm, obj.getValue().getAsJsonArray()));
                     realm.copyToRealm(tempList);
                     field.setSubfields(tempList);
                     break;
@@ -138,18 +138,18 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
                     RealmList<BelsatroContestParticipant> tempParticipants = new RealmList<>();
                     // The copied participants are wrapped in a new list, so an empty input gives
                     // an empty list, not null.
-                    tempParticipants.addAll(realm.copyToRealmOrUpdate(BelsatroContestParticipant.readContestParticipants(realm, obj.getValue().h())));
+                    tempParticipants.addAll(realm.copyToRealmOrUpdate(BelsatroContestParticipant.readContestParticipants(realm, obj.getValue().getAsJsonArray())));
                     field.setParticipants(tempParticipants);
                     break;
                 case "participant":
-                    BelsatroContestParticipant participant = BelsatroContestParticipant.readSingleContestParticipant(realm, obj.getValue().m());
+                    BelsatroContestParticipant participant = BelsatroContestParticipant.readSingleContestParticipant(realm, obj.getValue().getAsJsonObject());
                     // Same null guard as web_data.
                     if(participant != null) field.setParticipant(realm.copyToRealmOrUpdate(participant));
                     break;
                 case "slides_data":
                     // slides_data is read in one step by the parser, with no separate handling of
                     // its nested objects.
-                    field.setSlides_data(realm.copyToRealm(skipRealmGsonParser.f(obj.getValue(), SlidesData.class)));
+                    field.setSlides_data(realm.copyToRealm(skipRealmGsonParser.fromJson(obj.getValue(), SlidesData.class)));
                     break;
             }
         }

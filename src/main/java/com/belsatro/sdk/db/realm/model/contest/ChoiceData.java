@@ -2,9 +2,9 @@ package com.belsatro.sdk.db.realm.model.contest;
 
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -28,29 +28,29 @@ public class ChoiceData extends RealmObject {
      * Must run inside a write transaction. Every element of arr is cast to o, and the list keeps
      * the order of arr.
      */
-    public static RealmList<ChoiceData> readChoices(Realm realm, i_2 arr) {
+    public static RealmList<ChoiceData> readChoices(Realm realm, JsonArray arr) {
         RealmList<ChoiceData> list = new RealmList<>();
         for (int i = 0; i < arr.size(); i++) {
-            o obj = (o) arr.K(i);
+            JsonObject obj = (JsonObject) arr.get(i);
             ChoiceData data = new ChoiceData();
-            for (Map.Entry<String, l> map : obj.K()) {
+            for (Map.Entry<String, JsonElement> map : obj.entrySet()) {
                 switch (map.getKey()) {
                     case "choice_id":
-                        data.setChoice_id(map.getValue().x());
+                        data.setChoice_id(map.getValue().getAsString());
                         break;
                     case "chosen_icon":
                         // Icons are stored through copyToRealmOrUpdate, so an icon already stored
                         // is updated in place rather than duplicated.
-                        data.setChosen_icon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, map.getValue().m())));
+                        data.setChosen_icon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, map.getValue().getAsJsonObject())));
                         break;
                     case "unchosen_icon":
-                        data.setUnchosen_icon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, map.getValue().m())));
+                        data.setUnchosen_icon(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, map.getValue().getAsJsonObject())));
                         break;
                     case "text":
-                        data.setText(map.getValue().x());
+                        data.setText(map.getValue().getAsString());
                         break;
                     case "weight":
-                        data.setWeight(map.getValue().g());
+                        data.setWeight(map.getValue().getAsInt());
                         break;
                 }
             }
