@@ -1,0 +1,53 @@
+/*
+ * Stand-in for Firebase Authentication's OAuthProvider: names a provider (such as apple.com) for
+ * FirebaseAuth.startActivityForSignInWithProvider, with the scopes and parameters asked for.
+ */
+package com.google.firebase.auth;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class OAuthProvider {
+
+    final String providerId;
+    final List<String> scopes;
+    final Map<String, String> customParameters;
+
+    private OAuthProvider(Builder builder) {
+        this.providerId = builder.providerId;
+        this.scopes = new ArrayList<>(builder.scopes);
+        this.customParameters = new HashMap<>(builder.customParameters);
+    }
+
+    public static Builder newBuilder(String providerId) {
+        return new Builder(providerId);
+    }
+
+    public static class Builder {
+
+        private final String providerId;
+        private final List<String> scopes = new ArrayList<>();
+        private final Map<String, String> customParameters = new HashMap<>();
+
+        private Builder(String providerId) {
+            this.providerId = providerId;
+        }
+
+        public Builder setScopes(List<String> scopes) {
+            this.scopes.clear();
+            this.scopes.addAll(scopes);
+            return this;
+        }
+
+        public Builder addCustomParameter(String key, String value) {
+            customParameters.put(key, value);
+            return this;
+        }
+
+        public OAuthProvider build() {
+            return new OAuthProvider(this);
+        }
+    }
+}
