@@ -7,9 +7,9 @@ import com.belsatro.sdk.db.realm.model.article.BelsatroAdData;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.f_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -77,8 +77,8 @@ public class BelsatroVideoData extends RealmObject {
                 !TextUtils.isEmpty(video.getEmbedded()));
     }
 
-    public static BelsatroVideoData readSingleVideo(Realm realm, d.b.d.b0.a reader) {
-        o json = BelsatroUtil.api().readJsonObject(reader);
+    public static BelsatroVideoData readSingleVideo(Realm realm, com.google.gson.stream.JsonReader reader) {
+        JsonObject json = BelsatroUtil.api().readJsonObject(reader);
         return readSingleVideo(realm, json);
     }
 
@@ -88,15 +88,15 @@ public class BelsatroVideoData extends RealmObject {
      * the JSON keep their stored values, and unknown keys are ignored. Must run inside a Realm
      * write transaction because nested objects are copied into the Realm here.
      */
-    public static BelsatroVideoData readSingleVideo(Realm realm, o json) {
+    public static BelsatroVideoData readSingleVideo(Realm realm, JsonObject json) {
         if(json == null)
             return null;
 
-        l videoIdJson = json.L("video_id");
+        JsonElement videoIdJson = json.get("video_id");
         if(videoIdJson == null) {
             return null;
         }
-        String videoId = videoIdJson.x();
+        String videoId = videoIdJson.getAsString();
 
         // May return a managed object, so the setters below write straight to the database.
         BelsatroVideoData video = getSingleVideo(realm, videoId);
@@ -105,8 +105,8 @@ public class BelsatroVideoData extends RealmObject {
             video.setVideo_id(videoId);
         }
 
-        f_2 gson = BelsatroRealm.getGsonParser();
-        for(Map.Entry<String, l> entry : json.K()) {
+        Gson gson = BelsatroRealm.getGsonParser();
+        for(Map.Entry<String, JsonElement> entry : json.entrySet()) {
 
             switch (entry.getKey()) {
                 // The id is already set above; Realm does not allow changing the primary key of a
@@ -115,78 +115,78 @@ public class BelsatroVideoData extends RealmObject {
                     break;
 
                 case "created":
-                    video.setCreated(BelsatroUtil.time().parseServerTime(entry.getValue().x()));
+                    video.setCreated(BelsatroUtil.time().parseServerTime(entry.getValue().getAsString()));
                     break;
 
                 // Stored as a string and parsed again by getCustom_data on every call.
                 case "custom_data":
-                    video.setCustom_data(entry.getValue().m().toString());
+                    video.setCustom_data(entry.getValue().getAsJsonObject().toString());
                     break;
 
                 case "title":
-                    video.setTitle(entry.getValue().x());
+                    video.setTitle(entry.getValue().getAsString());
                     break;
 
                 case "source":
-                    video.setSource(entry.getValue().x());
+                    video.setSource(entry.getValue().getAsString());
                     break;
 
                 case "width":
-                    video.setWidth(entry.getValue().g());
+                    video.setWidth(entry.getValue().getAsInt());
                     break;
 
                 case "height":
-                    video.setHeight(entry.getValue().g());
+                    video.setHeight(entry.getValue().getAsInt());
                     break;
 
                 case "duration":
-                    video.setDuration(entry.getValue().v());
+                    video.setDuration(entry.getValue().getAsLong());
                     break;
 
                 case "file_extension":
-                    video.setFile_extension(entry.getValue().x());
+                    video.setFile_extension(entry.getValue().getAsString());
                     break;
 
                 case "external_link":
-                    video.setExternal_link(entry.getValue().x());
+                    video.setExternal_link(entry.getValue().getAsString());
                     break;
 
                 case "embedded":
-                    video.setEmbedded(entry.getValue().x());
+                    video.setEmbedded(entry.getValue().getAsString());
                     break;
 
                 // Each read inserts new stream objects with copyToRealm, while image and ads below
                 // go through copyToRealmOrUpdate.
                 case "small":
-                    video.setSmall(realm.copyToRealm(gson.f(entry.getValue(), BelsatroVideoStream.class)));
+                    video.setSmall(realm.copyToRealm(gson.fromJson(entry.getValue(), BelsatroVideoStream.class)));
                     break;
 
                 case "medium":
-                    video.setMedium(realm.copyToRealm(gson.f(entry.getValue(), BelsatroVideoStream.class)));
+                    video.setMedium(realm.copyToRealm(gson.fromJson(entry.getValue(), BelsatroVideoStream.class)));
                     break;
 
                 case "large":
-                    video.setLarge(realm.copyToRealm(gson.f(entry.getValue(), BelsatroVideoStream.class)));
+                    video.setLarge(realm.copyToRealm(gson.fromJson(entry.getValue(), BelsatroVideoStream.class)));
                     break;
 
                 case "image":
-                    video.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().m())));
+                    video.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_preroll":
-                    video.setAd_preroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().m())));
+                    video.setAd_preroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_midroll":
-                    video.setAd_midroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().m())));
+                    video.setAd_midroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_postroll":
-                    video.setAd_postroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().m())));
+                    video.setAd_postroll(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().getAsJsonObject())));
                     break;
 
                 case "ad_pause":
-                    video.setAd_pause(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().m())));
+                    video.setAd_pause(realm.copyToRealmOrUpdate(BelsatroAdData.readAdData(realm, entry.getValue().getAsJsonObject())));
                     break;
             }
         }

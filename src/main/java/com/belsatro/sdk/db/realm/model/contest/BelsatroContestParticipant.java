@@ -15,11 +15,11 @@ import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.request.contest.FetchContestParticipants.ParticipantOrder;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.f_2;
-import d.b.d.i_2;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -193,12 +193,12 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
      * @param realm realm instance.
      * @return a list of parsed contest participants
      */
-    public static List<BelsatroContestParticipant> readContestParticipants(Realm realm, i_2 array) {
+    public static List<BelsatroContestParticipant> readContestParticipants(Realm realm, JsonArray array) {
         // A null array gives an empty list.
         List<BelsatroContestParticipant> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.size(); i++) {
-                list.add(readSingleContestParticipant(realm, array.K(i).m()));
+                list.add(readSingleContestParticipant(realm, array.get(i).getAsJsonObject()));
             }
         }
         return list;
@@ -207,26 +207,26 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
     /**
      * Stream errors are passed on to the caller here, unlike in readContestParticipantsAndContest.
      */
-    public static List<BelsatroContestParticipant> readContestParticipants(Realm realm, a json) throws IOException {
+    public static List<BelsatroContestParticipant> readContestParticipants(Realm realm, JsonReader json) throws IOException {
         List<BelsatroContestParticipant> list = new ArrayList<>();
-        json.a();
-        while (json.k()) {
+        json.beginArray();
+        while (json.hasNext()) {
             list.add(readSingleContestParticipant(realm, json));
         }
-        json.f();
+        json.endArray();
         return list;
     }
 
 
-    public static List<BelsatroContestParticipant> readContestParticipantsAndContest(Realm realm, a json) {
+    public static List<BelsatroContestParticipant> readContestParticipantsAndContest(Realm realm, JsonReader json) {
         List<BelsatroContestParticipant> list = new ArrayList<>();
         try {
             String nextPageToken = null;
             // The "next" token is only known to the "contest" branch if "next" comes earlier in
             // the stream. If "contest" comes first, a null token is stored for that contest.
-            json.b();
-            while (json.k()) {
-                String name = json.t();
+            json.beginObject();
+            while (json.hasNext()) {
+                String name = json.nextName();
                 QLog.d(TAG, "contest reader.nextName[%s]", name);
                 switch (name) {
                     case "participants":
@@ -242,12 +242,12 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
                         }
                         break;
                     case "next":
-                        nextPageToken = json.z();
+                        nextPageToken = json.nextString();
                         QLog.d(TAG, "NextToken: %s", nextPageToken);
                         break;
                     default:
                         QLog.d(TAG, "Skipping[%s]: ", name);
-                        json.O();
+                        json.skipValue();
                         break;
                 }
             }
@@ -261,7 +261,7 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
      * @param realm realm instance.
      * @return Returns a single parsed contest participant
      */
-    public static BelsatroContestParticipant readSingleContestParticipant(Realm realm, a json) {
+    public static BelsatroContestParticipant readSingleContestParticipant(Realm realm, JsonReader json) {
         return readSingleContestParticipant(realm, BelsatroUtil.api().readJsonObject(json));
     }
 
@@ -270,14 +270,14 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
      * @param jsElement the json object to parse
      * @return Returns a single parsed contest participant
      */
-    public static BelsatroContestParticipant readSingleContestParticipant(Realm realm, o jsElement) {
+    public static BelsatroContestParticipant readSingleContestParticipant(Realm realm, JsonObject jsElement) {
 
         // Returns null only for a null element. Every other path yields a participant that is
         // either stored or new and not yet stored.
         if (jsElement == null)
             return null;
 
-        String contestParticipantKey = jsElement.L("participant_key").x();
+        String contestParticipantKey = jsElement.get("participant_key").getAsString();
         BelsatroContestParticipant participant = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroContestParticipant.class, contestParticipantKey);
 
         // When a stored participant exists and BelsatroRealmHelper.isOutdated reports true for the
@@ -303,43 +303,43 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
 
         // The update time is set before parsing, so it advances even if parsing later throws.
         participant.setInternalUpdateTime(new Date());
-        f_2 gson = BelsatroRealm.getGsonParser();
+        Gson gson = BelsatroRealm.getGsonParser();
 
         try {
-            for (Map.Entry<String, l> entry : jsElement.K()) {
+            for (Map.Entry<String, JsonElement> entry : jsElement.entrySet()) {
                 switch (entry.getKey()) {
                     case "status":
-                        participant.setStatus(entry.getValue().x());
+                        participant.setStatus(entry.getValue().getAsString());
                         break;
                     case "contest_key":
-                        participant.setContest_key(entry.getValue().x());
+                        participant.setContest_key(entry.getValue().getAsString());
                         break;
                     case "number_string":
-                        participant.setNumber_string(entry.getValue().x());
+                        participant.setNumber_string(entry.getValue().getAsString());
                         break;
                     case "title":
-                        participant.setTitle(entry.getValue().x());
+                        participant.setTitle(entry.getValue().getAsString());
                         break;
                     case "story":
-                        participant.setStory(entry.getValue().x());
+                        participant.setStory(entry.getValue().getAsString());
                         break;
                     case "vote_count":
-                        participant.setVote_count(entry.getValue().g());
+                        participant.setVote_count(entry.getValue().getAsInt());
                         break;
                     case "running_number":
                         // A stored negative running number is never overwritten. New participants
                         // start at 0, so they accept the first value. For example, a stored -1
                         // stays -1 even if the server later sends 7.
                         if (participant.getRunning_number() >= 0) {
-                            participant.setRunning_number(entry.getValue().v());
+                            participant.setRunning_number(entry.getValue().getAsLong());
                         }
                         break;
                     case "ratio":
-                        QLog.d(TAG, "ratio set to: " + entry.getValue().e());
-                        participant.setRatio(entry.getValue().e());
+                        QLog.d(TAG, "ratio set to: " + entry.getValue().getAsDouble());
+                        participant.setRatio(entry.getValue().getAsDouble());
                         break;
                     case "participated":
-                        String time = entry.getValue().x();
+                        String time = entry.getValue().getAsString();
                         // A null or empty time leaves the earlier participation date in place.
                         if (!TextUtils.isEmpty(time)) {
                             participant.setParticipated(BelsatroUtil.time().parseServerTime(time));
@@ -348,47 +348,47 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
                     // The current user's vote counts come as top-level keys of the participant
                     // object, next to the public fields, not nested under "my_votes".
                     case "total_count":
-                        myVotes.setTotal_count(entry.getValue().g());
+                        myVotes.setTotal_count(entry.getValue().getAsInt());
                         break;
                     case "free_count":
-                        myVotes.setFree_count(entry.getValue().g());
+                        myVotes.setFree_count(entry.getValue().getAsInt());
                         break;
                     case "star_count":
-                        myVotes.setStar_count(entry.getValue().g());
+                        myVotes.setStar_count(entry.getValue().getAsInt());
                         break;
                     case "silver_count":
-                        myVotes.setSilver_count(entry.getValue().g());
+                        myVotes.setSilver_count(entry.getValue().getAsInt());
                         break;
                     case "rating_value":
-                        myVotes.setRating_value(entry.getValue().g());
+                        myVotes.setRating_value(entry.getValue().getAsInt());
                         break;
                     // The sub-rating list is rebuilt from scratch on every parse, so sub-ratings
                     // missing from the JSON are dropped from the participant.
                     case "subratings":
-                        i_2 jsonSubRatings = entry.getValue().h();
+                        JsonArray jsonSubRatings = entry.getValue().getAsJsonArray();
                         RealmList<MySubRatingVote> subRatingVotes = new RealmList<>();
-                        for (l e : jsonSubRatings) {
-                            l jsonSubRating = e;
-                            subRatingVotes.add(realm.copyToRealm(gson.f(jsonSubRating, MySubRatingVote.class)));
+                        for (JsonElement e : jsonSubRatings) {
+                            JsonElement jsonSubRating = e;
+                            subRatingVotes.add(realm.copyToRealm(gson.fromJson(jsonSubRating, MySubRatingVote.class)));
                         }
                         myVotes.setSubratings(subRatingVotes);
                         break;
                     case "image":
                         // Image and video replace the current ones outright, while user and brand
                         // are only replaced when a non-null object was read.
-                        participant.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().m())));
+                        participant.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject())));
                         break;
                     case "video":
-                        participant.setVideo(realm.copyToRealmOrUpdate(BelsatroVideoData.readSingleVideo(realm, entry.getValue().m())));
+                        participant.setVideo(realm.copyToRealmOrUpdate(BelsatroVideoData.readSingleVideo(realm, entry.getValue().getAsJsonObject())));
                         break;
                     case "user":
-                        BelsatroUserData user = BelsatroUserData.readSingleUser(realm, entry.getValue().m());
+                        BelsatroUserData user = BelsatroUserData.readSingleUser(realm, entry.getValue().getAsJsonObject());
                         if (user != null) {
                             participant.setUser(realm.copyToRealmOrUpdate(user));
                         }
                         break;
                     case "brand":
-                        BelsatroBrandData brand = BelsatroBrandData.readSingleBrand(realm, entry.getValue().m());
+                        BelsatroBrandData brand = BelsatroBrandData.readSingleBrand(realm, entry.getValue().getAsJsonObject());
                         if (brand != null) {
                             participant.setBrand(realm.copyToRealmOrUpdate(brand));
                         }
@@ -396,41 +396,41 @@ public class BelsatroContestParticipant extends RealmObject implements ImageIden
                     // The info gets the participant key as its id, so each participant keeps a
                     // single stored record that is updated in place.
                     case "data":
-                        ParticipantArInfo arInfo = gson.f(entry.getValue(), ParticipantArInfo.class);
+                        ParticipantArInfo arInfo = gson.fromJson(entry.getValue(), ParticipantArInfo.class);
                         if (arInfo != null) {
                             arInfo.setId(contestParticipantKey);
                             participant.setData(realm.copyToRealmOrUpdate(arInfo));
                         }
                         break;
                     case "rater_count":
-                        participant.setRater_count(entry.getValue().g());
+                        participant.setRater_count(entry.getValue().getAsInt());
                         break;
                     // The contest key is read from the same JSON object, not from the participant
                     // field. This keeps it correct whichever order the entries arrive in. If the
                     // object has no "contest_key", the existing result groups are kept.
                     case "sub_groups":
-                        l jsContestKey = jsElement.L("contest_key");
+                        JsonElement jsContestKey = jsElement.get("contest_key");
                         if (jsContestKey != null) {
-                            participant.setResultGroups(ParticipantResultGroup.readParticipantResultGroups(realm, jsContestKey.x(), entry.getValue().h()));
+                            participant.setResultGroups(ParticipantResultGroup.readParticipantResultGroups(realm, jsContestKey.getAsString(), entry.getValue().getAsJsonArray()));
                         }
                         break;
                     // Alternative images replace the previous list completely, keeping the
                     // server's order.
                     case "alt_images":
-                        i_2 altImages = entry.getValue().h();
+                        JsonArray altImages = entry.getValue().getAsJsonArray();
                         RealmList<BelsatroImageData> realmList = new RealmList<>();
                         for (int i = 0; i < altImages.size(); i++) {
-                            realmList.add(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, altImages.K(i).m())));
+                            realmList.add(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, altImages.get(i).getAsJsonObject())));
                         }
                         participant.setAlt_images(realmList);
                         break;
                     // Info fields also replace the previous list completely, keeping the server's
                     // order.
                     case "info_fields":
-                        i_2 infoFields = entry.getValue().h();
+                        JsonArray infoFields = entry.getValue().getAsJsonArray();
                         RealmList<ParticipantInfoField> infoFieldList = new RealmList<>();
                         for (int i = 0; i < infoFields.size(); i++) {
-                            final ParticipantInfoField fieldInfo = ParticipantInfoField.readInfo(realm, infoFields.K(i).m());
+                            final ParticipantInfoField fieldInfo = ParticipantInfoField.readInfo(realm, infoFields.get(i).getAsJsonObject());
                             infoFieldList.add(realm.copyToRealmOrUpdate(fieldInfo));
                             QLog.d(TAG, "info[%s:%s]", fieldInfo.getTitle(), fieldInfo.getValue());
                         }

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -43,7 +43,7 @@ public class BelsatroSubscriptionData extends RealmObject {
      * Builds a new unmanaged object on every call and never looks up an existing row, so the
      * caller decides how to store it. Returns null for null input.
      */
-    public static BelsatroSubscriptionData readSubscription(Realm realm, o jsonObject) {
+    public static BelsatroSubscriptionData readSubscription(Realm realm, JsonObject jsonObject) {
         if (jsonObject == null) return null;
         BelsatroSubscriptionData subscription = new BelsatroSubscriptionData();
         // JSON keys that are missing keep these values: no grace end, no expiry, no access and no
@@ -53,12 +53,12 @@ public class BelsatroSubscriptionData extends RealmObject {
         subscription.setHas_sub_access(false);
         subscription.setIs_auto_renew(false);
 
-        Set<Map.Entry<String, l>> jsonDataSet = jsonObject.K();
-        for (Map.Entry<String, l> dataEntry : jsonDataSet) {
+        Set<Map.Entry<String, JsonElement>> jsonDataSet = jsonObject.entrySet();
+        for (Map.Entry<String, JsonElement> dataEntry : jsonDataSet) {
             // Unknown keys are ignored.
             switch (dataEntry.getKey()) {
                 case "start_datetime":
-                    String start_datetime = dataEntry.getValue().x();
+                    String start_datetime = dataEntry.getValue().getAsString();
                     // Empty date strings are skipped, so the field stays null instead of being
                     // parsed.
                     if (!TextUtils.isEmpty(start_datetime)) {
@@ -66,25 +66,25 @@ public class BelsatroSubscriptionData extends RealmObject {
                     }
                     break;
                 case "expiry_datetime":
-                    String expiry_datetime = dataEntry.getValue().x();
+                    String expiry_datetime = dataEntry.getValue().getAsString();
                     if (!TextUtils.isEmpty(expiry_datetime)) {
                         subscription.setExpiry_datetime(BelsatroUtil.time().parseServerTime(expiry_datetime));
                     }
                     break;
                 case "sub_grace_end":
-                    String sub_grace_end = dataEntry.getValue().x();
+                    String sub_grace_end = dataEntry.getValue().getAsString();
                     if (!TextUtils.isEmpty(sub_grace_end)) {
                         subscription.setSub_grace_end(BelsatroUtil.time().parseServerTime(sub_grace_end));
                     }
                     break;
                 case "is_auto_renew":
-                    subscription.setIs_auto_renew(dataEntry.getValue().d());
+                    subscription.setIs_auto_renew(dataEntry.getValue().getAsBoolean());
                     break;
                 case "has_sub_access":
-                    subscription.setHas_sub_access(dataEntry.getValue().d());
+                    subscription.setHas_sub_access(dataEntry.getValue().getAsBoolean());
                     break;
                 case "sub_months":
-                    subscription.setSub_months(dataEntry.getValue().g());
+                    subscription.setSub_months(dataEntry.getValue().getAsInt());
                     break;
             }
         }
