@@ -12,6 +12,7 @@ import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
+import com.google.gson.JsonObject;
 import com.google.gson.stream.JsonReader;
 
 import okhttp3.MultipartBody;
@@ -98,9 +99,9 @@ public class PerformBackendVote extends BaseBelsatroRequest<JsonReader, JsonRead
                             realm.copyToRealmOrUpdate(contest);
                             break;
                         case "error":
-                            JSONObject json = BelsatroUtil.api().readJsonObject(reader);
-                            // Re-parsing the text gives a separate JSONObject from the one
-                            // readJsonObject returned.
+                            JsonObject json = BelsatroUtil.api().readJsonObject(reader);
+                            // Re-parsing the text turns the Gson object readJsonObject returned
+                            // into a JSONObject.
                             errorJson = new JSONObject(json.toString());
                             break;
                         default:
