@@ -330,7 +330,7 @@ public final class BelsatroSDK {
         helper.key = BelsatroSettings.user().getMyUserID();
         // The profile is looked up through BelsatroSettings.user(), not through the key above, and
         // it is not passed through copyFromRealm here.
-        helper.dataTransaction = BelsatroRealmHelper.transaction(realm -> BelsatroSettings.user().getMyProfile(realm));
+        helper.dataTransaction = BelsatroRealmHelper.transaction(realm -> (BelsatroSettings.user().getMyProfile(realm)));
         helper.request = new FetchMyProfile();
         // Seven days is 604,800,000 ms.
         helper.setUpdateInterval(TimeUnit.DAYS.toMillis(7));

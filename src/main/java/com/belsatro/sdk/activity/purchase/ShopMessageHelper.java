@@ -35,7 +35,7 @@ public final class ShopMessageHelper {
     public static ShopMessageHelper onShopOpen(String participantKey) {
         // copyFromRealm detaches the participant so it stays usable after the read ends.
         BelsatroContestParticipant participant = BelsatroRealmHelper.read(realm ->
-                realm.copyFromRealm(BelsatroContestParticipant.getContestParticipant(realm, participantKey))
+                (realm.copyFromRealm(BelsatroContestParticipant.getContestParticipant(realm, participantKey)))
         ).getData();
         return onShopOpen(participant);
     }

@@ -88,7 +88,7 @@ public final class VoteCountComparer {
 
     public static MyVotes getMyVotes(String participantKey){
         BelsatroContestParticipant participant = BelsatroRealmHelper.read(realm ->
-                realm.copyFromRealm(BelsatroContestParticipant.getContestParticipant(realm, participantKey))
+                (realm.copyFromRealm(BelsatroContestParticipant.getContestParticipant(realm, participantKey)))
         ).getData();
         return participant != null ? participant.getMy_votes() : null;
     }

@@ -261,7 +261,7 @@ public class BelsatroVideoFragment extends BelsatroContentFragment {
         if ( !TextUtils.isEmpty( videoId ) ) {
 
             // The Realm object is copied so the result can be used outside the transaction.
-            BelsatroRealmHelper.transaction( realm -> realm.copyFromRealm( BelsatroVideoData.getSingleVideo( realm, videoId ) ) )
+            BelsatroRealmHelper.transaction( realm -> (realm.copyFromRealm( BelsatroVideoData.getSingleVideo( realm, videoId ) )) )
                     .onResult( videoData -> {
                         this.videoData = videoData;
                         // This need to be set before initializing video player

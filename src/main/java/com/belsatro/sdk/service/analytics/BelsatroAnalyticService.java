@@ -37,7 +37,7 @@ public class BelsatroAnalyticService {
         // asynchronous transaction.
         BelsatroRealmHelper.transaction(realm -> {
 
-            BelsatroAnalyticsData data = realm.createObject(BelsatroAnalyticsData.class);
+            BelsatroAnalyticsData data = new BelsatroAnalyticsData();
             data.setKey(UUID.randomUUID().toString());
             data.setJsonString(analytics.getJson().toString());
             data.setSentToServer(false);

@@ -36,7 +36,7 @@ public class BelsatroStudioTopicManager extends BelsatroLogService implements To
         FirebaseMessaging.getInstance().subscribeToTopic(topic_id).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // First subscribe to a topic in Firebase then add the topic in local user storage
-                BelsatroRealmHelper.transaction(realm -> TopicData.follow(realm, topic_id)).onSuccess(() -> {
+                BelsatroRealmHelper.transaction(realm -> (TopicData.follow(realm, topic_id))).onSuccess(() -> {
                     d(TAG, "Topic %s followed!", topic_id);
                     if (listener != null) {
                         // The boolean is the follow state after the call: true only when both
@@ -64,7 +64,7 @@ public class BelsatroStudioTopicManager extends BelsatroLogService implements To
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topic_id).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // First unsubscribe from a topic in Firebase then remove the topic from local user storage
-                BelsatroRealmHelper.transaction(realm -> TopicData.unFollow(realm, topic_id)).onSuccess(() -> {
+                BelsatroRealmHelper.transaction(realm -> (TopicData.unFollow(realm, topic_id))).onSuccess(() -> {
                     d(TAG, "Topic %s unfollowed!", topic_id);
                     if (listener != null) {
                         // Here the boolean is again the follow state afterwards, so a successful
@@ -89,7 +89,7 @@ public class BelsatroStudioTopicManager extends BelsatroLogService implements To
 
     @Override
     public boolean isFollowing(String topic_id) {
-        Boolean following = (Boolean) BelsatroRealmHelper.read(r -> TopicData.isFollowingTopic(r, topic_id)).getData();
+        Boolean following = (Boolean) BelsatroRealmHelper.read(r -> (TopicData.isFollowingTopic(r, topic_id))).getData();
         // A null read result counts as not following.
         return following != null && following;
     }

@@ -63,7 +63,7 @@ public class BelsatroUserLoginAndProfileView extends BelsatroLifecycleFrameLayou
 
         // The profile is read from Realm on every refresh, so a sign-in or sign-out elsewhere
         // shows up here.
-        BelsatroMyProfile profile = BelsatroRealmHelper.read(realm -> BelsatroSettings.user().getMyProfile(realm)).getData();
+        BelsatroMyProfile profile = BelsatroRealmHelper.read(realm -> (BelsatroSettings.user().getMyProfile(realm))).getData();
         if(profile == null || profile.isAnonymous()){
             textView.setText(R.string.belsatro_profile_sign_in);
             imageView.setImageResource(R.drawable.belsatro_ic_profile_grey);

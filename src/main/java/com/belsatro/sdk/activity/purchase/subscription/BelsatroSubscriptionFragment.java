@@ -309,7 +309,7 @@ public class BelsatroSubscriptionFragment extends BelsatroContentFragment{
         }
 
         // Update UI with the latest subscription state
-        List<MyShopPurchase> myShopPurchases = (List<MyShopPurchase>) BelsatroRealmHelper.read(realm -> realm.copyFromRealm(MyShopPurchase.getShopPurchases(realm, subscriptionFragmentData.getShop().getShop_key()))).getData();
+        List<MyShopPurchase> myShopPurchases = (List<MyShopPurchase>) BelsatroRealmHelper.read(realm -> (realm.copyFromRealm(MyShopPurchase.getShopPurchases(realm, subscriptionFragmentData.getShop().getShop_key())))).getData();
         BelsatroShopManagerInterface shopManager = subscriptionFragmentData.getShopManager();
         BelsatroShopManagerInterface.SubscriptionState subscriptionState = shopManager.getSubscriptionStatus(subscriptionFragmentData.getShop(), null, myShopPurchases);
         subscriptionFragmentData.setSubscriptionState(subscriptionState);

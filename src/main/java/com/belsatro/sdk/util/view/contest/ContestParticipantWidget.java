@@ -414,7 +414,7 @@ public class ContestParticipantWidget extends FrameLayout {
             String filterSubGroup = subResultGroup.getSub_group_id();
             // Copied into an ArrayList so Collections.sort can reorder it.
             List<BelsatroContestParticipant> list = BelsatroRealmHelper.read(
-                    internalRealm -> new ArrayList<>(BelsatroContestParticipant.getContestParticipantsInSubGroup(internalRealm, contestData.getContest_key(), filterSubGroup))
+                    internalRealm -> (new ArrayList<>(BelsatroContestParticipant.getContestParticipantsInSubGroup(internalRealm, contestData.getContest_key(), filterSubGroup)))
             ).getData();
 
             /*

@@ -1,0 +1,19 @@
+package com.belsatro.sdk.db.realm.model.app;
+
+import io.realm.RealmObject;
+
+/**
+ * Switches of the app data's "config" object, parsed by Gson.
+ */
+public class BelsatroAppConfig extends RealmObject {
+    private boolean is_data_service_enabled;
+    private boolean is_contest_firebase_connection;
+
+    public boolean isIs_data_service_enabled() {
+        return is_data_service_enabled;
+    }
+
+    public boolean isIs_contest_firebase_connection() {
+        return is_contest_firebase_connection;
+    }
+}
