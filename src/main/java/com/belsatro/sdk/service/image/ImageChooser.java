@@ -121,11 +121,7 @@ public class ImageChooser {
      * Shows the image in the view; a BelsatroImageView also plays its Lottie animation.
      */
     public void to(ImageView imageView) {
-        if (imageView instanceof BelsatroImageView) {
-            ((BelsatroImageView) imageView).setImage(this);
-        } else {
-            BelsatroImageService.getInstance().setImage(this, imageView);
-        }
+        BelsatroImageService.getInstance().setImage(this, imageView);
     }
 
     public ImageChooser setImageLoadListener(ImageLoadListener listener) {
