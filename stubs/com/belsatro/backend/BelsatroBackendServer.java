@@ -401,7 +401,8 @@ public class BelsatroBackendServer {
                 if (host[1].equals("data") && !method.equals("GET")) continue;
                 Object[] t = (Object[]) route[2];
                 Matcher m = ((Pattern) t[0]).matcher(rest);
-                if (!m.matches()) continue;
+                // an empty last argument ("brand/%1$s" with "") leaves no trailing segment
+                if (!m.matches() && !(m = ((Pattern) t[0]).matcher(rest + "/")).matches()) continue;
                 @SuppressWarnings("unchecked") List<Integer> order = (List<Integer>) t[1];
                 String[] args = new String[order.size()];
                 for (int i = 0; i < args.length; i++) args[order.get(i)] = m.group(i + 1);
@@ -1192,14 +1193,14 @@ public class BelsatroBackendServer {
         return null;
     }
 
-    private void addAuth(JsonObject a, String provider, String identity, String email) {
+    private void addAuth(JsonObject a, String provider, String identity, String email, boolean confirmed) {
         a.addProperty("is_anonymous", false);
         a.getAsJsonArray("identities").add(identity);
         JsonObject auth = new JsonObject();
         auth.addProperty("uid", identity);
         auth.addProperty("provider", provider);
         auth.addProperty("email", email);
-        auth.addProperty("confirmed", !provider.equals("email"));
+        auth.addProperty("confirmed", confirmed);
         a.getAsJsonArray("auths").add(auth);
     }
 
@@ -1293,7 +1294,7 @@ public class BelsatroBackendServer {
         }
         a = anonymousCaller(c);
         if (a == null) a = newAccount(false);
-        addAuth(a, "email", "email:" + email, email);
+        addAuth(a, "email", "email:" + email, email, false);
         a.addProperty("email", email);
         a.addProperty("password", password);
         return new Object[]{201, profile(a)};
@@ -1326,7 +1327,7 @@ public class BelsatroBackendServer {
         if (a != null) return profile(a);
         a = anonymousCaller(c);
         if (a == null) a = newAccount(false);
-        addAuth(a, providerId, identity, str(content, "email"));
+        addAuth(a, providerId, identity, str(content, "email"), true);
         if (content.has("full_name")) a.addProperty("full_name", str(content, "full_name"));
         if (GENDERS.contains(str(content, "gender"))) a.addProperty("gender", str(content, "gender"));
         if (str(content, "birthday").matches("\\d{2}\\.\\d{2}\\.\\d{4}")) {
@@ -1345,7 +1346,7 @@ public class BelsatroBackendServer {
         if (password.length() < 6) throw fail(1103, "Password too short");
         JsonObject a = anonymousCaller(c);
         if (a == null) a = newAccount(false);
-        addAuth(a, "email", "email:" + email, email);
+        addAuth(a, "email", "email:" + email, email, false);
         a.addProperty("email", email);
         a.addProperty("password", password);
         for (String k : new String[]{"user_name", "full_name", "phone_prefix", "phone_number", "birthday", "gender"}) {
@@ -1377,7 +1378,7 @@ public class BelsatroBackendServer {
         if (a != null) return profile(a);
         a = anonymousCaller(c);
         if (a == null) a = newAccount(false);
-        addAuth(a, "firebase", "firebase:" + uid, email);
+        addAuth(a, email.isEmpty() ? "firebase" : "email", "firebase:" + uid, email, true);
         if (!email.isEmpty()) a.addProperty("email", email);
         return new Object[]{201, profile(a)};
     }
