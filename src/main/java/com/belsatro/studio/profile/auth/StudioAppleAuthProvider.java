@@ -8,10 +8,10 @@ import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.studio.android.R;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.w;
+import com.google.firebase.auth.OAuthProvider;
 
-import d.b.b.b.g.f_2;
-import d.b.b.b.g.i_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +39,9 @@ public class StudioAppleAuthProvider extends StudioFirebaseAuthProvider {
 	@Override
 	public void onClick(View v) {
 
-		w.a builder = w.b("apple.com");
-		builder.c(scopes);
-		builder.a("locale", BelsatroSettings.getString(R.string.belsatro_language_default));
+		OAuthProvider.Builder builder = OAuthProvider.newBuilder("apple.com");
+		builder.setScopes(scopes);
+		builder.addCustomParameter("locale", BelsatroSettings.getString(R.string.belsatro_language_default));
 
 		FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
 
@@ -54,12 +54,12 @@ public class StudioAppleAuthProvider extends StudioFirebaseAuthProvider {
 			return;
 		}
 
-		i_2<AuthResult> task = firebaseAuth.r(activity, builder.b());
-		task.i((f_2<AuthResult>) authResult -> {
-			QLog.d(TAG, "activitySignIn:onSuccess:" + authResult.t0());
+		Task<AuthResult> task = firebaseAuth.startActivityForSignInWithProvider(activity, builder.build());
+		task.addOnSuccessListener((OnSuccessListener<AuthResult>) authResult -> {
+			QLog.d(TAG, "activitySignIn:onSuccess:" + authResult.getUser());
 			internalOnSuccess(authResult);
 		});
-		task.f(e -> {
+		task.addOnFailureListener(e -> {
 			QLog.w(e, TAG, "activitySignIn:onFailure");
 			internalOnError(e);
 		});

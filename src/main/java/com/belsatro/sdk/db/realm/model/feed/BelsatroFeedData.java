@@ -11,9 +11,9 @@ import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
-import d.b.d.b0.a;
-import d.b.d.l;
-import d.b.d.o;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -60,7 +60,7 @@ public class BelsatroFeedData extends RealmObject implements DataUpdateInterface
         return realm.where(BelsatroFeedData.class).equalTo("feed_key", feed_key).findFirst();
     }
 
-    public static BelsatroFeedData parseSingleFeed(Realm realm, a reader) {
+    public static BelsatroFeedData parseSingleFeed(Realm realm, JsonReader reader) {
         return parseSingleFeed(realm, BelsatroUtil.api().readJsonObject(reader));
     }
 
@@ -69,13 +69,13 @@ public class BelsatroFeedData extends RealmObject implements DataUpdateInterface
      * and the nested copyToRealm calls write. A new feed is returned unmanaged, and the caller has
      * to copy it into Realm.
      */
-    public static BelsatroFeedData parseSingleFeed(Realm realm, o jsonObject) {
+    public static BelsatroFeedData parseSingleFeed(Realm realm, JsonObject jsonObject) {
         if (jsonObject == null) return null;
-        l feedKeyElement = jsonObject.L("feed_key");
+        JsonElement feedKeyElement = jsonObject.get("feed_key");
         // With no feed_key entry nothing is looked up or created, and the caller gets null.
         if (feedKeyElement == null) return null;
 
-        String feedKey = feedKeyElement.x();
+        String feedKey = feedKeyElement.getAsString();
         BelsatroFeedData data = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroFeedData.class, feedKey);
         // When the helper judges the payload outdated against the stored "updated", the stored
         // feed is returned untouched. Not even internalUpdateTime moves.
@@ -98,25 +98,25 @@ public class BelsatroFeedData extends RealmObject implements DataUpdateInterface
         data.setFooter_article(null);
 
         // Keys not listed below are ignored.
-        for (Map.Entry<String, l> entry : jsonObject.K()) {
+        for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
             switch (entry.getKey()) {
                 case "title":
-                    data.setTitle(entry.getValue().x());
+                    data.setTitle(entry.getValue().getAsString());
                     break;
                 case "is_followable":
-                    data.setIs_followable(entry.getValue().d());
+                    data.setIs_followable(entry.getValue().getAsBoolean());
                     break;
                 case "is_push_enabled":
-                    data.setIs_push_enabled(entry.getValue().d());
+                    data.setIs_push_enabled(entry.getValue().getAsBoolean());
                     break;
                 case "style":
-                    data.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().m())));
+                    data.setStyle(realm.copyToRealm(BelsatroStyle.readStyle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "divider_height":
-                    data.setDivider_height(entry.getValue().g());
+                    data.setDivider_height(entry.getValue().getAsInt());
                     break;
                 case "updated":
-                    String time = entry.getValue().x();
+                    String time = entry.getValue().getAsString();
                     // An empty or missing time leaves the previous updated value in place rather
                     // than clearing it.
                     if (!TextUtils.isEmpty(time)) {
@@ -124,32 +124,32 @@ public class BelsatroFeedData extends RealmObject implements DataUpdateInterface
                     }
                     break;
                 case "total_pages":
-                    data.setTotal_pages(entry.getValue().g());
+                    data.setTotal_pages(entry.getValue().getAsInt());
                     break;
                 case "total_count":
-                    data.setTotal_count(entry.getValue().g());
+                    data.setTotal_count(entry.getValue().getAsInt());
                     break;
                 case "first_page":
-                    BelsatroFeedPageData firstPage = BelsatroFeedPageData.parseSinglePage(realm, entry.getValue().m());
+                    BelsatroFeedPageData firstPage = BelsatroFeedPageData.parseSinglePage(realm, entry.getValue().getAsJsonObject());
                     // A page that fails to parse keeps the previously stored first page.
                     if (firstPage != null) data.setFirst_page(realm.copyToRealmOrUpdate(firstPage));
                     break;
                 case "ad":
-                    BelsatroAdData adData = BelsatroAdData.readAdData(realm, entry.getValue().m());
+                    BelsatroAdData adData = BelsatroAdData.readAdData(realm, entry.getValue().getAsJsonObject());
                     data.setAd(realm.copyToRealmOrUpdate(adData));
                     break;
                 case "follow":
-                    data.setFollow(realm.copyToRealm(BelsatroFollowData.readFollow(realm, entry.getValue().m())));
+                    data.setFollow(realm.copyToRealm(BelsatroFollowData.readFollow(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "header_article":
-                    data.setHeader_article(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().m())));
+                    data.setHeader_article(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "footer_article":
-                    data.setFooter_article(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().m())));
+                    data.setFooter_article(realm.copyToRealmOrUpdate(BelsatroArticleData.readSingleArticle(realm, entry.getValue().getAsJsonObject())));
                     break;
                 case "custom_data":
                     // Stored as serialized text and parsed again on every getCustom_data call.
-                    data.setCustom_data(entry.getValue().m().toString());
+                    data.setCustom_data(entry.getValue().getAsJsonObject().toString());
                     break;
             }
         }
