@@ -8,6 +8,8 @@ import com.belsatro.sdk.service.notifications.topic.TopicInterface;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import io.realm.Realm;
+
 import java.util.List;
 import java.util.Set;
 
@@ -36,7 +38,7 @@ public class BelsatroStudioTopicManager extends BelsatroLogService implements To
         FirebaseMessaging.getInstance().subscribeToTopic(topic_id).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // First subscribe to a topic in Firebase then add the topic in local user storage
-                BelsatroRealmHelper.transaction(realm -> (TopicData.follow(realm, topic_id))).onSuccess(() -> {
+                BelsatroRealmHelper.transaction((Realm realm) -> TopicData.follow(realm, topic_id)).onSuccess(() -> {
                     d(TAG, "Topic %s followed!", topic_id);
                     if (listener != null) {
                         // The boolean is the follow state after the call: true only when both
@@ -64,7 +66,7 @@ public class BelsatroStudioTopicManager extends BelsatroLogService implements To
         FirebaseMessaging.getInstance().unsubscribeFromTopic(topic_id).addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // First unsubscribe from a topic in Firebase then remove the topic from local user storage
-                BelsatroRealmHelper.transaction(realm -> (TopicData.unFollow(realm, topic_id))).onSuccess(() -> {
+                BelsatroRealmHelper.transaction((Realm realm) -> TopicData.unFollow(realm, topic_id)).onSuccess(() -> {
                     d(TAG, "Topic %s unfollowed!", topic_id);
                     if (listener != null) {
                         // Here the boolean is again the follow state afterwards, so a successful

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class BelsatroNavigationLayout extends LinearLayout {
 
-    private static final int VERTICAL_ITEM_HEIGHT_DP = 56;
+    private static final int ROW_ITEM_HEIGHT_DP = 56;
 
     public BelsatroNavigationLayout(Context context) {
         super(context);
@@ -29,9 +29,10 @@ public class BelsatroNavigationLayout extends LinearLayout {
     }
 
     /**
-     * One view per item of the block, in its order and sharing the width. Items of a "horizontal"
-     * block put the icon beside the text, others put it above. Items without a screen or frame
-     * open in the main frame. A block without items hides the layout.
+     * One view per item of the block, in its order. A "vertical" block is a list of items with the
+     * icon beside the text; any other block is a row of items sharing the width, with the icon
+     * above the text. Items without a screen or frame open in the main frame. A block without
+     * items hides the layout.
      */
     public void setNavigationBlock(BelsatroNavigationBlockData block, BelsatroNavigationData.OnNavigationDataListener listener) {
         removeAllViews();
@@ -42,25 +43,28 @@ public class BelsatroNavigationLayout extends LinearLayout {
             return;
         }
         setVisibility(VISIBLE);
-        setOrientation(HORIZONTAL);
+        boolean isList = "vertical".equals(block.getOrientation());
+        setOrientation(isList ? VERTICAL : HORIZONTAL);
 
         BelsatroStyle style = block.getStyle();
         if (style != null && !TextUtils.isEmpty(style.getBackground_color())) {
             setBackgroundColor(BelsatroUtil.color().hexToColor(style.getBackground_color()));
         }
 
-        int itemOrientation = "horizontal".equals(block.getOrientation()) ? HORIZONTAL : VERTICAL;
-        int itemHeight = itemOrientation == VERTICAL
-                ? BelsatroUtil.view().dpToPx(VERTICAL_ITEM_HEIGHT_DP) : LayoutParams.WRAP_CONTENT;
+        int itemHeight = BelsatroUtil.view().dpToPx(ROW_ITEM_HEIGHT_DP);
 
         for (BelsatroNavigationData navData : navList) {
             BelsatroNavigationView view = new BelsatroNavigationView(getContext());
-            view.setOrientation(itemOrientation);
+            view.setOrientation(isList ? HORIZONTAL : VERTICAL);
             view.setDefaultToMainFrameIfNoScreenOrFrame(true);
             view.setOnNavigationClickListener(listener);
             view.setParentStyle(style);
             view.setNavigationData(navData);
-            addView(view, new LayoutParams(0, itemHeight, 1));
+            if (isList) {
+                addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            } else {
+                addView(view, new LayoutParams(0, itemHeight, 1));
+            }
         }
     }
 
