@@ -1,0 +1,51 @@
+package com.belsatro.start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.belsatro.backend.BelsatroBackendServer;
+import com.belsatro.sdk.R;
+import com.belsatro.sdk.activity.content.BelsatroScreenActivity;
+import com.belsatro.sdk.util.engine.BelsatroUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/**
+ * J51 error screen: content whose key the backend does not know ends on the error card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ErrorScreenTest {
+
+    private static BelsatroBackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BelsatroBackendServer(KetteraHost.BACKEND_PORT).start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void unknownArticleShowsTheErrorTexts() throws Exception {
+        Activity top = new KetteraHost().start("belsatro://article/no-such-article");
+
+        assertTrue(String.valueOf(top), top instanceof BelsatroScreenActivity);
+        List<String> texts = KetteraHost.visibleTexts(top);
+        // Without a name server the error screen tells of the connection instead of the missing content.
+        String description = top.getString(BelsatroUtil.api().hasInternetConnection()
+                ? R.string.belsatro_content_does_not_exist : R.string.belsatro_check_your_connection);
+        assertTrue(texts.toString(), texts.contains(description));
+    }
+}
