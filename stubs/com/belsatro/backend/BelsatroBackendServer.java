@@ -1356,29 +1356,33 @@ public class BelsatroBackendServer {
     }
 
     /**
-     * The Firebase ID token names the signed-in account: a JWT's user_id/sub claim when it is one,
-     * else the token itself.
+     * The Firebase ID token names the signed-in account: a JWT's user_id/sub claim when it is one
+     * (an expired one is refused), else the token itself.
      */
     private Object registerFirebase(Call c) {
         appWithProvider(c.args[0], c.args[1]);
         String token = str(c.json(), "token");
         if (token.isEmpty()) throw fail(401, "Missing token");
-        String uid = token, email = "";
-        String[] parts = token.split("\\.");
+        String uid = token, email = "", provider = "firebase";
+        String[] parts = token.split("\\.", -1);
         if (parts.length == 3) {
+            JsonObject claims;
             try {
-                JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-                uid = claims.has("user_id") ? str(claims, "user_id") : str(claims, "sub");
-                email = str(claims, "email");
+                claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
             } catch (RuntimeException e) {
-                uid = token;
+                throw fail(401, "Invalid token");
             }
+            if (claims.has("exp") && num(claims, "exp") * 1000 < System.currentTimeMillis()) throw fail(401, "Token expired");
+            uid = claims.has("user_id") ? str(claims, "user_id") : str(claims, "sub");
+            email = str(claims, "email");
+            String signIn = claims.has("firebase") ? str(claims.getAsJsonObject("firebase"), "sign_in_provider") : "";
+            provider = Map.of("password", "email", "google.com", "google-oauth2", "facebook.com", "facebook-oauth2").getOrDefault(signIn, provider);
         }
         JsonObject a = byIdentity("firebase:" + uid);
         if (a != null) return profile(a);
         a = anonymousCaller(c);
         if (a == null) a = newAccount(false);
-        addAuth(a, email.isEmpty() ? "firebase" : "email", "firebase:" + uid, email, true);
+        addAuth(a, provider, "firebase:" + uid, email, true);
         if (!email.isEmpty()) a.addProperty("email", email);
         return new Object[]{201, profile(a)};
     }
