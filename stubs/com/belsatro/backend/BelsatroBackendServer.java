@@ -464,7 +464,7 @@ public class BelsatroBackendServer {
             case "api_email_register": return registerEmail(c);
             case "api_register_firebase_token_alt_provider": return registerFirebase(c);
             case "geo_api_cities_search": return searchCities(c);
-            case "geo_api_single_city": return wrap("data", need("cities", a[0]));
+            case "geo_api_single_city": return obj("data", need("cities", a[0]));
             default: throw fail(404, name);
         }
     }
@@ -1164,7 +1164,7 @@ public class BelsatroBackendServer {
         for (JsonObject p : purchases.values()) {
             if (c.args[0].equals(str(p, "shop_key")) && str(me, "user_id").equals(str(p, "user_id"))) list.add(purchaseView(p, me));
         }
-        return wrap("shop_purchases", list);
+        return obj("shop_purchases", list);
     }
 
     // ---------------------------------------------------------------- users
@@ -1397,7 +1397,7 @@ public class BelsatroBackendServer {
         found.sort(Comparator.comparing((JsonObject city) -> !str(city, "name").toLowerCase(Locale.ROOT).startsWith(text)));
         JsonArray out = new JsonArray();
         for (int i = 0; i < Math.min(limit, found.size()); i++) out.add(found.get(i));
-        return wrap("data", out);
+        return obj("data", out);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1410,10 +1410,6 @@ public class BelsatroBackendServer {
 
     private static JsonObject obj(String key, String value) {
         return obj(key, new JsonPrimitive(value));
-    }
-
-    private static JsonObject wrap(String key, JsonElement value) {
-        return obj(key, value);
     }
 
     private static String str(JsonObject o, String key) {
