@@ -37,6 +37,8 @@ import com.belsatro.sdk.service.web.request.user.FetchMyProfile;
 import com.belsatro.sdk.service.web.request.user.ProviderRegistrationRequest;
 import com.belsatro.sdk.service.web.request.web.FetchWebData;
 
+import io.realm.Realm;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
