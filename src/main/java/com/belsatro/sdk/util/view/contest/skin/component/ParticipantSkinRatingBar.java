@@ -36,10 +36,9 @@ public class ParticipantSkinRatingBar implements SkinComponent {
 
             ratingBar.setOnRatingChangeListener(rating -> {
                 // The config is read again at tap time; with sub-ratings the tap sends nothing.
-                // Here the participant key comes before the contest key.
                 if (contest.getRatingConfig().hasSubRatings()) return;
 
-                BelsatroVoteService.getInstance().setRating(participant.getParticipant_key(), contest.getContest_key(), (int) rating, null, null);
+                BelsatroVoteService.getInstance().setRating(contest.getContest_key(), participant.getParticipant_key(), (int) rating, null, null);
             });
         } else {
             ratingBar.setRatingEnabled(false);

@@ -141,6 +141,6 @@ public class ParticipantSkinVoteProgressBar implements SkinComponent {
 
     @Override
     public void onUpdateStyle(BelsatroStyle style) {
-        SkinComponentDefaults.onUpdateStyleDefault(this, style);
+        SkinComponentDefaults.onUpdateStyle(this, style);
     }
 }

@@ -7,6 +7,6 @@ public final class SkinComponentDefaults {
     /**
      * Does nothing. Components with no style handling delegate here.
      */
-    public static void onUpdateStyleDefault(SkinComponent component, BelsatroStyle style) {
+    public static void onUpdateStyle(SkinComponent component, BelsatroStyle style) {
     }
 }
