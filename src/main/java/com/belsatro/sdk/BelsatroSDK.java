@@ -26,6 +26,7 @@ import com.belsatro.sdk.service.web.request.ProviderError;
 import com.belsatro.sdk.service.web.request.ad.FetchAdData;
 import com.belsatro.sdk.service.web.request.app.FetchAppData;
 import com.belsatro.sdk.service.web.request.article.FetchSingleArticle;
+import com.belsatro.sdk.service.web.request.brand.FetchBrandProfile;
 import com.belsatro.sdk.service.web.request.contest.FetchContestParticipants;
 import com.belsatro.sdk.service.web.request.contest.FetchSingleContest;
 import com.belsatro.sdk.service.web.request.contest.FetchSingleParticipant;
@@ -35,6 +36,8 @@ import com.belsatro.sdk.service.web.request.image.FetchImageData;
 import com.belsatro.sdk.service.web.request.user.FetchMyProfile;
 import com.belsatro.sdk.service.web.request.user.ProviderRegistrationRequest;
 import com.belsatro.sdk.service.web.request.web.FetchWebData;
+
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -143,7 +146,7 @@ public final class BelsatroSDK {
             }
             return realm.copyFromRealm(data);
         });
-        helper.request = new FetchSingleContest(id);
+        helper.request = new FetchBrandProfile(id);
         // No update interval is set for brands, unlike ads and articles.
         return helper;
     }
@@ -330,7 +333,7 @@ public final class BelsatroSDK {
         helper.key = BelsatroSettings.user().getMyUserID();
         // The profile is looked up through BelsatroSettings.user(), not through the key above, and
         // it is not passed through copyFromRealm here.
-        helper.dataTransaction = BelsatroRealmHelper.transaction(realm -> (BelsatroSettings.user().getMyProfile(realm)));
+        helper.dataTransaction = BelsatroRealmHelper.transaction((Realm realm) -> BelsatroSettings.user().getMyProfile(realm));
         helper.request = new FetchMyProfile();
         // Seven days is 604,800,000 ms.
         helper.setUpdateInterval(TimeUnit.DAYS.toMillis(7));

@@ -13,6 +13,8 @@ import com.belsatro.sdk.util.engine.BelsatroUtil;
 
 import com.google.gson.stream.JsonReader;
 
+import io.realm.Realm;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,7 +72,7 @@ public class FetchMyImages extends DynamicRequest<JsonReader, Response> {
 
         // Images are stored under userID.hashCode(). The transaction's data is taken as the
         // next-page token and saved per user for the following fetch.
-        String result = (String) BelsatroRealmHelper.transaction(realm -> (BelsatroImageData.readImages(realm, userID.hashCode(), jsonBody))).getData();
+        String result = (String) BelsatroRealmHelper.transaction((Realm realm) -> BelsatroImageData.readImages(realm, userID.hashCode(), jsonBody)).getData();
         BelsatroSettings.config().setListNextToken(userID, result);
     }
 

@@ -15,6 +15,8 @@ import com.belsatro.sdk.util.engine.BelsatroUtil;
 
 import com.google.gson.stream.JsonReader;
 
+import io.realm.Realm;
+
 import java.util.Calendar;
 
 import okhttp3.MultipartBody;
@@ -73,7 +75,7 @@ public class ProviderRegistrationRequest extends BaseBelsatroRequest<JsonReader,
         if (BelsatroSettings.user().isLoggedIn()) {
 
             // The profile is read inside a synchronous transaction and taken from its data.
-            BelsatroMyProfile profile = (BelsatroMyProfile) BelsatroRealmHelper.transaction(realm -> (BelsatroSettings.user().getMyProfile(realm))).getData();
+            BelsatroMyProfile profile = (BelsatroMyProfile) BelsatroRealmHelper.transaction((Realm realm) -> BelsatroSettings.user().getMyProfile(realm)).getData();
             if (profile != null && profile.isAnonymous()) {
 
                 requestBody.addFormDataPart("user_id", profile.getUserID());
