@@ -13,6 +13,8 @@ import com.belsatro.sdk.util.engine.BelsatroUtil;
 
 import com.google.gson.stream.JsonReader;
 
+import io.realm.Realm;
+
 import java.util.HashMap;
 import java.util.Map;
 

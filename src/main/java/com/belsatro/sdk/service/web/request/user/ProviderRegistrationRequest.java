@@ -15,6 +15,8 @@ import com.belsatro.sdk.util.engine.BelsatroUtil;
 
 import com.google.gson.stream.JsonReader;
 
+import io.realm.Realm;
+
 import java.util.Calendar;
 
 import okhttp3.MultipartBody;
