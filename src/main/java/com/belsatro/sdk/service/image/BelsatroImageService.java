@@ -17,7 +17,9 @@ import android.widget.ImageView;
 
 import com.belsatro.sdk.service.log.QLog;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -303,7 +305,7 @@ public class BelsatroImageService {
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+        decodeFile(file, bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             QLog.w(TAG, "Unable to decode[%s]", file.getAbsolutePath());
             return null;
@@ -315,7 +317,7 @@ public class BelsatroImageService {
         while (maxSize > 0 && longer / (options.inSampleSize * 2) >= maxSize) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        Bitmap bitmap = decodeFile(file, options);
         if (bitmap == null) {
             return null;
         }
@@ -347,7 +349,7 @@ public class BelsatroImageService {
     public File scaleImageDown(File source, File target, int size, boolean onlyIfLarger, Bitmap.CompressFormat format, int quality) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(source.getAbsolutePath(), bounds);
+        decodeFile(source, bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             QLog.w(TAG, "Unable to scale[%s]: not an image", source.getAbsolutePath());
             return source;
@@ -377,6 +379,14 @@ public class BelsatroImageService {
         }
         QLog.d(TAG, "[%s] %dx%d scaled down to %d", target.getName(), bounds.outWidth, bounds.outHeight, size);
         return target;
+    }
+
+    private static Bitmap decodeFile(File file, BitmapFactory.Options options) {
+        try (InputStream is = new BufferedInputStream(new FileInputStream(file))) {
+            return BitmapFactory.decodeStream(is, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private void onImageReady(ImageChooser chooser, ImageView imageView, String key, Bitmap bitmap) {
@@ -484,7 +494,7 @@ public class BelsatroImageService {
                 QLog.d(TAG, "[%s] downloaded %d bytes", url, read);
             }
             return 0;
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             QLog.w(e, TAG, "Download of[%s] failed", url);
             temp.delete();
             return ERROR_IO;

@@ -110,7 +110,7 @@ public class ImageChooser {
         final String[] domain = BelsatroSettings.config().getMediaServer().split("/");
         final Uri.Builder builder = new Uri.Builder()
                 .scheme(BelsatroSettings.getString(R.string.base_protocol))
-                .authority(domain[0]);
+                .encodedAuthority(domain[0]);
         for (int i = 1; i < domain.length; i++) {
             builder.appendPath(domain[i]);
         }

@@ -93,7 +93,7 @@ public class ApiUtilEngine {
         Uri.Builder builder = new Uri.Builder();
 
         String[] domainPath = domain.split("/");
-        builder.scheme(protocol).authority(domainPath[0]);
+        builder.scheme(protocol).encodedAuthority(domainPath[0]);
         for (int i = 1; i < domainPath.length; i++) {
             builder.appendPath(domainPath[i]);
         }
