@@ -464,7 +464,7 @@ public class BelsatroBackendServer {
             case "api_email_register": return registerEmail(c);
             case "api_register_firebase_token_alt_provider": return registerFirebase(c);
             case "geo_api_cities_search": return searchCities(c);
-            case "geo_api_single_city": return wrap("data", need("cities", a[0]));
+            case "geo_api_single_city": return obj("data", need("cities", a[0]));
             default: throw fail(404, name);
         }
     }
@@ -1164,7 +1164,7 @@ public class BelsatroBackendServer {
         for (JsonObject p : purchases.values()) {
             if (c.args[0].equals(str(p, "shop_key")) && str(me, "user_id").equals(str(p, "user_id"))) list.add(purchaseView(p, me));
         }
-        return wrap("shop_purchases", list);
+        return obj("shop_purchases", list);
     }
 
     // ---------------------------------------------------------------- users
@@ -1356,29 +1356,33 @@ public class BelsatroBackendServer {
     }
 
     /**
-     * The Firebase ID token names the signed-in account: a JWT's user_id/sub claim when it is one,
-     * else the token itself.
+     * The Firebase ID token names the signed-in account: a JWT's user_id/sub claim when it is one
+     * (an expired one is refused), else the token itself.
      */
     private Object registerFirebase(Call c) {
         appWithProvider(c.args[0], c.args[1]);
         String token = str(c.json(), "token");
         if (token.isEmpty()) throw fail(401, "Missing token");
-        String uid = token, email = "";
-        String[] parts = token.split("\\.");
+        String uid = token, email = "", provider = "firebase";
+        String[] parts = token.split("\\.", -1);
         if (parts.length == 3) {
+            JsonObject claims;
             try {
-                JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-                uid = claims.has("user_id") ? str(claims, "user_id") : str(claims, "sub");
-                email = str(claims, "email");
+                claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
             } catch (RuntimeException e) {
-                uid = token;
+                throw fail(401, "Invalid token");
             }
+            if (claims.has("exp") && num(claims, "exp") * 1000 < System.currentTimeMillis()) throw fail(401, "Token expired");
+            uid = claims.has("user_id") ? str(claims, "user_id") : str(claims, "sub");
+            email = str(claims, "email");
+            String signIn = claims.has("firebase") ? str(claims.getAsJsonObject("firebase"), "sign_in_provider") : "";
+            provider = Map.of("password", "email", "google.com", "google-oauth2", "facebook.com", "facebook-oauth2").getOrDefault(signIn, provider);
         }
         JsonObject a = byIdentity("firebase:" + uid);
         if (a != null) return profile(a);
         a = anonymousCaller(c);
         if (a == null) a = newAccount(false);
-        addAuth(a, email.isEmpty() ? "firebase" : "email", "firebase:" + uid, email, true);
+        addAuth(a, provider, "firebase:" + uid, email, true);
         if (!email.isEmpty()) a.addProperty("email", email);
         return new Object[]{201, profile(a)};
     }
@@ -1393,7 +1397,7 @@ public class BelsatroBackendServer {
         found.sort(Comparator.comparing((JsonObject city) -> !str(city, "name").toLowerCase(Locale.ROOT).startsWith(text)));
         JsonArray out = new JsonArray();
         for (int i = 0; i < Math.min(limit, found.size()); i++) out.add(found.get(i));
-        return wrap("data", out);
+        return obj("data", out);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -1406,10 +1410,6 @@ public class BelsatroBackendServer {
 
     private static JsonObject obj(String key, String value) {
         return obj(key, new JsonPrimitive(value));
-    }
-
-    private static JsonObject wrap(String key, JsonElement value) {
-        return obj(key, value);
     }
 
     private static String str(JsonObject o, String key) {
