@@ -100,12 +100,12 @@ public class BelsatroShopFragment extends BelsatroContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        layout_2 = inflater.inflate(R.layout.belsatro_shop_fragment, container, false);
+        layout = inflater.inflate(R.layout.belsatro_shop_fragment, container, false);
         analyticsContestOpen();
         // The loading phase stays until the shop data arrives and startContentPhase runs.
         startLoadingPhase();
         updateContent();
-        return layout_2;
+        return layout;
     }
 
     @Override

@@ -151,7 +151,7 @@ public class BelsatroArticleFragment extends BelsatroContentFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		layout_2 = inflater.inflate(R.layout.belsatro_custom_content_fragment, container, false);
+		layout = inflater.inflate(R.layout.belsatro_custom_content_fragment, container, false);
 
 		final Bundle bundleArguments = getArguments();
 		if(bundleArguments != null) {
@@ -170,12 +170,12 @@ public class BelsatroArticleFragment extends BelsatroContentFragment {
 		// updateContent.
 		ArticleFirebaseConnection.init(articleKey).onUpdate(this::updateContent).startConnection(this);
 		logArticleOpenAnalytic();
-		rootBackground = layout_2.findViewById(R.id.belsatro_custom_content_fragment_root);
-		swipeRefreshLayout = layout_2.findViewById(R.id.content_swipe_refresh);
-		articleView = layout_2.findViewById(R.id.article_fragment_article_view);
+		rootBackground = layout.findViewById(R.id.belsatro_custom_content_fragment_root);
+		swipeRefreshLayout = layout.findViewById(R.id.content_swipe_refresh);
+		articleView = layout.findViewById(R.id.article_fragment_article_view);
 		articleView.setThumbnails(false);
 		articleView.setOnErrorListener(onErrorListener);
-		fakeCard = layout_2.findViewById(R.id.article_fragment_fake_card);
+		fakeCard = layout.findViewById(R.id.article_fragment_fake_card);
 		articleView.setAltBackground(fakeCard);
 
 		BelsatroUtil.color().setupSwipeColors(swipeRefreshLayout);
@@ -184,7 +184,7 @@ public class BelsatroArticleFragment extends BelsatroContentFragment {
 		startLoadingPhase();
 		// 8 hours is 28,800,000 ms.
 		fetchContent(lastRequestFailed ? 0 : TimeUnit.HOURS.toMillis(8));
-		return layout_2;
+		return layout;
 	}
 
 	public void requestUpdateContent() {

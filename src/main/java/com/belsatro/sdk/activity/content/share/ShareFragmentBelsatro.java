@@ -38,11 +38,11 @@ public class ShareFragmentBelsatro extends BelsatroContentFragment {
             Bundle bundle = getArguments();
             // Does nothing before the view exists, when the fragment is detached, or when there
             // are no arguments.
-            if (layout_2 == null || activity == null || bundle == null) {
+            if (layout == null || activity == null || bundle == null) {
                 return;
             }
 
-            ViewHolder holder = (ViewHolder) layout_2.getTag();
+            ViewHolder holder = (ViewHolder) layout.getTag();
             if (adapter == null) {
                 // The share url comes from the "intent_share_url" argument.
                 adapter = new ShareAdapter(activity, bundle.getString("intent_share_url"));
@@ -64,11 +64,11 @@ public class ShareFragmentBelsatro extends BelsatroContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layout_2 = inflater.inflate(R.layout.share_fragment, container, false);
+        layout = inflater.inflate(R.layout.share_fragment, container, false);
         // contentUpdate reads this ViewHolder back from the layout tag.
-        layout_2.setTag(new ViewHolder(layout_2));
+        layout.setTag(new ViewHolder(layout));
         this.updateContent();
-        return this.layout_2;
+        return this.layout;
     }
 
     @Override

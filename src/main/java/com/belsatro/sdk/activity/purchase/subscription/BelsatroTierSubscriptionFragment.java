@@ -78,8 +78,8 @@ public class BelsatroTierSubscriptionFragment extends BelsatroContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layout_2 = inflater.inflate(R.layout.belsatro_tier_subscription_layout, container, false);
-        recyclerView = layout_2.findViewById(R.id.belsatro_tier_subscription_layout_recycler_view);
+        layout = inflater.inflate(R.layout.belsatro_tier_subscription_layout, container, false);
+        recyclerView = layout.findViewById(R.id.belsatro_tier_subscription_layout_recycler_view);
         adapter = new BelsatroSubscriptionAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -88,7 +88,7 @@ public class BelsatroTierSubscriptionFragment extends BelsatroContentFragment {
         // exists.
         updateContent();
 
-        return layout_2;
+        return layout;
     }
 
     public void setSubscriptionFragmentData(SubscriptionFragmentData subscriptionFragmentData) {
@@ -105,7 +105,7 @@ public class BelsatroTierSubscriptionFragment extends BelsatroContentFragment {
     protected void updateContent(BelsatroScreenActivity activity, Bundle savedInstanceState) {
         // Setters called before onCreateView end here, and the list is filled once the view is
         // created.
-        if (layout_2 == null) {
+        if (layout == null) {
             return;
         }
 
