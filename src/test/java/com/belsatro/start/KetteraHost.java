@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,6 +80,8 @@ public final class KetteraHost {
             if (started.isEmpty()) {
                 break;
             }
+            // Robolectric hands the started intents back latest first.
+            Collections.reverse(started);
             for (Intent intent : started) {
                 if (intent.getComponent() != null) {
                     launch(intent);
