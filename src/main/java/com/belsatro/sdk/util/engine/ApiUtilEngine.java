@@ -93,7 +93,8 @@ public class ApiUtilEngine {
         Uri.Builder builder = new Uri.Builder();
 
         String[] domainPath = domain.split("/");
-        builder.scheme(protocol).authority(domainPath[0]);
+        // Taken as already encoded, so a port (host:8089) keeps its colon.
+        builder.scheme(protocol).encodedAuthority(domainPath[0]);
         for (int i = 1; i < domainPath.length; i++) {
             builder.appendPath(domainPath[i]);
         }
