@@ -28,6 +28,7 @@ import java.security.MessageDigest;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -68,6 +69,7 @@ public class BelsatroImageService {
      * The cache key each view waits for. A result for another key (an older request) is dropped.
      */
     private final Map<ImageView, String> viewKeys = new WeakHashMap<>();
+    private final Map<String, Object> fileLocks = new ConcurrentHashMap<>();
     private boolean debug;
 
     /**
@@ -381,6 +383,10 @@ public class BelsatroImageService {
         return target;
     }
 
+    private Object getFileLock(File file) {
+        return fileLocks.computeIfAbsent(file.getAbsolutePath(), path -> new Object());
+    }
+
     private static Bitmap decodeFile(File file, BitmapFactory.Options options) {
         try (InputStream is = new BufferedInputStream(new FileInputStream(file))) {
             return BitmapFactory.decodeStream(is, null, options);
@@ -402,7 +408,12 @@ public class BelsatroImageService {
                 imageView.setImageResource(chooser.getDefaultResource());
             }
         } else {
-            final Drawable current = imageView.getDrawable();
+            Drawable current = imageView.getDrawable();
+            if (current instanceof TransitionDrawable) {
+                // fade from the image shown at the end of the last cross-fade
+                TransitionDrawable last = (TransitionDrawable) current;
+                current = last.getDrawable(last.getNumberOfLayers() - 1);
+            }
             if (chooser.isCrossFade() && current != null && chooser.getCrossFadeDuration() > 0) {
                 TransitionDrawable transition = new TransitionDrawable(new Drawable[]{current,
                         new BitmapDrawable(imageView.getResources(), bitmap)});
@@ -439,21 +450,24 @@ public class BelsatroImageService {
             if (listener != null) listener.onFail(ERROR_NO_SOURCE);
             return null;
         }
-        if (!(file.isFile() && file.length() > 0)) {
-            final String url = chooser.url;
-            int error;
-            if (url != null && (url.startsWith("http:") || url.startsWith("https:"))) {
-                error = download(url, file, listener);
-            } else if (url != null && url.startsWith("content:")) {
-                error = copy(Uri.parse(url), file);
-            } else {
-                error = ERROR_NO_SOURCE;
+        int error = 0;
+        // One load of a file at a time: a second one waits and then finds the file there.
+        synchronized (getFileLock(file)) {
+            if (!(file.isFile() && file.length() > 0)) {
+                final String url = chooser.url;
+                if (url != null && (url.startsWith("http:") || url.startsWith("https:"))) {
+                    error = download(url, file, listener);
+                } else if (url != null && url.startsWith("content:")) {
+                    error = copy(Uri.parse(url), file);
+                } else {
+                    error = ERROR_NO_SOURCE;
+                }
             }
-            if (error != 0) {
-                QLog.w(TAG, "[%s] loading failed: %d", url, error);
-                if (listener != null) listener.onFail(error);
-                return null;
-            }
+        }
+        if (error != 0) {
+            QLog.w(TAG, "[%s] loading failed: %d", chooser.url, error);
+            if (listener != null) listener.onFail(error);
+            return null;
         }
         if (listener != null) listener.onSuccess(file);
         return file;
