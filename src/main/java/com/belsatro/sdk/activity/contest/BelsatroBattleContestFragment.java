@@ -60,7 +60,7 @@ public class BelsatroBattleContestFragment extends BelsatroContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layout_2 = inflater.inflate(R.layout.belsatro_battle_contest_fragment, container, false);
+        layout = inflater.inflate(R.layout.belsatro_battle_contest_fragment, container, false);
 
         this.contestTitleText = (TextView) findViewById(R.id.belsatro_battle_contest_title);
         this.contestDescriptionText = (TextView) findViewById(R.id.belsatro_battle_contest_description);
@@ -76,7 +76,7 @@ public class BelsatroBattleContestFragment extends BelsatroContentFragment {
         this.startLoadingPhase();
         this.updateContent();
 
-        return this.layout_2;
+        return this.layout;
     }
 
     @Override

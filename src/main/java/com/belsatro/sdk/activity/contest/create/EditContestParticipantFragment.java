@@ -61,14 +61,14 @@ public class EditContestParticipantFragment extends BelsatroContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        layout_2 = inflater.inflate(R.layout.edit_contest_participant_fragment, container, false);
-        cardView = layout_2.findViewById(R.id.edit_contest_participant_card);
-        imageView = layout_2.findViewById(R.id.edit_contest_participant_image);
-        participantNameEdit = layout_2.findViewById(R.id.edit_contest_participant_title);
-        participantStoryEdit = layout_2.findViewById(R.id.edit_contest_participant_story);
-        participantVideoURLEdit = layout_2.findViewById(R.id.edit_contest_participant_video_url);
+        layout = inflater.inflate(R.layout.edit_contest_participant_fragment, container, false);
+        cardView = layout.findViewById(R.id.edit_contest_participant_card);
+        imageView = layout.findViewById(R.id.edit_contest_participant_image);
+        participantNameEdit = layout.findViewById(R.id.edit_contest_participant_title);
+        participantStoryEdit = layout.findViewById(R.id.edit_contest_participant_story);
+        participantVideoURLEdit = layout.findViewById(R.id.edit_contest_participant_video_url);
         updateContent();
-        return layout_2;
+        return layout;
     }
 
     @Override

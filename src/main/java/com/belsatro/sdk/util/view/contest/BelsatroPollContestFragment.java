@@ -128,7 +128,7 @@ public class BelsatroPollContestFragment extends BelsatroContentFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        layout_2 = inflater.inflate(R.layout.belsatro_poll_contest_fragment, container, false);
+        layout = inflater.inflate(R.layout.belsatro_poll_contest_fragment, container, false);
 
         // Inflated without a parent because the view becomes an adapter header row, not a child of
         // a container.
@@ -145,9 +145,9 @@ public class BelsatroPollContestFragment extends BelsatroContentFragment {
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BelsatroUtil.view().dpToPx(100f));
         loadingSpinner.setLayoutParams(params);
 
-        errorLayout = layout_2.findViewById(R.id.survey_contest_error_layout);
+        errorLayout = layout.findViewById(R.id.survey_contest_error_layout);
 
-        recyclerView = layout_2.findViewById(R.id.survey_contest_recycler_view);
+        recyclerView = layout.findViewById(R.id.survey_contest_recycler_view);
 
         adapter = new BelsatroPollContestParticipantAdapter();
         // Added before the adapter is attached, so the header is always the first row.
@@ -160,7 +160,7 @@ public class BelsatroPollContestFragment extends BelsatroContentFragment {
 
         ContestFirebaseConnection.init(getContestKey()).startConnection(this);
 
-        return layout_2;
+        return layout;
     }
 
     @Override
