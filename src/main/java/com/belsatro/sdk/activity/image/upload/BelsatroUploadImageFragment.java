@@ -59,7 +59,7 @@ public class BelsatroUploadImageFragment extends BelsatroContentFragment {
     //region initial
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.belsatro_upload_image_fragment, container, false);
+        View root = layout = inflater.inflate(R.layout.belsatro_upload_image_fragment, container, false);
         spinner = root.findViewById(R.id.upload_image_fragment_spinner);
         cropImageView = root.findViewById(R.id.upload_image_crop_image);
         cropImageView.setImageResource(R.color.belsatro_transparent);

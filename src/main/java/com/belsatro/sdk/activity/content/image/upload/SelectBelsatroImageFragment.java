@@ -154,7 +154,7 @@ public class SelectBelsatroImageFragment extends BelsatroContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.select_image_fragment, container, false);
+        View view = layout = inflater.inflate(R.layout.select_image_fragment, container, false);
 
         Bundle bundle = getArguments();
 
