@@ -93,6 +93,15 @@ public final class KetteraHost {
     }
 
     /**
+     * Starts the activity of intent as the app asked for it, and returns the top once settled.
+     */
+    public Activity open(Intent intent) throws ClassNotFoundException {
+        launch(intent);
+        settle();
+        return top();
+    }
+
+    /**
      * The last started activity that is not finishing, or null.
      */
     public Activity top() {

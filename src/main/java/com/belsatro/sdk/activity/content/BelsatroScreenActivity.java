@@ -15,8 +15,10 @@ import com.belsatro.sdk.activity.BelsatroBaseActivity;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.app.BelsatroNavigationData;
 import com.belsatro.sdk.db.realm.model.app.BelsatroScreenData;
+import com.belsatro.sdk.db.realm.model.article.BelsatroAdData;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
+import com.belsatro.sdk.util.view.ad.BelsatroAdView;
 import com.belsatro.sdk.util.view.navigation.BelsatroNavigationLayout;
 import com.belsatro.sdk.util.view.toolbar.BelsatroToolbar;
 
@@ -27,8 +29,8 @@ import java.util.List;
  * Opens the intent that OnBelsatroContentClick.makeBelsatroContentIntent builds: the Bundle
  * "intent_popup_bundle" and the type "intent_belsatro_content_type", which is null when only the
  * internal url tells it. A screen (a screen key and no content type, or a screen link) shows its
- * BelsatroScreenData: toolbar, top and bottom navigation and, in the main frame, its default
- * navigation item. Content of a type is shown through BelsatroContentFragmentAdapter, inside the
+ * BelsatroScreenData: toolbar with its top buttons, top and bottom navigation, ads and, in the main
+ * frame, its default navigation item. Content of a type is shown through BelsatroContentFragmentAdapter, inside the
  * screen of its screen key when it has one.
  */
 public class BelsatroScreenActivity extends BelsatroBaseActivity {
@@ -75,6 +77,9 @@ public class BelsatroScreenActivity extends BelsatroBaseActivity {
     private View mainFrame;
     private ViewGroup overlayLayout;
     private View loadingView;
+    private BelsatroAdView adTop;
+    private BelsatroAdView adBottom;
+    private BelsatroAdView adOver;
 
     private boolean hasClosingPage = false;
 
@@ -91,6 +96,9 @@ public class BelsatroScreenActivity extends BelsatroBaseActivity {
         mainFrame = findViewById(R.id.belsatro_screen_main_fragment);
         overlayLayout = findViewById(R.id.belsatro_screen_overlay);
         loadingView = findViewById(R.id.belsatro_screen_loading);
+        adTop = findViewById(R.id.belsatro_screen_ad_top);
+        adBottom = findViewById(R.id.belsatro_screen_ad_bottom);
+        adOver = findViewById(R.id.belsatro_screen_ad_over);
 
         toolbar.setOnCloseClickListener(v -> {
             for (BelsatroContentListener listener : new ArrayList<>(contentListeners)) {
@@ -185,8 +193,21 @@ public class BelsatroScreenActivity extends BelsatroBaseActivity {
             setBackgroundColor(BelsatroUtil.color().hexToColor(screenData.getStyle().getBackground_color()));
         }
 
+        toolbar.setButtons(screenData.getTop_left_button(), screenData.getTop_right_button(), onNavigationDataListener);
         topNavigation.setNavigationBlock(screenData.getTop_nav(), onNavigationDataListener);
         bottomNavigation.setNavigationBlock(screenData.getBottom_nav(), onNavigationDataListener);
+
+        showAd(adTop, screenData.getAd_top());
+        showAd(adBottom, screenData.getAd_bottom());
+        showAd(adOver, screenData.getAd_over());
+    }
+
+    private static void showAd(BelsatroAdView adView, BelsatroAdData adData) {
+        if (adData == null) {
+            return;
+        }
+        adView.setVisibility(View.VISIBLE);
+        adView.update(adData);
     }
 
     /**
