@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.belsatro.sdk.R;
+import com.belsatro.sdk.activity.profile.user.UserViewHolder;
 
 /**
  * String adapter that draws the same row for the closed field and for the dropdown list.
@@ -28,16 +29,16 @@ public class SimpleDropDownAdapter extends ArrayAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View rowView = convertView;
-        DropDownViewHolder viewHolder;
+        UserViewHolder viewHolder;
         // Rows come from drop_down_row, not the layout passed to super. The holder is stored in
         // the tag so recycled rows skip the view lookups.
         if (rowView == null) {
             rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.drop_down_row, parent, false);
 
-            viewHolder = new DropDownViewHolder(rowView);
+            viewHolder = new UserViewHolder(rowView);
             rowView.setTag(viewHolder);
         } else {
-            viewHolder = (DropDownViewHolder) rowView.getTag();
+            viewHolder = (UserViewHolder) rowView.getTag();
         }
 
         viewHolder.text.setText(getItem(position));
@@ -45,14 +46,4 @@ public class SimpleDropDownAdapter extends ArrayAdapter<String> {
         return rowView;
     }
 
-
-    protected static class DropDownViewHolder {
-        protected TextView text;
-        protected View divider;
-
-        private DropDownViewHolder(View view) {
-            text = (TextView) view.findViewById(R.id.drop_down_row_text);
-            divider = view.findViewById(R.id.drop_down_row_divider);
-        }
-    }
 }
