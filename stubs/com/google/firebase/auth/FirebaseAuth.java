@@ -1,8 +1,9 @@
 /*
  * Stand-in for Firebase Authentication's FirebaseAuth (com.google.firebase:firebase-auth is not
  * served, and its service cannot be reached). Accounts live in this process: sign-up creates one,
- * sign-in checks its password, a password reset answers for a known email only. Results come as
- * real com.google.android.gms.tasks Tasks.
+ * sign-in checks its password, a password reset answers for a known email only; a provider's
+ * account (phone, Google, Facebook, from FirebaseUI's stand-in) is made at its first sign-in and
+ * signed in again after that. Results come as real com.google.android.gms.tasks Tasks.
  */
 package com.google.firebase.auth;
 
@@ -22,6 +23,8 @@ public class FirebaseAuth {
     /** Password of each account, by lower-cased email. */
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, FirebaseUser> users = new HashMap<>();
+    /** The local account of each sign-in provider, by provider id. */
+    private final Map<String, FirebaseUser> providerUsers = new HashMap<>();
     private FirebaseUser currentUser;
 
     private FirebaseAuth() {
@@ -67,6 +70,15 @@ public class FirebaseAuth {
         }
         // No mail can leave this machine: a known address is all the answer needs.
         return Tasks.forResult(null);
+    }
+
+    public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        FirebaseUser user = providerUsers.get(credential.getProvider());
+        if (user == null) {
+            user = new FirebaseUser(credential.email, credential.getProvider(), credential.photoUrl);
+            providerUsers.put(credential.getProvider(), user);
+        }
+        return signedIn(user);
     }
 
     public synchronized FirebaseUser getCurrentUser() {

@@ -27,12 +27,18 @@ public class FirebaseUser {
     private final String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
     private final String email;
     private final String providerId;
+    private final Uri photoUrl;
     private String token;
     private long tokenExpiry;
 
     FirebaseUser(String email, String providerId) {
+        this(email, providerId, null);
+    }
+
+    FirebaseUser(String email, String providerId, Uri photoUrl) {
         this.email = email;
         this.providerId = providerId;
+        this.photoUrl = photoUrl;
     }
 
     public List<? extends UserInfo> getProviderData() {
@@ -40,10 +46,10 @@ public class FirebaseUser {
     }
 
     /**
-     * Accounts made here have no photo.
+     * Email accounts have no photo; a provider's account has the one its sign-in gave, if any.
      */
     public Uri getPhotoUrl() {
-        return null;
+        return photoUrl;
     }
 
     public synchronized Task<GetTokenResult> getIdToken(boolean forceRefresh) {
