@@ -189,7 +189,7 @@ public class BelsatroSurveyView extends FrameLayout {
      * Only the submit button gets a click listener here.
      */
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.belsatro_survey_view, this, true);
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.belsatro_survey_view, this, true);
 
         rootView = findViewById(R.id.belsatro_survey_view_bind);
         fieldLayout = findViewById(R.id.survey_field_layout);
@@ -269,26 +269,26 @@ public class BelsatroSurveyView extends FrameLayout {
                 switch (surveyField.getInput_type()) {
                     case "text":
                     case "number": {
-                        View fieldView = layoutInflater.inflate(R.layout.survey_field_edit_text, fieldLayout, false);
+                        View fieldView = DataBindingUtil.inflate(layoutInflater, R.layout.survey_field_edit_text, fieldLayout, false).getRoot();
                         fieldLayout.addView(fieldView);
                         fieldResultHolder.put(surveyField.getField_id(), new SurveyFieldHolders.SurveyTextFieldResultHolder(fieldView, surveyField));
                         break;
                     }
                     case "images": {
-                        View fieldView = layoutInflater.inflate(R.layout.survey_field_images, fieldLayout, false);
+                        View fieldView = DataBindingUtil.inflate(layoutInflater, R.layout.survey_field_images, fieldLayout, false).getRoot();
                         fieldLayout.addView(fieldView);
                         // Needs the Context to be an Activity, or the cast throws.
                         fieldResultHolder.put(surveyField.getField_id(), new SurveyFieldHolders.SurveyImagesFieldResultHolder((Activity) getContext(), fieldView, surveyField));
                         break;
                     }
                     case "slider": {
-                        View fieldView = layoutInflater.inflate(R.layout.survey_field_slider, fieldLayout, false);
+                        View fieldView = DataBindingUtil.inflate(layoutInflater, R.layout.survey_field_slider, fieldLayout, false).getRoot();
                         fieldLayout.addView(fieldView);
                         fieldResultHolder.put(surveyField.getField_id(), new SurveyFieldHolders.SurveySliderFieldResultHolder(fieldView, surveyField));
                         break;
                     }
                     case "toggle": {
-                        View fieldView = layoutInflater.inflate(R.layout.survey_field_toggle, fieldLayout, false);
+                        View fieldView = DataBindingUtil.inflate(layoutInflater, R.layout.survey_field_toggle, fieldLayout, false).getRoot();
                         SurveyFieldToggleBinding fieldToggleBinding = DataBindingUtil.getBinding(fieldView);
                         assert fieldToggleBinding != null;
                         fieldToggleBinding.setField(surveyField);
@@ -298,7 +298,7 @@ public class BelsatroSurveyView extends FrameLayout {
                         break;
                     }
                     case "checkbox": {
-                        View fieldView = layoutInflater.inflate(R.layout.survey_field_checkbox, fieldLayout, false);
+                        View fieldView = DataBindingUtil.inflate(layoutInflater, R.layout.survey_field_checkbox, fieldLayout, false).getRoot();
                         final CheckBox checkBox = fieldView.findViewById(R.id.survey_field_checkbox);
                         // Tapping anywhere on the row toggles the checkbox.
                         fieldView.findViewById(R.id.survey_field_checkbox_layout).setOnClickListener(v -> checkBox.setChecked(!checkBox.isChecked()));
@@ -315,11 +315,11 @@ public class BelsatroSurveyView extends FrameLayout {
                         // A max_value of exactly 1 uses the single-choice layout. Any other value
                         // allows several selections.
                         if (surveyField.getMax_value() == 1) {
-                            View fieldView = layoutInflater.inflate(R.layout.survey_field_multi_select, fieldLayout, false);
+                            View fieldView = DataBindingUtil.inflate(layoutInflater, R.layout.survey_field_multi_select, fieldLayout, false).getRoot();
                             fieldLayout.addView(fieldView);
                             fieldResultHolder.put(surveyField.getField_id(), new SurveyFieldHolders.SurveySelectOneResultHolder(fieldView, surveyField));
                         } else {
-                            View fieldView = layoutInflater.inflate(R.layout.survey_field_select_multiple, fieldLayout, false);
+                            View fieldView = DataBindingUtil.inflate(layoutInflater, R.layout.survey_field_select_multiple, fieldLayout, false).getRoot();
                             fieldLayout.addView(fieldView);
                             fieldResultHolder.put(surveyField.getField_id(), new SurveyFieldHolders.SurveySelectMultipleFieldResultHolder((Activity) getContext(), fieldView, surveyField));
                         }

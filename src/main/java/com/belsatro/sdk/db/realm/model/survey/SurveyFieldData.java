@@ -30,6 +30,8 @@ public class SurveyFieldData extends RealmObject {
     private String regex;
     private String regex_error_text;
     private String autoFillProfileField;
+    private String top_text;
+    private String bottom_text;
     private RealmList<SurveyFieldValueData> values;
     private SurveyFieldAnswer answer;
 
@@ -70,6 +72,12 @@ public class SurveyFieldData extends RealmObject {
                         break;
                     case "autoFillProfileField":
                         field.autoFillProfileField = value.getAsString();
+                        break;
+                    case "top_text":
+                        field.top_text = value.getAsString();
+                        break;
+                    case "bottom_text":
+                        field.bottom_text = value.getAsString();
                         break;
                     case "values":
                         field.values = readValues(value.getAsJsonArray());
@@ -145,6 +153,14 @@ public class SurveyFieldData extends RealmObject {
 
     public String getAutoFillProfileField() {
         return autoFillProfileField;
+    }
+
+    public String getTop_text() {
+        return top_text;
+    }
+
+    public String getBottom_text() {
+        return bottom_text;
     }
 
     public RealmList<SurveyFieldValueData> getValues() {
