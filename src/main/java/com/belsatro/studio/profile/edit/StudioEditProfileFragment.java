@@ -56,7 +56,7 @@ public class StudioEditProfileFragment extends BelsatroContentFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.studio_edit_profile_fragment, container, false);
+        View v = layout = inflater.inflate(R.layout.studio_edit_profile_fragment, container, false);
 
         imageView = v.findViewById(R.id.studio_edit_profile_image);
         emailText = v.findViewById(R.id.studio_edit_profile_email_text);
@@ -77,7 +77,6 @@ public class StudioEditProfileFragment extends BelsatroContentFragment {
             finish();
         });
 
-        layout = v;
         updateContent();
         return v;
     }
