@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
  * Steps of the profile tests on top of the host (KetteraHost): tap what a screen shows, open the
  * activities the tap asks for, fill and send the sign-up form.
  */
-final class ProfileSteps {
+public final class ProfileSteps {
 
     private ProfileSteps() {
     }
@@ -29,7 +29,7 @@ final class ProfileSteps {
     /**
      * Taps the visible view that shows text (or its clickable parent) and opens what it asks for.
      */
-    static Activity tap(KetteraHost host, Activity activity, String text) throws ClassNotFoundException {
+    public static Activity tap(KetteraHost host, Activity activity, String text) throws ClassNotFoundException {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("No \"" + text + "\" in\n" + KetteraHost.describe(activity));
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -40,7 +40,7 @@ final class ProfileSteps {
     /**
      * Opens the activities the app asked for, and returns the top once settled.
      */
-    static Activity follow(KetteraHost host) throws ClassNotFoundException {
+    public static Activity follow(KetteraHost host) throws ClassNotFoundException {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) host.open(next);
@@ -63,7 +63,7 @@ final class ProfileSteps {
         return null;
     }
 
-    static <T extends Fragment> T shown(Activity activity, Class<T> type) {
+    public static <T extends Fragment> T shown(Activity activity, Class<T> type) {
         if (activity == null) return null;
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.isResumed() && fragment.isVisible()) return type.cast(fragment);
@@ -74,11 +74,22 @@ final class ProfileSteps {
     /**
      * Opens the profile from the landing screen's Profile button (J46).
      */
-    static Activity openProfile(KetteraHost host) throws ClassNotFoundException {
+    public static Activity openProfile(KetteraHost host) throws ClassNotFoundException {
         return tap(host, host.start(null), "Profile");
     }
 
-    static void submit(KetteraHost host, Fragment form, String email, String password) {
+    /**
+     * Signs up with a new email from the landing screen's Profile button; returns the top then.
+     */
+    public static Activity signUp(KetteraHost host, String email) throws ClassNotFoundException {
+        Activity top = openProfile(host);
+        Fragment form = shown(top, StudioSignUpFragment.class);
+        if (form == null) throw new AssertionError(KetteraHost.describe(top));
+        submit(host, form, email, "secret-password");
+        return host.top();
+    }
+
+    public static void submit(KetteraHost host, Fragment form, String email, String password) {
         ((EditText) form.requireView().findViewById(R.id.studio_profile_input_email_edit_text)).setText(email);
         if (password != null) {
             ((EditText) form.requireView().findViewById(R.id.studio_profile_input_password_edit_text)).setText(password);
