@@ -62,6 +62,14 @@ public final class KetteraHost {
             launch.setAction(Intent.ACTION_VIEW);
             launch.setData(Uri.parse(link));
         }
+        return startWith(launch);
+    }
+
+    /**
+     * Launches the app with intent (such as a notification's), and returns the activity on top
+     * once the screen has settled.
+     */
+    public Activity startWith(Intent launch) throws ClassNotFoundException {
         Activity splash = launch(launch);
 
         // The splash waits for its tasks (network, database) and then a delay of its own.
@@ -70,7 +78,14 @@ public final class KetteraHost {
             step();
         }
 
-        // Each activity that was asked for is started, in order; new ones may ask for more.
+        return openStarted();
+    }
+
+    /**
+     * Starts each activity that the app asked for, in order (new ones may ask for more), and
+     * returns the top once settled.
+     */
+    public Activity openStarted() throws ClassNotFoundException {
         for (int round = 0; round < 5; round++) {
             List<Intent> started = new ArrayList<>();
             Intent next;

@@ -1,9 +1,6 @@
 package com.belsatro.studio.profile;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,8 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.belsatro.start.KetteraHost;
 import com.belsatro.studio.android.R;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Steps of the profile tests on top of the host (KetteraHost): tap what a screen shows, open the
@@ -34,19 +29,8 @@ public final class ProfileSteps {
         if (view == null) throw new AssertionError("No \"" + text + "\" in\n" + KetteraHost.describe(activity));
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
-        return follow(host);
-    }
-
-    /**
-     * Opens the activities the app asked for, and returns the top once settled.
-     */
-    public static Activity follow(KetteraHost host) throws ClassNotFoundException {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) host.open(next);
-        }
         host.settle();
-        return host.top();
+        return host.openStarted();
     }
 
     private static View find(View view, String text) {

@@ -53,7 +53,7 @@ public class CitySearchTest {
         KetteraHost host = new KetteraHost();
         host.start(null);
         new OnBelsatroContentClick().setTarget("select_location").openContent();
-        Activity top = ProfileSteps.follow(host);
+        Activity top = host.openStarted();
         BelsatroCitySearchFragment search = ProfileSteps.shown(top, BelsatroCitySearchFragment.class);
         assertNotNull(KetteraHost.describe(top), search);
 
