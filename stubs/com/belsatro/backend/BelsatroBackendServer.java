@@ -879,6 +879,7 @@ public class BelsatroBackendServer {
         if (imageId == null || contestKey == null) throw fail(400, "image_id and contest_id are required");
         JsonObject contest = contestByKeyOrId(contestKey);
         JsonObject image = need("images", imageId);
+        if (!image.has("user") || !str(me, "user_id").equals(str(image.getAsJsonObject("user"), "user_id"))) throw fail(403, "Not your image");
         if (!"participation".equals(str(contest, "contest_type"))) throw fail(403, "This contest takes no participants");
         if (!isRunning(contest)) throw fail(403, "The contest is not running");
         long number = 0;
