@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
@@ -86,6 +87,8 @@ public class BelsatroScreenActivity extends BelsatroBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The screen has a toolbar of its own instead of the window's title bar.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.belsatro_screen_activity);
 
         rootLayout = findViewById(R.id.belsatro_screen_root);
