@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 /**
  * J51 error screen: content whose key the backend does not know ends on the error card.
  */
@@ -39,13 +37,13 @@ public class ErrorScreenTest {
 
     @Test
     public void unknownArticleShowsTheErrorTexts() throws Exception {
-        Activity top = new KetteraHost().start("belsatro://article/no-such-article");
+        KetteraHost host = new KetteraHost();
+        Activity top = host.start("belsatro://article/no-such-article");
 
         assertTrue(String.valueOf(top), top instanceof BelsatroScreenActivity);
-        List<String> texts = KetteraHost.visibleTexts(top);
         // Without a name server the error screen tells of the connection instead of the missing content.
         String description = top.getString(BelsatroUtil.api().hasInternetConnection()
                 ? R.string.belsatro_content_does_not_exist : R.string.belsatro_check_your_connection);
-        assertTrue(texts.toString(), texts.contains(description));
+        assertTrue(KetteraHost.describe(top), host.waitFor(activity -> KetteraHost.visibleTexts(activity).contains(description)));
     }
 }

@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The host's part of a start, for the start command (KetteraStart) and the start tests: launches
@@ -158,6 +159,24 @@ public final class KetteraHost {
             same = now.equals(last) ? same + 1 : 0;
             last = now;
         }
+    }
+
+    /**
+     * Steps until the top activity shows what shown looks for (e.g. the answer of a slow request),
+     * at most as long as settle does.
+     *
+     * @return whether it was shown
+     */
+    public boolean waitFor(Predicate<Activity> shown) {
+        long end = System.currentTimeMillis() + SETTLE_MAX_MILLIS;
+        while (System.currentTimeMillis() < end) {
+            Activity top = top();
+            if (top != null && shown.test(top)) {
+                return true;
+            }
+            step();
+        }
+        return false;
     }
 
     /**
