@@ -1,0 +1,76 @@
+package com.belsatro.contest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belsatro.backend.BelsatroBackendServer;
+import com.belsatro.sdk.R;
+import com.belsatro.sdk.util.view.contest.BelsatroRatingBar;
+import com.belsatro.sdk.util.view.contest.skin.BelsatroParticipantView;
+import com.belsatro.start.KetteraHost;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J24: in a contest rated on sub-ratings, the tile's rating bar opens the participant's sub-rating
+ * controls; the ratings given there reach the backend stand-in when saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class SubRatingTest {
+
+    private BelsatroBackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BelsatroBackendServer(KetteraHost.BACKEND_PORT).start();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** A tap on the bar at the given share of its width. */
+    private static void tap(View bar, float share) {
+        float x = bar.getWidth() * share, y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void subRatingsReachTheBackend() throws Exception {
+        Activity screen = ContestScreen.open("belsatro://contest/dish-rating");
+        ContestScreen.showRows(screen, 1);
+        BelsatroParticipantView tile = ContestScreen.around(screen, "Salmon soup", BelsatroParticipantView.class);
+        assertNotNull(tile);
+        JsonObject before = backend.get("participants", "d-soup");
+
+        tap(tile.findViewById(R.id.participant_skin_default_rating_bar), 0.5f);
+        Activity voteScreen = ContestScreen.openStarted();
+        ViewGroup subRatings = voteScreen.findViewById(R.id.vote_controls_sub_rating_layout);
+        for (BelsatroRatingBar bar : ContestScreen.all(subRatings, BelsatroRatingBar.class)) {
+            tap(bar, 0.9f);
+        }
+        voteScreen.findViewById(R.id.vote_control_sub_rating_vote_layout).performClick();
+        ContestScreen.run(3000);
+
+        // Full marks on both sub-ratings (five votes each) from one new rater.
+        JsonObject after = backend.get("participants", "d-soup");
+        assertEquals(before.get("vote_count").getAsLong() + 10, after.get("vote_count").getAsLong());
+        assertEquals(before.get("rater_count").getAsLong() + 1, after.get("rater_count").getAsLong());
+    }
+}
