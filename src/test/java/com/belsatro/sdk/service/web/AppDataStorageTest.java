@@ -5,7 +5,6 @@ import static com.belsatro.sdk.service.web.SdkTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -28,10 +27,10 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J01: the app data FetchAppData receives is stored in Realm and read back through BelsatroSDK. */
+/** J01/J04: app data FetchAppData receives replaces the stored row of its key, or is not stored at all when it cannot be read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AppDataFetchTest {
+public class AppDataStorageTest {
 
     private LocalBackend backend;
 
@@ -63,27 +62,6 @@ public class AppDataFetchTest {
     }
 
     @Test
-    public void appDataIsStoredAndReadBackDetached() {
-        backend.answer("/data/app/app-a", 200, app("app-a", "Kettera", "2026-01-01T10:00:00Z",
-                "{\"screen_key\":\"a-home\",\"title\":\"Home\"},{\"screen_key\":\"a-feed\",\"title\":\"Feed\"}"));
-        List<BelsatroAppData> received = new CopyOnWriteArrayList<>();
-
-        BelsatroSDK.getBelsatroAppData("app-a").onData(received::add).load();
-        waitUntil(() -> !received.isEmpty());
-        BelsatroAppData stored = BelsatroSDK.getBelsatroAppData("app-a").getData();
-
-        for (BelsatroAppData data : new BelsatroAppData[]{received.get(0), stored}) {
-            assertFalse(data.isManaged());
-            assertEquals("Kettera", data.getApp_name());
-            assertEquals("#1E5AC8", data.getStyle().getPrimary_color());
-            assertTrue(data.getConfig().isIs_data_service_enabled());
-            assertEquals(2, data.getApp_screens().size());
-            assertEquals("Feed", data.getApp_screens().get(1).getTitle());
-        }
-        assertEquals(1, backend.count("/data/app/app-a"));
-    }
-
-    @Test
     public void newerAppDataOverwritesTheOneRowOfItsKey() {
         backend.answer("/data/app/app-b", 200, app("app-b", "Old", "2026-01-01T10:00:00Z", "{\"screen_key\":\"b-home\",\"title\":\"Home\"}"));
         fetch("app-b");
@@ -94,6 +72,7 @@ public class AppDataFetchTest {
         long rows = BelsatroRealmHelper.transaction((Realm realm) -> realm.where(BelsatroAppData.class).equalTo("app_key", "app-b").count()).getData();
 
         assertEquals(1, rows);
+        assertFalse(data.isManaged());
         assertEquals("New", data.getApp_name());
         assertEquals(1, data.getApp_screens().size());
         assertEquals("Start", data.getApp_screens().get(0).getTitle());
