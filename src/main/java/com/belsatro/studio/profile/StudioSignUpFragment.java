@@ -216,7 +216,7 @@ public class StudioSignUpFragment extends BelsatroContentFragment implements OnB
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        final View v = inflater.inflate(R.layout.studio_sign_up_fragment, container, false);
+        final View v = layout = inflater.inflate(R.layout.studio_sign_up_fragment, container, false);
 
         backgroundView = v.findViewById(R.id.studio_profile_background_view);
         secondaryButtonDivider = v.findViewById(R.id.studio_profile_secondary_button_divider);

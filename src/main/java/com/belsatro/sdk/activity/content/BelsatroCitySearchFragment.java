@@ -30,7 +30,7 @@ public class BelsatroCitySearchFragment extends BelsatroContentFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.belsatro_select_location_popup, container, false);
+		View view = layout = inflater.inflate(R.layout.belsatro_select_location_popup, container, false);
 		citySearchView = view.findViewById(R.id.select_location_location_select_view);
 		// Picking a city clears the "no city selected" message left by an earlier OK press.
 		citySearchView.setSelectCityListener(belsatroCityData -> {

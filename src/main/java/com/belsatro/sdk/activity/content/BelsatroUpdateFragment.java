@@ -40,7 +40,7 @@ public class BelsatroUpdateFragment extends BelsatroContentFragment{
 
 	@Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mainView = inflater.inflate(R.layout.belsatro_update_fragment, container, false);
+        View mainView = layout = inflater.inflate(R.layout.belsatro_update_fragment, container, false);
 	    titleTextBackground = mainView.findViewById(R.id.belsatro_update_fragment_title_background);
 	    titleTextView = mainView.findViewById(R.id.belsatro_update_fragment_title_text);
         articleView = mainView.findViewById(R.id.belsatro_update_fragment_article_view);

@@ -211,7 +211,7 @@ public class SingleParticipantFragment extends BelsatroBaseFragment implements V
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        final View v = inflater.inflate(R.layout.single_vote_fragment, container, false);
+        final View v = layout = inflater.inflate(R.layout.single_vote_fragment, container, false);
 
         // Views must be bound before updateContent below, which writes to them.
         altImageRecylcer = v.findViewById(R.id.vote_activity_alt_image_recycler);
