@@ -44,7 +44,8 @@ public class LandingScreenTest {
 
     @Test
     public void splashOpensTheLandingScreenOfTheAppData() throws Exception {
-        Activity top = new KetteraHost().start(null);
+        KetteraHost host = new KetteraHost();
+        Activity top = host.start(null);
 
         assertTrue(String.valueOf(top), top instanceof BelsatroScreenActivity);
         BelsatroScreenActivity screen = (BelsatroScreenActivity) top;
@@ -56,5 +57,7 @@ public class LandingScreenTest {
         // The home screen has no default item of its own: the first bottom item fills the main frame.
         Fragment main = screen.getSupportFragmentManager().findFragmentById(R.id.belsatro_screen_main_fragment);
         assertTrue(String.valueOf(main), main instanceof BelsatroFeedFragment);
+        // The feed's first item, from the backend stand-in.
+        assertTrue(KetteraHost.describe(screen), host.waitFor(activity -> KetteraHost.visibleTexts(activity).stream().anyMatch(text -> text.contains("Welcome to Kettera"))));
     }
 }
