@@ -36,7 +36,7 @@ public class BelsatroFeedFragment extends BelsatroContentFragment {
     //region initial
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.belsatro_feed_fragment, container, false);
+        View root = layout = inflater.inflate(R.layout.belsatro_feed_fragment, container, false);
         FeedFirebaseConnection.init(getFeedKey())
                 .onUpdate(this::updateContent)
                 .startConnection(this);

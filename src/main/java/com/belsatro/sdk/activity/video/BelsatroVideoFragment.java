@@ -198,7 +198,7 @@ public class BelsatroVideoFragment extends BelsatroContentFragment {
         // Lets the user's rotation setting decide the orientation on this screen.
         if ( null != activity ) activity.setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_USER );
 
-        View rootView = inflater.inflate( R.layout.belsatro_video_fragment, container, false );
+        View rootView = layout = inflater.inflate( R.layout.belsatro_video_fragment, container, false );
 
         rootLayout = ( RelativeLayout ) rootView.findViewById( R.id.belsatro_video_fragment_root );
         loadingSpinner = ( ProgressBar ) rootView.findViewById( R.id.belsatro_video_fragment_loading_spinner );
