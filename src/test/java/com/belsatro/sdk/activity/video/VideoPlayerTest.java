@@ -3,9 +3,13 @@ package com.belsatro.sdk.activity.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 
 import com.belsatro.backend.BelsatroBackendServer;
+import com.belsatro.sdk.R;
 import com.belsatro.sdk.activity.content.ContentLinks;
 import com.belsatro.sdk.activity.content.OnBelsatroContentClick;
 import com.belsatro.sdk.activity.video.exo.ExoPlayerView;
@@ -20,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J14 video: a video that came with an article opens from belsatro://video/ID in the player, which
- * is prepared with the URL of the video's best stream on the stand-in's media host.
+ * J14 video: a video that came with an article opens from belsatro://video/ID in the player; a tap
+ * on play prepares it with the URL of the video's best stream on the stand-in's media host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -49,6 +53,9 @@ public class VideoPlayerTest {
         BelsatroVideoFragment video = ContentLinks.fragment(top, BelsatroVideoFragment.class);
         ExoPlayerView player = ContentLinks.find(video.getView(), ExoPlayerView.class);
         assertNotNull(KetteraHost.describe(top), player);
+        // The player is made when the user taps play.
+        player.findViewById(R.id.exo_player_controls_play_pause_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         MediaItem item = player.getPlayer().getCurrentMediaItem();
         assertNotNull(item);
         assertEquals("http://127.0.0.1:" + KetteraHost.BACKEND_PORT + "/media/videos/harbour-clip-720.mp4", item.playbackProperties.uri.toString());

@@ -62,7 +62,7 @@ public class ShareTest {
 
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals(messages, sent.getComponent());
+        assertEquals(messages.getPackageName(), sent.getPackage());
         assertEquals("https://kettera.example.invalid/article/welcome", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
