@@ -1,11 +1,12 @@
 /*
  * Stand-in for Google Play Billing's BillingClient, API of billing 3.x (the served 4.0.0 has
  * another API, and Google Play cannot be reached). It answers unpaid: the client connects, a SKU
- * query answers with the SKUs and type asked for and no price, queryPurchases holds nothing, and a
- * billing flow ends with the PurchasesUpdatedListener told USER_CANCELED: nothing was bought.
- * Only code among the tests may set it to paid (setPaid, package-private): then a billing flow ends
- * with a purchase that queryPurchases holds until it is consumed. Listeners are called on the main
- * thread.
+ * query answers with the products asked for that the store's catalogue holds (products.json beside
+ * this file, or the file the system property belsatro.billing.products names: SKU, type, price),
+ * queryPurchases holds nothing, and a billing flow ends with the PurchasesUpdatedListener told
+ * USER_CANCELED: nothing was bought. Only code among the tests may set it to paid (setPaid,
+ * package-private): then a billing flow ends with a purchase that the device's account holds (for
+ * every client) until it is consumed. Listeners are called on the main thread.
  */
 package com.android.billingclient.api;
 
@@ -14,6 +15,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -29,8 +37,8 @@ public class BillingClient {
 
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** Purchases made while paid, until consumed. */
-    private final List<Purchase> owned = new ArrayList<>();
+    /** Purchases of the device's account made while paid, until consumed. */
+    private static final List<Purchase> owned = new ArrayList<>();
     private boolean ready = false;
 
     private BillingClient(PurchasesUpdatedListener listener) {
@@ -69,8 +77,13 @@ public class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         List<SkuDetails> details = new ArrayList<>();
-        for (String sku : params.skus) {
-            details.add(new SkuDetails(sku, params.type));
+        for (JsonElement element : catalogue()) {
+            JsonObject product = element.getAsJsonObject();
+            if (params.skus.contains(product.get("sku").getAsString()) && product.get("type").getAsString().equals(params.type)) {
+                details.add(new SkuDetails(product.get("sku").getAsString(), params.type, product.get("price").getAsString(),
+                        product.get("price_amount_micros").getAsLong(),
+                        product.has("subscription_period") ? product.get("subscription_period").getAsString() : null));
+            }
         }
         mainHandler.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(OK, ""), details));
     }
@@ -130,6 +143,15 @@ public class BillingClient {
         }
         BillingResult answer = result;
         mainHandler.post(() -> responseListener.onAcknowledgePurchaseResponse(answer));
+    }
+
+    private static Iterable<JsonElement> catalogue() {
+        String file = System.getProperty("belsatro.billing.products", "stubs/com/android/billingclient/api/products.json");
+        try (Reader reader = new FileReader(file)) {
+            return JsonParser.parseReader(reader).getAsJsonArray();
+        } catch (IOException e) {
+            throw new IllegalStateException("The store's catalogue " + file + " cannot be read", e);
+        }
     }
 
     private boolean removeOwned(String purchaseToken) {

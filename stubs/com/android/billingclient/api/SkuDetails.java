@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Play Billing's SkuDetails (billing 3.x): a SKU and its type, as asked for.
- * No price is paid here, so none is known: the price text is empty and its amount 0. A
- * subscription's period is one month.
+ * Stand-in for Google Play Billing's SkuDetails (billing 3.x): a product of the store's catalogue
+ * (products.json beside this file), with its price text, price in micros and, for a subscription,
+ * its period.
  */
 package com.android.billingclient.api;
 
@@ -9,18 +9,24 @@ public class SkuDetails {
 
     private final String sku;
     private final String type;
+    private final String price;
+    private final long priceAmountMicros;
+    private final String subscriptionPeriod;
 
-    SkuDetails(String sku, String type) {
+    SkuDetails(String sku, String type, String price, long priceAmountMicros, String subscriptionPeriod) {
         this.sku = sku;
         this.type = type;
+        this.price = price;
+        this.priceAmountMicros = priceAmountMicros;
+        this.subscriptionPeriod = subscriptionPeriod;
     }
 
     public String getPrice() {
-        return "";
+        return price;
     }
 
     public long getPriceAmountMicros() {
-        return 0L;
+        return priceAmountMicros;
     }
 
     public String getSku() {
@@ -28,7 +34,7 @@ public class SkuDetails {
     }
 
     public String getSubscriptionPeriod() {
-        return "subs".equals(type) ? "P1M" : "";
+        return subscriptionPeriod == null ? "" : subscriptionPeriod;
     }
 
     public String getType() {
