@@ -25,12 +25,19 @@ public final class ProfileSteps {
      * Taps the visible view that shows text (or its clickable parent) and opens what it asks for.
      */
     public static Activity tap(KetteraHost host, Activity activity, String text) throws ClassNotFoundException {
+        click(activity, text);
+        host.settle();
+        return host.openStarted();
+    }
+
+    /**
+     * Taps the visible view that shows text (or its clickable parent).
+     */
+    public static void click(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) throw new AssertionError("No \"" + text + "\" in\n" + KetteraHost.describe(activity));
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
-        host.settle();
-        return host.openStarted();
     }
 
     private static View find(View view, String text) {
