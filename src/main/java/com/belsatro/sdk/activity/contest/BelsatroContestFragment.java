@@ -23,8 +23,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -411,8 +409,6 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 				// Any other skin gets its own fragment, which takes this fragment's container. The
 				// arguments are passed on with the contest key taken from the loaded data.
 				if (specializedFragment != null && specializedFragment != this) {
-					// This cast assumes the host activity is a FragmentActivity.
-					FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
 					Bundle extras = getArguments();
 					if (extras == null) {
 						extras = new Bundle();
@@ -421,9 +417,8 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 					extras.putString("intent_contest_key", data.getContest_key());
 					specializedFragment.setArguments(extras);
 
-					FragmentTransaction transaction = manager.beginTransaction();
-					transaction.replace(getId(), specializedFragment);
-					transaction.commit();
+					// replaceSelf also lays the new view out when the container is the screen's pager.
+					replaceSelf(specializedFragment);
 				} else {
 					startLoadingPhase();
 					updateContent();
