@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,7 +39,8 @@ import java.util.function.Predicate;
  * The host's part of a start, for the start command (KetteraStart) and the start tests: launches
  * the manifest's launcher activity (SplashActivity) as Android would, optionally with a link as
  * its data the way a tap on a link opens the app, starts each activity the app asks for, and runs
- * the main looper until the screen settles. Everything else is the app's own doing.
+ * the main looper until the screen settles. Like Android it first creates the content providers
+ * that the manifest declares, which Robolectric leaves out. Everything else is the app's own doing.
  */
 public final class KetteraHost {
 
@@ -49,6 +53,8 @@ public final class KetteraHost {
     private static final long SETTLE_MAX_MILLIS = 20_000;
     private static final int SETTLED_ROUNDS = 10;
 
+    private static boolean providersCreated;
+
     private final List<Activity> activities = new ArrayList<>();
 
     /**
@@ -58,6 +64,7 @@ public final class KetteraHost {
      */
     public Activity start(String link) throws ClassNotFoundException {
         Context app = RuntimeEnvironment.getApplication();
+        createProviders(app);
         Intent launch = launcherIntent(app);
         if (link != null && !link.isEmpty()) {
             launch.setAction(Intent.ACTION_VIEW);
@@ -119,6 +126,26 @@ public final class KetteraHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
         activities.add(controller.get());
         return controller.get();
+    }
+
+    /**
+     * Creates each content provider of the manifest once a process, e.g. lifecycle-process's
+     * ProcessLifecycleOwnerInitializer.
+     */
+    private static void createProviders(Context context) throws ClassNotFoundException {
+        if (providersCreated) {
+            return;
+        }
+        providersCreated = true;
+        ProviderInfo[] providers;
+        try {
+            providers = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     private static Intent launcherIntent(Context context) {
