@@ -58,7 +58,8 @@ public class FeedScreenTest {
         assertEquals(Arrays.asList("welcome", "vote-article", null, "poll-article", "survey-article", "premium-article"), keys(adapter));
         assertTrue(KetteraHost.visibleTexts(top).toString(), String.join("\n", KetteraHost.visibleTexts(top)).contains("Photo contest: Finnish summer"));
 
-        list.scrollToPosition(adapter.getItemCount() - 1);
+        // A swipe up to the end of the list.
+        list.scrollBy(0, 100 * list.getHeight());
         host.settle();
 
         assertEquals(Arrays.asList("welcome", "vote-article", null, "poll-article", "survey-article", "premium-article",
