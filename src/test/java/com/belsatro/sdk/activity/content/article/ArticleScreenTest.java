@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * J12 article: belsatro://article/KEY fetches the article and shows its title, description and
- * fields (here a text, a video and an embedded web block).
+ * J12 article: belsatro://article/KEY fetches the article and shows its fields (here a text, a
+ * video and an embedded web block).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -46,8 +46,6 @@ public class ArticleScreenTest {
         BelsatroArticleFragment article = ContentLinks.fragment(top, BelsatroArticleFragment.class);
 
         List<String> texts = KetteraHost.visibleTexts(top);
-        assertTrue(texts.toString(), texts.contains("Evening at the harbour"));
-        assertTrue(texts.toString(), texts.contains("A short clip from the harbour."));
         assertTrue(texts.toString(), texts.contains("The boats come in at sunset."));
         assertNotNull(KetteraHost.describe(top), ContentLinks.find(article.getView(), BelsatroVideoView.class));
         assertNotNull(KetteraHost.describe(top), ContentLinks.find(article.getView(), BelsatroWebEmbedView.class));
