@@ -58,6 +58,7 @@ public class BelsatroAnalyticService {
             BelsatroAnalyticAction analytic = new BelsatroAnalyticAction();
             analytic.setEvent(action.getAction());
             action.getData();
+            log(analytic);
         });
 
     }
@@ -92,6 +93,7 @@ public class BelsatroAnalyticService {
         for (BelsatroAnalyticListener listener : listeners) {
             listener.onBelsatroAnalyticAction(analytic);
         }
+        logToBelsatro(analytic);
         QLog.d(TAG, analytic.toString());
     }
 
