@@ -109,7 +109,7 @@ public class BelsatroMultiItemShopFragment extends BelsatroContentFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        final View view = inflater.inflate(R.layout.choicley_shop_fragment_multi_item, container, false);
+        final View view = layout = inflater.inflate(R.layout.choicley_shop_fragment_multi_item, container, false);
 
         shopManager = BelsatroSettings.config().getShopManager();
 

@@ -35,7 +35,7 @@ public class BelsatroManageSubscriptionFragment extends BelsatroContentFragment 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.belsatro_manage_subscription_fragment, container, false);
+        View view = layout = inflater.inflate(R.layout.belsatro_manage_subscription_fragment, container, false);
 
         renewButton = view.findViewById(R.id.belsatro_manage_subscription_fragment_renew_button);
         changeThePlanButton = view.findViewById(R.id.belsatro_manage_subscription_fragment_change_the_plan_button);

@@ -646,7 +646,7 @@ public class BelsatroSubscriptionFragment extends BelsatroContentFragment{
         // The starting orientation, for the rotation check in onConfigurationChanged.
         orientation = BelsatroSettings.getContext().getResources().getConfiguration().orientation;
 
-        View layout = inflater.inflate(R.layout.belsatro_subscription_fragment, container, false);
+        layout = inflater.inflate(R.layout.belsatro_subscription_fragment, container, false);
 
         articleView = layout.findViewById(R.id.belsatro_subscription_fragment_article_view);
 
