@@ -605,6 +605,7 @@ public class BelsatroShopManager extends BelsatroLogService implements BelsatroS
 
         if (purchase != null) {
             state.setPlay_id(playId);
+            state.setShopPackage(shopPackage);
             state.setAutoRenewing(purchase.isAutoRenewing());
             state.setAcknowledged(purchase.isAcknowledged());
         }

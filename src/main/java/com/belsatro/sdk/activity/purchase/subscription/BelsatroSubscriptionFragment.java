@@ -421,7 +421,9 @@ public class BelsatroSubscriptionFragment extends BelsatroContentFragment{
                         // Only a 404, meaning the server has no such subscription, falls through
                         // to buying the package. Other errors just return to content.
                         if(errorCode == 404){
-                            buy(subscriptionState.getShopPackage());
+                            inPurchaseFlow = true;
+                            subscriptionFragmentData.getShopManager().startConnection(getBaseActivity());
+                            subscriptionFragmentData.getShopManager().buySubscription(getBaseActivity(), subscriptionFragmentData.getShop(), subscriptionState.getShopPackage(), onShopSuccess::run, (code, error) -> onShopError.run());
                         }
                     }
 
