@@ -316,7 +316,8 @@ public abstract class BelsatroBaseFragment extends Fragment implements Handler.C
     }
 
     /**
-     * Unlike addOnTop, this always uses the activity's manager and never adds a back stack entry.
+     * Like addOnTop, this uses the manager this fragment belongs to, and it never adds a back
+     * stack entry.
      * When the container view is found, replace removes everything in it, this fragment included.
      * Otherwise the new fragment is added over the hidden one.
      */
@@ -326,7 +327,7 @@ public abstract class BelsatroBaseFragment extends Fragment implements Handler.C
             return;
         }
 
-        FragmentManager fragmentManager = getBaseActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getParentFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if(useAnimations) {
