@@ -421,7 +421,9 @@ public class BelsatroSubscriptionFragment extends BelsatroContentFragment{
                         // Only a 404, meaning the server has no such subscription, falls through
                         // to buying the package. Other errors just return to content.
                         if(errorCode == 404){
-                            buy(subscriptionState.getShopPackage());
+                            inPurchaseFlow = true;
+                            subscriptionFragmentData.getShopManager().startConnection(getBaseActivity());
+                            subscriptionFragmentData.getShopManager().buySubscription(getBaseActivity(), subscriptionFragmentData.getShop(), subscriptionState.getShopPackage(), onShopSuccess::run, (code, error) -> onShopError.run());
                         }
                     }
 
@@ -646,7 +648,7 @@ public class BelsatroSubscriptionFragment extends BelsatroContentFragment{
         // The starting orientation, for the rotation check in onConfigurationChanged.
         orientation = BelsatroSettings.getContext().getResources().getConfiguration().orientation;
 
-        View layout = inflater.inflate(R.layout.belsatro_subscription_fragment, container, false);
+        layout = inflater.inflate(R.layout.belsatro_subscription_fragment, container, false);
 
         articleView = layout.findViewById(R.id.belsatro_subscription_fragment_article_view);
 
