@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
 import com.belsatro.backend.BelsatroBackendServer;
 import com.belsatro.sdk.R;
-import com.belsatro.sdk.service.settings.BelsatroSettings;
+import com.belsatro.sdk.service.web.ok.BelsatroApi;
+import com.belsatro.sdk.service.web.request.image.UploadImageRequest;
 import com.belsatro.sdk.util.view.contest.skin.BelsatroParticipantView;
 import com.belsatro.start.KetteraHost;
 import com.google.gson.JsonObject;
@@ -21,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
 /**
- * J27 and J28: an image picked for the contest (request 5001 of its add-image button) becomes the
+ * J27 and J28: a photo uploaded for the contest (request 5001 of its add-image button) becomes the
  * user's entry, in the backend stand-in and on the contest screen; its delete button removes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +52,12 @@ public class ParticipateAndRemoveTest {
     public void pickedImageBecomesTheUsersEntryAndItsDeleteButtonRemovesIt() throws Exception {
         Activity screen = ContestScreen.open("belsatro://contest/photo-contest");
 
-        // What the image selection screen reports when the user has picked an image.
-        BelsatroSettings.image().onImagePicked(5001, "img-pie");
+        // A photo the user uploads for the contest: the upload reports it picked for request 5001.
+        File photo = new File(screen.getCacheDir(), "pie.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        BelsatroApi.getInstance().runCommand(new UploadImageRequest(5001, Uri.fromFile(photo), "Berry pie", ""));
         ContestScreen.run(3000);
 
         // The user's entry is in the stand-in, and its card is in the contest's row of the user's images.
