@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The app's theme from the manifest, and a layout whose project views inflate their own layouts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // KetteraApplication joins the build with the start-up issue
 public class AppThemeAndLayoutsTest {
 
     @Test

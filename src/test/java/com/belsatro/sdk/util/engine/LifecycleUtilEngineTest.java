@@ -24,7 +24,7 @@ import java.util.List;
 
 /** The lifecycle observing that views such as BelsatroLifecycleFrameLayout start on their context. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // KetteraApplication joins the build with the start-up issue
+@Config(application = Application.class) // the engine needs no app set-up, which runs once per JVM
 public class LifecycleUtilEngineTest {
 
     @Test
