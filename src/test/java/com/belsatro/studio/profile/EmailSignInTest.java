@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * J42 email sign-in: a wrong password leaves the user signed out on the sign-in form, ready to try
- * again.
+ * again; the right one signs in and shows the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -41,7 +41,7 @@ public class EmailSignInTest {
     }
 
     @Test
-    public void aWrongPasswordFails() throws Exception {
+    public void aWrongPasswordFailsAndTheRightOneSignsIn() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "right-password");
         KetteraHost host = new KetteraHost();
         Activity top = ProfileSteps.openProfile(host);
@@ -54,5 +54,10 @@ public class EmailSignInTest {
         assertNull(ProfileSteps.shown(top, StudioEditProfileFragment.class));
         assertTrue(BelsatroSettings.user().isAnonymous());
         assertTrue(signIn.requireView().findViewById(R.id.studio_sign_up_ok_text).isEnabled());
+
+        ProfileSteps.submit(host, signIn, "member@example.com", "right-password");
+        top = host.top();
+        assertNotNull(KetteraHost.describe(top), ProfileSteps.shown(top, StudioEditProfileFragment.class));
+        assertTrue(!BelsatroSettings.user().isAnonymous());
     }
 }
