@@ -8,6 +8,7 @@ import android.util.SparseArray;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.OnBackListener;
@@ -21,6 +22,12 @@ import java.util.List;
  * routed to the handler registered for their request code.
  */
 public abstract class BelsatroBaseActivity extends AppCompatActivity {
+
+    static {
+        // The SDK's fragments hide and replace themselves while a queued pop removes them (sign-in's
+        // clearBackStack, then replaceSelf), as the fragment manager before its state manager allowed.
+        FragmentManager.enableNewStateManager(false);
+    }
 
     /**
      * Defaults to the runtime subclass name, so each activity logs under its own name.
