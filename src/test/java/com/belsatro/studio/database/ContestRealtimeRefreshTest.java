@@ -1,7 +1,7 @@
 package com.belsatro.studio.database;
 
-import static com.belsatro.SdkTestRun.startSdk;
-import static com.belsatro.SdkTestRun.waitUntil;
+import static com.belsatro.sdk.service.web.SdkTestSupport.startSdk;
+import static com.belsatro.sdk.service.web.SdkTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;

@@ -16,12 +16,12 @@ import java.util.function.BooleanSupplier;
  * Starts the SDK the way the application does (once per process: its singletons refuse a second
  * init) and lets the main looper run while background work finishes.
  */
-final class SdkTestSupport {
+public final class SdkTestSupport {
 
     private SdkTestSupport() {
     }
 
-    static void startSdk() {
+    public static void startSdk() {
         try {
             BelsatroSettings.getInstance();
         } catch (IllegalStateException notStarted) {
@@ -30,7 +30,7 @@ final class SdkTestSupport {
         }
     }
 
-    static void waitUntil(BooleanSupplier condition) {
+    public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,7 @@
 package com.belsatro.studio.notifications.topic;
 
-import static com.belsatro.SdkTestRun.startSdk;
-import static com.belsatro.SdkTestRun.waitUntil;
+import static com.belsatro.sdk.service.web.SdkTestSupport.startSdk;
+import static com.belsatro.sdk.service.web.SdkTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
