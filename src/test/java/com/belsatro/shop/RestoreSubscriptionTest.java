@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -65,6 +66,7 @@ public class RestoreSubscriptionTest {
         Activity top = host.open(open);
         View restore = top.findViewById(R.id.belsatro_subscription_fragment_restore_purchase_button);
         assertTrue(KetteraHost.describe(top), host.waitFor(a -> restore.isShown()));
+        assertEquals("Restore purchase", ((TextView) restore).getText().toString());
 
         restore.performClick();
         String failed = top.getString(R.string.belsatro_purchase_failed);

@@ -1,9 +1,11 @@
 package com.belsatro.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -59,5 +61,6 @@ public class UpdatePromptTest {
         assertTrue(KetteraHost.describe(top), shown);
         // A "suggested" update can be closed; only a "forced" one hides the close button.
         assertTrue(top.findViewById(R.id.belsatro_update_fragment_close_button).isShown());
+        assertEquals("Update", ((TextView) top.findViewById(R.id.belsatro_update_fragment_update_button)).getText().toString());
     }
 }
