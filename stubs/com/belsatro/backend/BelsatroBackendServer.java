@@ -1084,6 +1084,10 @@ public class BelsatroBackendServer {
         JsonObject o = resolve(p, me, false, 0).getAsJsonObject();
         o.remove("user_id");
         o.remove("participant_key");
+        // sub_grace_end is sent only in the grace period: past the expiry, before the grace end.
+        JsonObject s = o.getAsJsonObject("subscription");
+        Date now = new Date();
+        if (s != null && (now.before(parseTime(str(s, "expiry_datetime"))) || now.after(parseTime(str(s, "sub_grace_end"))))) s.remove("sub_grace_end");
         return o;
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
  * J39 subscriptions: the subscription shop offers its plans with the store's prices and periods;
  * buying a plan ends unpaid with nothing granted; with the billing stand-in set to paid (here, in
  * the test) the subscription reaches the backend with its purchase token and the shop moves on to
- * the plan's content.
+ * the plan's content; managed, the fresh plan shows no payment problem.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -75,6 +75,11 @@ public class SubscriptionTest {
         assertEquals("premium-month", purchases.get(0).get("package_key").getAsString());
         assertFalse(purchases.get(0).get("purchase_token").getAsString().isEmpty());
         assertTrue(purchases.get(0).getAsJsonObject("subscription").get("has_sub_access").getAsBoolean());
+
+        // The fresh plan renews automatically: managing it shows no payment problem.
+        Activity again = host.open(new OnBelsatroContentClick().setInternalUrl("belsatro://shop/premium?manage_subscription=true")
+                .makeBelsatroContentIntent(RuntimeEnvironment.getApplication()));
+        assertTrue(KetteraHost.describe(again), KetteraHost.visibleTexts(again).contains(again.getString(R.string.belsatro_manage_subcriptions)));
     }
 
     private static View textView(View view, String text) {
