@@ -1,6 +1,7 @@
 package com.belsatro.sdk.databinding;
 
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +17,9 @@ public abstract class SurveyFieldSliderBinding extends ViewDataBinding {
   public final TextView surveyFieldBottomText;
 
   @NonNull
+  public final SeekBar surveyFieldSlider;
+
+  @NonNull
   public final TextView surveyFieldTopText;
 
   @Bindable
@@ -23,9 +27,11 @@ public abstract class SurveyFieldSliderBinding extends ViewDataBinding {
 
   protected SurveyFieldSliderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView surveyFieldBottomText,
+      SeekBar surveyFieldSlider,
       TextView surveyFieldTopText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.surveyFieldBottomText = surveyFieldBottomText;
+    this.surveyFieldSlider = surveyFieldSlider;
     this.surveyFieldTopText = surveyFieldTopText;
   }
 

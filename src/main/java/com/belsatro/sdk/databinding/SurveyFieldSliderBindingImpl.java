@@ -2,6 +2,7 @@ package com.belsatro.sdk.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,17 +25,19 @@ public class SurveyFieldSliderBindingImpl extends SurveyFieldSliderBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.survey_field_bottom_text, 1);
     sViewsWithIds.put(R.id.survey_field_top_text, 2);
+    sViewsWithIds.put(R.id.survey_field_slider, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SurveyFieldSliderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private SurveyFieldSliderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
+        , (SeekBar) bindings[3]
         , (TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
@@ -91,6 +94,7 @@ public class SurveyFieldSliderBindingImpl extends SurveyFieldSliderBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(surveyFieldTopText, field != null ? field.getTop_text() : null);
       TextViewBindingAdapter.setText(surveyFieldBottomText, field != null ? field.getBottom_text() : null);
+      surveyFieldSlider.setMax(field != null ? field.getMax_value() : 0);
     }
   }
 }

@@ -18,6 +18,7 @@ import com.belsatro.backend.BelsatroBackendServer;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.activity.content.OnBelsatroContentClick;
 import com.belsatro.start.KetteraHost;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -32,7 +33,8 @@ import java.util.List;
 
 /**
  * J33 survey: a survey link opens the survey screen with the backend's fields; a required field
- * left empty stops the post and says so; filled answers reach the backend.
+ * left empty stops the post and says so; filled answers reach the backend, a typed number and a
+ * slider (ranging to its field's max_value) as numbers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -75,7 +77,10 @@ public class SurveyTest {
         assertTrue(backend.getSurveyAnswers().isEmpty());
 
         name.setText("Ada Lovelace");
-        ((SeekBar) fieldView(fields, "How likely are you to recommend us?").findViewById(R.id.survey_field_slider)).setProgress(9);
+        ((EditText) fieldView(fields, "Your age").findViewById(R.id.survey_field_edit_text)).setText("7");
+        // Dragged to the end of the slider: the field's max_value.
+        SeekBar score = fieldView(fields, "How likely are you to recommend us?").findViewById(R.id.survey_field_slider);
+        score.setProgress(score.getMax());
         ((CheckBox) fieldView(fields, "I accept the terms").findViewById(R.id.survey_field_checkbox)).setChecked(true);
         submit.performClick();
         for (int i = 0; i < 100 && backend.getSurveyAnswers().isEmpty(); i++) {
@@ -88,7 +93,19 @@ public class SurveyTest {
         String posted = answers.get(0).toString();
         assertTrue(posted, posted.contains("Ada Lovelace"));
         assertTrue(posted, posted.contains("reader-survey"));
+        assertEquals(posted, 7, number(answers.get(0), "age"), 0);
+        assertEquals(posted, 10, number(answers.get(0), "score"), 0);
         assertEquals(top.getString(R.string.belsatro_answered), ((TextView) submit).getText().toString());
+    }
+
+    /** The value_number the backend holds for the field. */
+    private static double number(JsonObject posted, String fieldId) {
+        for (JsonElement answer : posted.getAsJsonArray("answers")) {
+            if (fieldId.equals(answer.getAsJsonObject().get("field_id").getAsString())) {
+                return answer.getAsJsonObject().get("value_number").getAsDouble();
+            }
+        }
+        throw new AssertionError("No answer " + fieldId);
     }
 
     /** The field view (a child of the survey's field layout) whose top text is title. */

@@ -1,5 +1,7 @@
 package com.belsatro.sdk.service.web.request.survey;
 
+import android.text.TextUtils;
+
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.BelsatroRealmString;
@@ -75,6 +77,9 @@ public class PostSurveyAnswers extends BaseBelsatroRequest<JsonReader, Response>
                                 answer.putOpt("value_string", fieldAnswer.getValueString());
                                 break;
                             case "number":
+                                // A number field's typed text is stored as its string value.
+                                answer.putOpt("value_number", TextUtils.isEmpty(fieldAnswer.getValueString()) ? null : Double.valueOf(fieldAnswer.getValueString()));
+                                break;
                             case "slider":
                                 answer.putOpt("value_number", fieldAnswer.getValueNumber());
                                 break;
