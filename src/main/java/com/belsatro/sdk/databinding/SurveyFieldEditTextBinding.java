@@ -1,6 +1,7 @@
 package com.belsatro.sdk.databinding;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +17,9 @@ public abstract class SurveyFieldEditTextBinding extends ViewDataBinding {
   public final TextView surveyFieldBottomText;
 
   @NonNull
+  public final EditText surveyFieldEditText;
+
+  @NonNull
   public final TextView surveyFieldTopText;
 
   @Bindable
@@ -23,9 +27,11 @@ public abstract class SurveyFieldEditTextBinding extends ViewDataBinding {
 
   protected SurveyFieldEditTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView surveyFieldBottomText,
+      EditText surveyFieldEditText,
       TextView surveyFieldTopText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.surveyFieldBottomText = surveyFieldBottomText;
+    this.surveyFieldEditText = surveyFieldEditText;
     this.surveyFieldTopText = surveyFieldTopText;
   }
 

@@ -2,6 +2,7 @@ package com.belsatro.sdk.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.belsatro.imatran.kettera.BR;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.model.survey.SurveyFieldData;
+import com.belsatro.sdk.util.binding.BelsatroBindingUtils;
 
 /**
  * Written by hand in the shape the data-binding compiler gives it: binds field to the views of
@@ -24,17 +26,19 @@ public class SurveyFieldEditTextBindingImpl extends SurveyFieldEditTextBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.survey_field_bottom_text, 1);
     sViewsWithIds.put(R.id.survey_field_top_text, 2);
+    sViewsWithIds.put(R.id.survey_field_edit_text, 3);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public SurveyFieldEditTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private SurveyFieldEditTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
+        , (EditText) bindings[3]
         , (TextView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
@@ -91,6 +95,7 @@ public class SurveyFieldEditTextBindingImpl extends SurveyFieldEditTextBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       TextViewBindingAdapter.setText(surveyFieldTopText, field != null ? field.getTop_text() : null);
       TextViewBindingAdapter.setText(surveyFieldBottomText, field != null ? field.getBottom_text() : null);
+      BelsatroBindingUtils.bindInput(surveyFieldEditText, field);
     }
   }
 }
