@@ -102,6 +102,8 @@ public class BelsatroScreenActivity extends BelsatroBaseActivity {
         adTop = findViewById(R.id.belsatro_screen_ad_top);
         adBottom = findViewById(R.id.belsatro_screen_ad_bottom);
         adOver = findViewById(R.id.belsatro_screen_ad_over);
+        // Titles that content sets on the support action bar show in the toolbar.
+        setSupportActionBar(toolbar);
 
         toolbar.setOnCloseClickListener(v -> {
             for (BelsatroContentListener listener : new ArrayList<>(contentListeners)) {

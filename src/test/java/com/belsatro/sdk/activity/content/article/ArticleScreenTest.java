@@ -1,5 +1,6 @@
 package com.belsatro.sdk.activity.content.article;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,11 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * J12 article: belsatro://article/KEY fetches the article and shows its fields (here a text, a
- * video and an embedded web block).
+ * J12 article: belsatro://article/KEY fetches the article and shows its title and description in
+ * the screen's toolbar and its fields (here a text, a video and an embedded web block).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -46,6 +48,8 @@ public class ArticleScreenTest {
         BelsatroArticleFragment article = ContentLinks.fragment(top, BelsatroArticleFragment.class);
 
         List<String> texts = KetteraHost.visibleTexts(top);
+        // The toolbar's texts come first.
+        assertEquals(Arrays.asList("Evening at the harbour", "A short clip from the harbour."), texts.subList(0, 2));
         assertTrue(texts.toString(), texts.contains("The boats come in at sunset."));
         assertNotNull(KetteraHost.describe(top), ContentLinks.find(article.getView(), BelsatroVideoView.class));
         assertNotNull(KetteraHost.describe(top), ContentLinks.find(article.getView(), BelsatroWebEmbedView.class));
