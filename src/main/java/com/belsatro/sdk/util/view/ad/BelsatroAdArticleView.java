@@ -152,7 +152,7 @@ public class BelsatroAdArticleView extends BelsatroLifecycleFrameLayout {
         // touch handling on the article.
         if(navigationData != null && !TextUtils.isEmpty(navigationData.getInternal_url())) {
             adProvidesNavigation = true;
-            BelsatroAdView.setOnAdClick(articleContainer, new OnBelsatroContentClick().setData(navigationData));
+            BelsatroAdView.setOnAdClick(articleView, new OnBelsatroContentClick().setData(navigationData));
             articleView.setOnTouchListener(null);
         } else {
             // BelsatroArticleView should take precedence over the click view, so it needs to be disabled.

@@ -12,6 +12,7 @@ import com.belsatro.backend.BelsatroBackendServer;
 import com.belsatro.sdk.activity.content.ContentLinks;
 import com.belsatro.sdk.activity.content.article.BelsatroArticleFragment;
 import com.belsatro.start.KetteraHost;
+import com.belsatro.studio.profile.ProfileSteps;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J52 ads, the article kind: an article's ad field of an article ad shows the ad's article.
+ * J52 ads, the article kind: an article's ad field of an article ad shows the ad's article, and a
+ * tap on it opens the ad's target.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -44,6 +46,8 @@ public class ArticleAdTest {
         KetteraHost host = new KetteraHost();
         Activity top = ContentLinks.open(host, "belsatro://article/welcome");
         BelsatroArticleFragment article = ContentLinks.fragment(top, BelsatroArticleFragment.class);
+        // A window on the screen is visible to its views (the window manager says so; Robolectric does not).
+        top.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         // The ad is the article's last field.
         RecyclerView fields = ContentLinks.find(article.getView(), RecyclerView.class);
         fields.scrollToPosition(fields.getAdapter().getItemCount() - 1);
@@ -54,5 +58,9 @@ public class ArticleAdTest {
         TextView text = ContentLinks.find(ad, TextView.class);
         assertNotNull(text);
         assertTrue(String.valueOf(text.getText()), text.getText().toString().startsWith("Stars for your favourite"));
+
+        // The ad's target is the star shop; its article has no link of its own.
+        ProfileSteps.tap(host, top, text.getText().toString());
+        assertTrue(KetteraHost.describe(host.top()), host.waitFor(a -> KetteraHost.visibleTexts(a).contains("20 stars")));
     }
 }
