@@ -166,9 +166,9 @@ public class BelsatroArticleFragment extends BelsatroContentFragment {
 			}
 		}
 
-		// Realtime updates are tied to this fragment's lifecycle and re-render through
-		// updateContent.
-		ArticleFirebaseConnection.init(articleKey).onUpdate(this::updateContent).startConnection(this);
+		// Realtime updates are tied to this fragment's lifecycle and re-read the refetched article
+		// through requestUpdateContent.
+		ArticleFirebaseConnection.init(articleKey).onUpdate(this::requestUpdateContent).startConnection(this);
 		logArticleOpenAnalytic();
 		rootBackground = layout.findViewById(R.id.belsatro_custom_content_fragment_root);
 		swipeRefreshLayout = layout.findViewById(R.id.content_swipe_refresh);
