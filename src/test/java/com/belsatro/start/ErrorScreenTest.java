@@ -7,7 +7,6 @@ import android.app.Activity;
 import com.belsatro.backend.BelsatroBackendServer;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.activity.content.BelsatroScreenActivity;
-import com.belsatro.sdk.util.engine.BelsatroUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,9 +40,7 @@ public class ErrorScreenTest {
         Activity top = host.start("belsatro://article/no-such-article");
 
         assertTrue(String.valueOf(top), top instanceof BelsatroScreenActivity);
-        // Without a name server the error screen tells of the connection instead of the missing content.
-        String description = top.getString(BelsatroUtil.api().hasInternetConnection()
-                ? R.string.belsatro_content_does_not_exist : R.string.belsatro_check_your_connection);
+        String description = top.getString(R.string.belsatro_content_does_not_exist);
         assertTrue(KetteraHost.describe(top), host.waitFor(activity -> KetteraHost.visibleTexts(activity).contains(description)));
     }
 }

@@ -193,7 +193,7 @@ public class ApiUtilEngine {
         try {
             result = BelsatroWorkService.submit(() -> {
                 try {
-                    return !InetAddress.getByName("vendor.example").toString().equals("");
+                    return !InetAddress.getByName(Uri.parse(makeApiUrl("", null)).getHost()).toString().equals("");
                 } catch (UnknownHostException e) {
                     e.printStackTrace();
                     return false;
