@@ -33,6 +33,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.core.content.ContextCompat;
 
+import com.belsatro.sdk.BelsatroSDK;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.activity.content.BelsatroContentFragment;
 import com.belsatro.sdk.activity.content.BelsatroScreenActivity;
@@ -989,6 +990,18 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
     @Override
     protected void updateContent(final BelsatroScreenActivity activity, Bundle args) {
         final String contest_key = getContestKey();
+
+        // A participant link gives only the participant key: the contest key is the participant's,
+        // from Realm or else fetched.
+        if (TextUtils.isEmpty(contest_key) && !TextUtils.isEmpty(initialParticipantKey)) {
+            BelsatroSDK.getSingleParticipant(initialParticipantKey).onData(participant -> {
+                if (participant != null) {
+                    getArguments().putString("intent_contest_key", participant.getContest_key());
+                    updateContent();
+                }
+            }).load();
+            return;
+        }
 
         if (adapter == null) {
             adapter = new VoteAdapter(activity.getSupportFragmentManager(), this, contest_key, null);
