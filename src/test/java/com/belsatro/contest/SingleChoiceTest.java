@@ -26,7 +26,7 @@ import java.io.File;
 
 /**
  * J25: on the vote screen of a contest that allows one choice, a second choice replaces the first
- * in the backend stand-in.
+ * in the backend stand-in, and a tap on the chosen choice takes it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -62,7 +62,7 @@ public class SingleChoiceTest {
     }
 
     @Test
-    public void secondChoiceReplacesTheFirst() throws Exception {
+    public void secondChoiceReplacesTheFirstAndATapAgainTakesItBack() throws Exception {
         new KetteraHost().start(null);
         Intent intent = new OnBelsatroContentClick().setContestKey("poll-weekend").setParticipantKey("poll-hike")
                 .setTarget("participant").makeBelsatroContentIntent(RuntimeEnvironment.getApplication());
@@ -81,5 +81,11 @@ public class SingleChoiceTest {
         assertEquals(before + 1, votes());
         assertEquals(getColor(R.color.belsatro_primary), cardColor(voteScreen, "Rainy"));
         assertEquals(getColor(R.color.belsatro_white), cardColor(voteScreen, "Sunny"));
+
+        // A tap on the chosen choice takes it back.
+        ContestScreen.around(voteScreen, "Rainy", android.widget.LinearLayout.class).performClick();
+        ContestScreen.run(3000);
+        assertEquals(before, votes());
+        assertEquals(getColor(R.color.belsatro_white), cardColor(voteScreen, "Rainy"));
     }
 }

@@ -858,6 +858,8 @@ public class BelsatroVoteService extends BelsatroLogService {
                     if (choice.equals(belsatroRealmString.getValue())) {
                         if (addNotRemove) {
                             alreadySelected = true;
+                        } else {
+                            my_choices.remove(belsatroRealmString);
                         }
                         break;
                     }
