@@ -60,7 +60,6 @@ public class FetchContestParticipants extends DynamicRequest<JsonReader, Respons
         setRequestHandler(dataServiceHandler);
 
         setSuccessHandler((code, result) -> internalOnSuccess(code, result));
-        setErrorHandler(this::internalOnError);
     }
 
 
@@ -145,6 +144,7 @@ public class FetchContestParticipants extends DynamicRequest<JsonReader, Respons
     public void internalOnError(int code, Response response) {
         // reset nexttoken if error occurred
         BelsatroSettings.config().setListNextToken(contestKey, null);
+        super.internalOnError(code, response);
     }
 
     private void makeRequest(Request.Builder builder){
