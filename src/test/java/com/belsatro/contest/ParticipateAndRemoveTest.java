@@ -30,7 +30,8 @@ import java.io.OutputStream;
 
 /**
  * J27 and J28: a photo uploaded for the contest (request 5001 of its add-image button) becomes the
- * user's entry, in the backend stand-in and on the contest screen; its delete button removes it.
+ * user's entry, in the backend stand-in and on the contest screen, whose row of the user's images
+ * holds it alone (J17); its delete button removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -71,6 +72,8 @@ public class ParticipateAndRemoveTest {
         assertEquals("photo-contest", entry.get("contest_key").getAsString());
         View card = ContestScreen.around(screen, "Berry pie", androidx.cardview.widget.CardView.class);
         assertNotNull(card);
+        // The row holds the user's own entry only, not the other users' entries of the contest.
+        assertEquals(1, ContestScreen.all(screen.findViewById(R.id.gig_header_my_images_recycler), androidx.cardview.widget.CardView.class).size());
 
         card.findViewById(R.id.image_grid_delete_button).performClick();
         ContestScreen.run(3000);

@@ -507,7 +507,10 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 					if (myParticipations != null) {
 						d("MyParticipations: %d", myParticipations.size());
 						for (BelsatroContestParticipant myParticipation : myParticipations) {
-							headerMyImagesAdapter.add(myParticipation);
+							// The list holds every participant of the contest: only the user's own go in this row.
+							if (myParticipation.getUser() != null && TextUtils.equals(myParticipation.getUser().getUser_id(), BelsatroSettings.user().getMyUserID())) {
+								headerMyImagesAdapter.add(myParticipation);
+							}
 						}
 					}
 
