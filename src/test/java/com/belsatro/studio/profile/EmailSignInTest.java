@@ -45,7 +45,7 @@ public class EmailSignInTest {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("member@example.com", "right-password");
         KetteraHost host = new KetteraHost();
         Activity top = ProfileSteps.openProfile(host);
-        top = ProfileSteps.tap(host, top, "No account yet? Sign up");
+        top = ProfileSteps.tap(host, top, "Have an account? Sign in");
         StudioSignInFragment signIn = ProfileSteps.shown(top, StudioSignInFragment.class);
         assertNotNull(KetteraHost.describe(top), signIn);
 
