@@ -27,6 +27,7 @@ import com.belsatro.sdk.activity.profile.user.UserViewHolder;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.location.BelsatroCityData;
 import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
+import com.belsatro.sdk.service.image.PickImageListener;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.util.BelsatroValues.BelsatroGender;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
@@ -54,6 +55,30 @@ public class StudioEditProfileFragment extends BelsatroContentFragment {
 
     private Date birthDay;
 
+    // The image picked for the profile, uploaded or chosen from my images, becomes its image
+    private final PickImageListener profileImagePickListener = new PickImageListener() {
+        @Override
+        public void onImagePicked(String imageId) {
+            BelsatroSettings.user().updateProfileImage(imageId);
+        }
+
+        @Override
+        public void onImagePickCanceled() {
+        }
+
+        @Override
+        public void onMultipleImagesPicked(String[] imageIds) {
+        }
+
+        @Override
+        public void onImageUploadStarted() {
+        }
+
+        @Override
+        public void onImageUploadFailed() {
+        }
+    };
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = layout = inflater.inflate(R.layout.studio_edit_profile_fragment, container, false);
@@ -70,6 +95,7 @@ public class StudioEditProfileFragment extends BelsatroContentFragment {
         genderSpinner.setAdapter(genderAdapter);
 
         imageView.setOnClickListener(new OnBelsatroContentClick().setImageRequestID(ImageRequestCode.PROFILE_IMAGE_REQUEST));
+        BelsatroSettings.image().addImagePickListener(ImageRequestCode.PROFILE_IMAGE_REQUEST, profileImagePickListener);
         birthdayText.setOnClickListener(this::onBirthdayClick);
         saveButton.setOnClickListener(view -> saveProfile());
         v.findViewById(R.id.studio_edit_profile_logout_button).setOnClickListener(view -> {
@@ -82,17 +108,17 @@ public class StudioEditProfileFragment extends BelsatroContentFragment {
     }
 
     @Override
+    public void onDestroy() {
+        BelsatroSettings.image().removeImagePickListener(ImageRequestCode.PROFILE_IMAGE_REQUEST, profileImagePickListener);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             // Profile stored
             case 2:
                 updateContent();
-                return true;
-            // Image uploaded: the one picked for the profile becomes its image
-            case 5:
-                if (msg.arg1 == ImageRequestCode.PROFILE_IMAGE_REQUEST && msg.obj != null) {
-                    BelsatroSettings.user().updateProfileImage(msg.obj.toString());
-                }
                 return true;
         }
         return super.handleMessage(msg);

@@ -2,8 +2,13 @@ package com.belsatro.studio.profile.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.belsatro.backend.BelsatroBackendServer;
@@ -11,6 +16,7 @@ import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.start.KetteraHost;
 import com.belsatro.studio.android.R;
 import com.belsatro.studio.profile.ProfileSteps;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,12 +24,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
- * J45 edit profile: a name edited on the profile screen and saved reaches the backend.
+ * J45 edit profile: a name edited on the profile screen and saved reaches the backend; a photo
+ * picked from the gallery becomes the profile image.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditProfileTest {
 
     private static BelsatroBackendServer backend;
@@ -39,7 +51,7 @@ public class EditProfileTest {
     }
 
     @Test
-    public void anEditedNameReachesTheBackend() throws Exception {
+    public void anEditedNameAndAPickedPhotoReachTheBackend() throws Exception {
         KetteraHost host = new KetteraHost();
         Activity top = ProfileSteps.signUp(host, "editor@example.com");
         StudioEditProfileFragment profile = ProfileSteps.shown(top, StudioEditProfileFragment.class);
@@ -50,5 +62,27 @@ public class EditProfileTest {
         host.settle();
 
         assertEquals("Ada Lovelace", backend.getAccount(BelsatroSettings.user().getMyUserID()).get("full_name").getAsString());
+
+        top.findViewById(R.id.studio_edit_profile_image).performClick();
+        host.settle();
+        Activity picker = host.openStarted();
+        Activity gallery = ProfileSteps.tap(host, picker, "Gallery");
+
+        File photo = new File(gallery.getCacheDir(), "profile-photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.settle();
+        Activity upload = host.openStarted();
+        host.waitFor(shown -> ((CropImageView) shown.findViewById(R.id.upload_image_crop_image)).getCroppedImage() != null);
+        ProfileSteps.click(upload, "OK");
+        // The uploaded photo joins my images in the picker, where a tap picks it.
+        host.waitFor(shown -> picker.findViewById(R.id.image_grid_row_button) != null);
+        picker.findViewById(R.id.image_grid_row_button).performClick();
+
+        String userId = BelsatroSettings.user().getMyUserID();
+        assertTrue(backend.getAccount(userId).toString(), host.waitFor(shown -> backend.getAccount(userId).has("image_id")));
     }
 }
