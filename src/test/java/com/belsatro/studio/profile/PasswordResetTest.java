@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J43 password reset: an unknown email gets no reset and the form stays; a known one is told the
- * link was sent and the screen closes.
+ * link was sent and the screen closes, back to the landing screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -57,5 +57,6 @@ public class PasswordResetTest {
         ProfileSteps.submit(host, reset, "known@example.com", null);
         assertEquals("A password reset link was sent to your email.", ShadowToast.getTextOfLatestToast());
         assertTrue(top.isFinishing());
+        assertNotNull("The landing screen stays open", host.top());
     }
 }

@@ -48,7 +48,7 @@ public class FetchAppDataTest {
 
         BelsatroAppData app = BelsatroSDK.getBelsatroAppData(BelsatroSDK.getAppKey()).getData();
         assertEquals("Kettera", app.getApp_name());
-        assertEquals(2, app.getApp_screens().size());
+        assertEquals(3, app.getApp_screens().size());
         assertEquals("home", app.getDefault_nav_item().getScreen_key());
         assertEquals("kettera-provider", BelsatroSettings.config().getProviderID());
     }
