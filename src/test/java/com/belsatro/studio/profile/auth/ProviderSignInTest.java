@@ -37,6 +37,10 @@ public class ProviderSignInTest {
 
     private static BelsatroBackendServer backend;
 
+    // The provider's button and its local account's email; FacebookSignInTest sets Facebook's.
+    protected String button = "Continue with Google";
+    protected String email = "local.user@google.com";
+
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = new BelsatroBackendServer(KetteraHost.BACKEND_PORT).start();
@@ -48,10 +52,10 @@ public class ProviderSignInTest {
     }
 
     @Test
-    public void googleSignInRegistersANewUserWithItsPhoto() throws Exception {
+    public void providerSignInRegistersANewUserWithItsPhoto() throws Exception {
         KetteraHost host = new KetteraHost();
         Activity screen = ProfileSteps.openProfile(host);
-        ProfileSteps.click(screen, "Continue with Google");
+        ProfileSteps.click(screen, button);
 
         Intent signIn = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(signIn);
@@ -62,7 +66,7 @@ public class ProviderSignInTest {
 
         assertNotNull(KetteraHost.describe(host.top()), ProfileSteps.shown(host.top(), StudioEditProfileFragment.class));
         JsonObject account = backend.getAccount(BelsatroSettings.user().getMyUserID());
-        assertEquals("local.user@google.com", account.get("email").getAsString());
+        assertEquals(email, account.get("email").getAsString());
         assertTrue(account.toString(), account.has("image_id"));
     }
 }

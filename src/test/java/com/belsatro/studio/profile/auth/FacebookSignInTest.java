@@ -1,0 +1,12 @@
+package com.belsatro.studio.profile.auth;
+
+/**
+ * J44 provider sign-in with Facebook: the steps of ProviderSignInTest with "Continue with Facebook".
+ */
+public class FacebookSignInTest extends ProviderSignInTest {
+
+    public FacebookSignInTest() {
+        button = "Continue with Facebook";
+        email = "local.user@facebook.com";
+    }
+}
