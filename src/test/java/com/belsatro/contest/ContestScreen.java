@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -103,6 +105,21 @@ final class ContestScreen {
         for (View view : all(activity.getWindow().getDecorView(), RecyclerView.class)) {
             ((RecyclerView) view).scrollToPosition(position);
         }
+        run(500);
+    }
+
+    /**
+     * A finger's tap on the view, at the given share of its width: a touch DOWN and UP sent to the
+     * activity's window at that point; then lets a double tap's wait pass.
+     */
+    static void tap(Activity activity, View view, float widthShare) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * widthShare, y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         run(500);
     }
 

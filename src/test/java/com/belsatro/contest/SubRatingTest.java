@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.belsatro.backend.BelsatroBackendServer;
@@ -43,14 +40,6 @@ public class SubRatingTest {
         backend.stop();
     }
 
-    /** A tap on the bar at the given share of its width. */
-    private static void tap(View bar, float share) {
-        float x = bar.getWidth() * share, y = bar.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void subRatingsReachTheBackend() throws Exception {
         Activity screen = ContestScreen.open("belsatro://contest/dish-rating");
@@ -59,11 +48,11 @@ public class SubRatingTest {
         assertNotNull(tile);
         JsonObject before = backend.get("participants", "d-soup");
 
-        tap(tile.findViewById(R.id.participant_skin_default_rating_bar), 0.5f);
+        ContestScreen.tap(screen, tile.findViewById(R.id.participant_skin_default_rating_bar), 0.5f);
         Activity voteScreen = ContestScreen.openStarted();
         ViewGroup subRatings = voteScreen.findViewById(R.id.vote_controls_sub_rating_layout);
         for (BelsatroRatingBar bar : ContestScreen.all(subRatings, BelsatroRatingBar.class)) {
-            tap(bar, 0.9f);
+            ContestScreen.tap(voteScreen, bar, 0.9f);
         }
         voteScreen.findViewById(R.id.vote_control_sub_rating_vote_layout).performClick();
         ContestScreen.run(3000);

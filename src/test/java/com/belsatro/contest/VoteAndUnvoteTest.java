@@ -53,7 +53,7 @@ public class VoteAndUnvoteTest {
         TextView share = tile.findViewById(R.id.participant_skin_default_percentage);
         assertEquals("33%", share.getText().toString());
 
-        tile.findViewById(R.id.participant_skin_default_vote_button).performClick();
+        ContestScreen.tap(screen, tile.findViewById(R.id.vote_button), 0.5f);
         ContestScreen.run(3000);
 
         assertEquals(20, votes("p-forest"));

@@ -992,14 +992,14 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         final String contest_key = getContestKey();
 
         // A participant link gives only the participant key: the contest key is the participant's,
-        // from Realm or else fetched.
+        // from Realm or else fetched; an unknown participant shows the error screen.
         if (TextUtils.isEmpty(contest_key) && !TextUtils.isEmpty(initialParticipantKey)) {
             BelsatroSDK.getSingleParticipant(initialParticipantKey).onData(participant -> {
                 if (participant != null) {
                     getArguments().putString("intent_contest_key", participant.getContest_key());
                     updateContent();
                 }
-            }).load();
+            }).onError((code, message) -> invokeNetworkError(code)).load();
             return;
         }
 
