@@ -830,8 +830,8 @@ public class BelsatroBackendServer {
             }
         } else {
             total = parseInt(c.field("rating_value"), -1);
-            long maxRating = config.has("max_rating") ? num(config, "max_rating") : 0;
-            if (total < 0 || (maxRating > 0 && total > maxRating)) throw voteError(400, 400, "Invalid rating", p, contest, me);
+            long maxVotes = config.has("max_votes_per_participant") ? num(config, "max_votes_per_participant") : 0;
+            if (total < 0 || (maxVotes > 0 && total > maxVotes)) throw voteError(400, 400, "Invalid rating", p, contest, me);
         }
         long old = num(mv, "total_count");
         if (old == 0 && total > 0) p.addProperty("rater_count", num(p, "rater_count") + 1);

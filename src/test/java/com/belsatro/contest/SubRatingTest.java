@@ -2,9 +2,11 @@ package com.belsatro.contest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.belsatro.backend.BelsatroBackendServer;
 import com.belsatro.sdk.R;
@@ -54,12 +56,16 @@ public class SubRatingTest {
         for (BelsatroRatingBar bar : ContestScreen.all(subRatings, BelsatroRatingBar.class)) {
             ContestScreen.tap(voteScreen, bar, 0.9f);
         }
-        voteScreen.findViewById(R.id.vote_control_sub_rating_vote_layout).performClick();
+        ContestScreen.tap(voteScreen, voteScreen.findViewById(R.id.vote_control_sub_rating_vote_layout), 0.5f);
         ContestScreen.run(3000);
 
         // Full marks on both sub-ratings (five votes each) from one new rater.
         JsonObject after = backend.get("participants", "d-soup");
         assertEquals(before.get("vote_count").getAsLong() + 10, after.get("vote_count").getAsLong());
         assertEquals(before.get("rater_count").getAsLong() + 1, after.get("rater_count").getAsLong());
+        // The tile's average stays within the contest's five stars.
+        TextView average = tile.findViewById(R.id.participant_skin_default_average_rating);
+        float shown = Float.parseFloat(average.getText().toString().replace(',', '.'));
+        assertTrue(average.getText().toString(), shown > 0 && shown <= 5);
     }
 }
