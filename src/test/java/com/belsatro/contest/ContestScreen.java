@@ -113,6 +113,12 @@ final class ContestScreen {
      * activity's window at that point; then lets a double tap's wait pass.
      */
     static void tap(Activity activity, View view, float widthShare) throws InterruptedException {
+        touch(activity, view, widthShare);
+        run(500);
+    }
+
+    /** The touch DOWN and UP of a tap, with nothing run after them. */
+    static void touch(Activity activity, View view, float widthShare) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() * widthShare, y = at[1] + view.getHeight() / 2f;
@@ -120,7 +126,6 @@ final class ContestScreen {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        run(500);
     }
 
     /** The views of the given class under root, in drawing order. */

@@ -17,10 +17,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 /**
  * J24: in a contest rated on sub-ratings, the tile's rating bar opens the participant's sub-rating
@@ -29,6 +33,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class SubRatingTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private BelsatroBackendServer backend;
 
@@ -67,5 +74,32 @@ public class SubRatingTest {
         TextView average = tile.findViewById(R.id.participant_skin_default_average_rating);
         float shown = Float.parseFloat(average.getText().toString().replace(',', '.'));
         assertTrue(average.getText().toString(), shown > 0 && shown <= 5);
+    }
+
+    /**
+     * Without sub-ratings the tile's bar rates directly, and a tap stores the votes the bar
+     * computes (10 votes on 5 stars here), not its stars. The app keeps its set-up in static
+     * singletons, so this test asks for a sandbox of its own (a different instrumentation
+     * configuration), in which the app starts afresh.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.belsatro.contest")
+    public void plainRatingStoresTheBarsVotes() throws Exception {
+        backend.stop();
+        File data = ContestScreen.dataWith(folder.newFolder("data"), "dish-rating",
+                contest -> contest.getAsJsonObject("rating_config").remove("subrating_configs"));
+        backend = new BelsatroBackendServer(KetteraHost.BACKEND_PORT, data, new File("src/main/res/values")).start();
+        Activity screen = ContestScreen.open("belsatro://contest/dish-rating");
+        ContestScreen.showRows(screen, 1);
+        BelsatroParticipantView tile = ContestScreen.around(screen, "Salmon soup", BelsatroParticipantView.class);
+        long before = backend.get("participants", "d-soup").get("vote_count").getAsLong();
+
+        BelsatroRatingBar bar = tile.findViewById(R.id.participant_skin_default_rating_bar);
+        ContestScreen.touch(screen, bar, 0.8f);
+        float rating = bar.getRating();
+        ContestScreen.run(3000);
+
+        assertEquals(before + (int) (10 * rating / 5), backend.get("participants", "d-soup").get("vote_count").getAsLong());
+        assertEquals(rating, bar.getRating(), 0f);
     }
 }

@@ -31,14 +31,15 @@ public class ParticipantSkinRatingBar implements SkinComponent {
             ratingBar.setRatingEnabled(false);
         } else if (!contest.getRatingConfig().hasSubRatings()) {
             // With a single rating the bar is editable only while the contest runs. The listener
-            // is replaced on every update and sends the value cast to int, so 3.5 becomes 3.
+            // is replaced on every update and sends the same proportional votes as the bar.
             ratingBar.setRatingEnabled(contest.isRunning());
 
             ratingBar.setOnRatingChangeListener(rating -> {
                 // The config is read again at tap time; with sub-ratings the tap sends nothing.
                 if (contest.getRatingConfig().hasSubRatings()) return;
 
-                BelsatroVoteService.getInstance().setRating(contest.getContest_key(), participant.getParticipant_key(), (int) rating, null, null);
+                BelsatroVoteService.getInstance().setRating(contest.getContest_key(), participant.getParticipant_key(),
+                        (int) (contest.getRatingConfig().getMaxVotes() * (rating / contest.getRatingConfig().getMaxRating())), null, null);
             });
         } else {
             ratingBar.setRatingEnabled(false);
