@@ -54,10 +54,10 @@ public class BelsatroCitySearchFragment extends BelsatroContentFragment {
 			BelsatroRealmHelper.transaction((realm) -> {
 				BelsatroMyProfile profile = BelsatroSettings.user().getMyProfile(realm);
 				if(profile != null){
-					// Cities are compared by id, not by object; choosing the current city throws,
-					// which ends the transaction body before anything is written.
+					// Cities are compared by id, not by object; choosing the current city ends
+					// the transaction body before anything is written.
 					if(profile.getCityData() != null && profile.getCityData().getId().equals(city.getId())){
-						throw new IllegalStateException("Same city already set");
+						return;
 					}else{
 						// The city is copied into Realm first, so the profile points at the stored
 						// copy.

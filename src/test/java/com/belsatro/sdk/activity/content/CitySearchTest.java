@@ -2,6 +2,7 @@ package com.belsatro.sdk.activity.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListAdapter;
@@ -30,7 +31,8 @@ import java.util.List;
 
 /**
  * J31 select location: typing in the city search lists the backend's matching cities; the chosen
- * one, confirmed with OK, is saved on the profile and sent to the backend.
+ * one, confirmed with OK, is saved on the profile and sent to the backend, and OK on the city
+ * already saved closes the screen too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -52,6 +54,24 @@ public class CitySearchTest {
     public void searchListsMatchingCitiesAndTheChosenOneIsSaved() throws Exception {
         KetteraHost host = new KetteraHost();
         host.start(null);
+        Activity top = chooseTampere(host);
+        host.settle();
+
+        BelsatroMyProfile profile = BelsatroRealmHelper.read(realm -> {
+            return BelsatroSettings.user().getMyProfile(realm);
+        }).getData();
+        assertEquals("Tampere", profile.getCityData().getName());
+        assertEquals(profile.getCityData().getId(), backend.getAccount(profile.getUserID()).get("location_uuid").getAsString());
+        assertTrue(top.isFinishing());
+
+        // OK on the city already saved closes the screen as well.
+        Activity again = chooseTampere(host);
+        host.settle();
+        assertTrue(KetteraHost.describe(again), again.isFinishing());
+    }
+
+    /** Opens the city search, types "tamp", checks the listed cities, picks Tampere and presses OK. */
+    private static Activity chooseTampere(KetteraHost host) throws Exception {
         new OnBelsatroContentClick().setTarget("select_location").openContent();
         Activity top = host.openStarted();
         BelsatroCitySearchFragment search = ProfileSteps.shown(top, BelsatroCitySearchFragment.class);
@@ -74,12 +94,6 @@ public class CitySearchTest {
 
         adapter.getView(tampere, null, new FrameLayout(top)).performClick();
         search.requireView().findViewById(R.id.popup_bottom_control_ok).performClick();
-        host.settle();
-
-        BelsatroMyProfile profile = BelsatroRealmHelper.read(realm -> {
-            return BelsatroSettings.user().getMyProfile(realm);
-        }).getData();
-        assertEquals("Tampere", profile.getCityData().getName());
-        assertEquals(profile.getCityData().getId(), backend.getAccount(profile.getUserID()).get("location_uuid").getAsString());
+        return top;
     }
 }
