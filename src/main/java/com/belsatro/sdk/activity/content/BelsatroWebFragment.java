@@ -310,8 +310,9 @@ public class BelsatroWebFragment extends BelsatroContentFragment implements OnBa
             String url = extras.getString("intent_url");
             // Without a direct URL, the target comes from the "url" query parameter of the
             // internal URL.
-            if (TextUtils.isEmpty(url)) {
-                Uri uri = Uri.parse(extras.getString("intent_internal_url"));
+            String internalUrl = extras.getString("intent_internal_url");
+            if (TextUtils.isEmpty(url) && !TextUtils.isEmpty(internalUrl)) {
+                Uri uri = Uri.parse(internalUrl);
                 url = uri.getQueryParameter("url");
             }
 
