@@ -130,7 +130,7 @@ public class OnBelsatroContentClick implements View.OnClickListener, View.OnLong
         }
 
         //Do not open shop activity if shop manager is not set
-        if ("shop".equals(type)) {
+        if ("shop".equals(intentType)) {
             // Returning null means nothing is opened. Both open methods check for null before
             // starting an activity.
             if (BelsatroSettings.config().getShopManager() == null) return null;
@@ -260,9 +260,12 @@ public class OnBelsatroContentClick implements View.OnClickListener, View.OnLong
             openContent();
             return;
         }
-        // The target screen must give its view the same transition name "image_transition" for the
-        // shared-element animation to match.
-        ActivityOptionsCompat sceneTransitionAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, imageView, "image_transition");
+        // The target screen must give its view the same transition name (the one set here, or
+        // "image_transition" by default) for the shared-element animation to match.
+        View sharedElement = weakSharedElement != null ? weakSharedElement.get() : null;
+        ActivityOptionsCompat sceneTransitionAnimation = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                sharedElement != null ? sharedElement : imageView,
+                transitionName != null ? transitionName : "image_transition");
         Intent intent = makeBelsatroContentIntent(activity);
         if (intent != null) {
             ContextCompat.startActivity(activity, intent, sceneTransitionAnimation.toBundle());
