@@ -420,8 +420,8 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
         }
 
         /**
-         * Drops holders and child views from startIndex on, so both lists match the subfield
-         * count. For example, 5 holders and 3 subfields remove indices 3 and 4; startIndex 0
+         * Drops holders and child views from startIndex on, so both lists match the count of
+         * subfields shown. For example, 5 holders and 3 subfields remove indices 3 and 4; startIndex 0
          * empties the frame.
          */
         public void removeExtraHolders(int startIndex) {
@@ -436,11 +436,14 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
         @Override
         protected void update(ArticleFieldData fieldData) {
             List<ArticleFieldData> subfields = fieldData.getSubfields();
+            int shown = 0;
             for (int i = 0; subfields !=null && i < subfields.size(); ++i) {
                 ArticleFieldData subData = subfields.get(i);
-                this.updateSubHolder(subData, i);
+                if (this.updateSubHolder(subData, shown) != null) {
+                    ++shown;
+                }
             }
-            removeExtraHolders(subfields == null ? 0 : subfields.size());
+            removeExtraHolders(shown);
         }
 
         /**
@@ -460,6 +463,9 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
             }
             if (subViewHolder == null) {
                 subViewHolder = makeContentFieldHolder(frameLayout, getArticleFieldType(subData));
+                if (subViewHolder == null) {
+                    return null;
+                }
 
                 subViewHolder.itemView.setTag(R.string.article_field_type, subData.getType());
                 if (this.viewHolders.size() > index) {
@@ -528,11 +534,14 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
             int gravity = (style != null) ? BelsatroUtil.view().getGravity(style) : Gravity.NO_GRAVITY;
             stack.setGravity(gravity);
             List<ArticleFieldData> subfields = fieldData.getSubfields();
+            int shown = 0;
             for (int i = 0; subfields !=null && i < subfields.size(); ++i) {
                 ArticleFieldData subData = subfields.get(i);
-                this.updateSubHolder(subData, i);
+                if (this.updateSubHolder(subData, shown) != null) {
+                    ++shown;
+                }
             }
-            removeExtraHolders(subfields == null ? 0 : subfields.size());
+            removeExtraHolders(shown);
         }
 
         /**
@@ -552,9 +561,11 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
                 }
             }
             if (subViewHolder == null) {
-                // The subfield's type must be one this switch builds, because the returned holder
-                // is used without a null check.
+                // A subfield whose type this switch does not build gets no holder and is skipped.
                 subViewHolder = makeContentFieldHolder(stack, getArticleFieldType(subData));
+                if (subViewHolder == null) {
+                    return null;
+                }
 
                 subViewHolder.itemView.setTag(R.string.article_field_type, subData.getType());
                 if (this.viewHolders.size() > index) {
