@@ -111,6 +111,8 @@ public class SlidesStackVH extends BelsatroArticleAdapter.ArticleFieldVH {
 		public void onViewAttachedToWindow(View v) {
 			if(v == itemView) {
 				attachedToWindow = true;
+				itemView.getViewTreeObserver().removeOnWindowFocusChangeListener(onWindowFocusChangeListener);
+				itemView.getViewTreeObserver().addOnWindowFocusChangeListener(onWindowFocusChangeListener);
 				resetPageChanger();
 			}
 		}
@@ -119,6 +121,7 @@ public class SlidesStackVH extends BelsatroArticleAdapter.ArticleFieldVH {
 		public void onViewDetachedFromWindow(View v) {
 			if(v == itemView) {
 				attachedToWindow = false;
+				itemView.getViewTreeObserver().removeOnWindowFocusChangeListener(onWindowFocusChangeListener);
 				cancelPageChanger();
 			}
 		}
