@@ -170,6 +170,7 @@ public class BelsatroFeedWidget extends FrameLayout {
                     addFeedPage( pageData );
                 })
                 .onError((code, message) -> {
+                    nextPageKey = pageKey;
                     showLoadSpinner(false);
                     notifyDataSetChanged();
                 }).load();
@@ -354,7 +355,6 @@ public class BelsatroFeedWidget extends FrameLayout {
         }
         else {
             adapter.setDividerHeight(-1);
-            feedKey = null;
             adData = null;
             nextPageKey = null;
 
@@ -456,6 +456,6 @@ public class BelsatroFeedWidget extends FrameLayout {
         parent.setBackgroundColor( color );
 
         // elevation
-        adapter.setItemElevation(BelsatroUtil.view().dpToPx( BelsatroUtil.view().dpToPx(style != null ? style.getElevation() : 0.0F) ));
+        adapter.setItemElevation(BelsatroUtil.view().dpToPx(style != null ? style.getElevation() : 0.0F));
     }
 }
