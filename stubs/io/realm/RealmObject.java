@@ -44,6 +44,12 @@ public abstract class RealmObject implements RealmModel, ManageableObject {
         addListener(listener);
     }
 
+    public final <E extends RealmModel> void removeChangeListener(RealmChangeListener<E> listener) {
+        if (realm$store != null) {
+            realm$store.removeListener(this, listener);
+        }
+    }
+
     private void addListener(Object listener) {
         if (listener == null) {
             throw new IllegalArgumentException("Listener should not be null");

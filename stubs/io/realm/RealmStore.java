@@ -441,6 +441,10 @@ final class RealmStore {
         }
     }
 
+    synchronized void removeListener(Object target, Object listener) {
+        registrations.removeIf(r -> r.target == target && r.listener == listener);
+    }
+
     /** What a listener watches: an object's field values (links and items by identity), or a collection's items. */
     private static List<Object> state(Object target) {
         if (target instanceof RealmObject) {

@@ -44,6 +44,7 @@ public class BelsatroImageFragment extends BelsatroContentFragment {
 	private TextView imageTitleText;
 	private TextView imageMessageText;
 	private View bottomBar;
+	private BelsatroImageData observedImage;
 
 	private final View.OnClickListener onImageClick = view -> {
 		if(!showImageTexts()) {
@@ -258,6 +259,15 @@ public class BelsatroImageFragment extends BelsatroContentFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (observedImage != null) {
+			observedImage.removeChangeListener(realmChangeListener);
+			observedImage = null;
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void pressBack() {
 		// The bar is made fully transparent before the superclass handles back.
 		bottomBar.setAlpha(0.0f);
@@ -268,8 +278,13 @@ public class BelsatroImageFragment extends BelsatroContentFragment {
 	protected void updateContent(BelsatroScreenActivity act, Bundle savedInstanceState) {
 		BelsatroRealmHelper.read(realm -> {
 			final BelsatroImageData image = BelsatroImageData.getImage(realm, imageID);
+			if (observedImage != null) {
+				observedImage.removeChangeListener(realmChangeListener);
+				observedImage = null;
+			}
 			if (image != null) {
 				image.addChangeListener(realmChangeListener);
+				observedImage = image;
 			}
 			if (image != null) {
 				ImageChooser imageChooser = image.getImageChooser(BelsatroImageSize.LARGE)
