@@ -135,7 +135,10 @@ public class SelectBelsatroImageFragment extends BelsatroContentFragment {
                     scanIntent.setData(uri);
                     activity.sendBroadcast(scanIntent);
                 }
-                else onImageSelectCanceled();
+                else {
+                    if (selectedImageUri != null) activity.getContentResolver().delete(selectedImageUri, null, null);
+                    onImageSelectCanceled();
+                }
                 break;
             case OPEN_GALLERY_REQUEST_CODE:
                 if (success) uri = data.getData();
@@ -387,8 +390,7 @@ public class SelectBelsatroImageFragment extends BelsatroContentFragment {
 
     @Override
     public void pressBack() {
-        // Every back press reports a cancel for requestID, including the pressBack after a gallery
-        // pick.
+        // Every back press reports a cancel for requestID.
         BelsatroSettings.image().onImageSaveCanceled(requestID);
         super.pressBack();
     }
@@ -432,6 +434,7 @@ public class SelectBelsatroImageFragment extends BelsatroContentFragment {
         @Override
         public void onImageUploadFailed() {
             adapter.setLoading(false);
+            adapter.notifyDataSetChanged();
         }
 
         @Override
@@ -504,7 +507,7 @@ public class SelectBelsatroImageFragment extends BelsatroContentFragment {
             // screen.
             BelsatroSettings.image().onImagePicked(requestID, imageId);
 
-            pressBack();
+            finish();
         }
 
         @Override
