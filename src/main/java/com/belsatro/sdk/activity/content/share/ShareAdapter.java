@@ -41,7 +41,7 @@ class ShareAdapter extends BaseAdapter implements AdapterView.OnItemClickListene
     private Map<ResolveInfo, Intent> shareIntents;
     /**
      * shareOrder gives each app its list position, and shareIntents maps that entry to its intent.
-     * Every loop pass adds to both.
+     * Both are filled together on the UI thread.
      */
     private List<ResolveInfo> shareOrder;
 
@@ -67,9 +67,11 @@ class ShareAdapter extends BaseAdapter implements AdapterView.OnItemClickListene
             sharingIntent.setType("text/plain");
 
             resInfo = pm.queryIntentActivities(sharingIntent, PackageManager.MATCH_DEFAULT_ONLY);
+            final Map<ResolveInfo, Intent> newIntents = new HashMap<>();
+            final List<ResolveInfo> newOrder = new ArrayList<>();
             for (ResolveInfo o : resInfo) {
                 // Entries already in the list are skipped so that an app is not added twice.
-                if (shareOrder.contains(o)) {
+                if (newOrder.contains(o)) {
                     continue;
                 }
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -78,10 +80,18 @@ class ShareAdapter extends BaseAdapter implements AdapterView.OnItemClickListene
                 // chooser.
                 intent.setPackage(o.activityInfo.packageName);
                 intent.putExtra(Intent.EXTRA_TEXT, url);
-                shareIntents.put(o, intent);
-                shareOrder.add(o);
+                newIntents.put(o, intent);
+                newOrder.add(o);
             }
-            BelsatroWorkService.runOnUiThread(this::notifyDataSetChanged);
+            BelsatroWorkService.runOnUiThread(() -> {
+                for (ResolveInfo o : newOrder) {
+                    if (!shareOrder.contains(o)) {
+                        shareIntents.put(o, newIntents.get(o));
+                        shareOrder.add(o);
+                    }
+                }
+                notifyDataSetChanged();
+            });
         });
     }
 
