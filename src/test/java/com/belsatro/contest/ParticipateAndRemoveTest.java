@@ -3,6 +3,7 @@ package com.belsatro.contest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -79,6 +80,9 @@ public class ParticipateAndRemoveTest {
         ContestScreen.run(3000);
 
         assertNull(backend.get("participants", key));
-        assertNull(ContestScreen.around(screen, "Berry pie", androidx.cardview.widget.CardView.class));
+        // With no entry of the user's left, the row of the user's images is hidden.
+        assertEquals(View.GONE, screen.findViewById(R.id.gig_header_my_images_recycler).getVisibility());
+        View removed = ContestScreen.around(screen, "Berry pie", androidx.cardview.widget.CardView.class);
+        assertTrue(removed == null || !removed.isShown());
     }
 }

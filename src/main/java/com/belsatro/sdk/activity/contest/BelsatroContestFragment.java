@@ -521,7 +521,7 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 						myImagesLayout.setVisibility(View.VISIBLE);
 					}
 
-					headerMyImagesRecycler.setVisibility(myParticipations == null || myParticipations.isEmpty() ? View.GONE : View.VISIBLE);
+					headerMyImagesRecycler.setVisibility(headerMyImagesAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
 					// New images can be added only while the contest is running.
 					headerAddImageLayout.setVisibility(!isLive ? View.GONE : View.VISIBLE);
 				}
@@ -620,6 +620,11 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 		headerTitle.setText(contestData.getTitle());
 		String contestText = contestData.getText();
 		closedHeight = getResources().getDimensionPixelSize(R.dimen.contest_text_closed);
+
+		BelsatroUtil.text(headerText)
+			.html(contestText)
+			.linkify();
+
 		openedHeight = getFullHeight(headerText);
 
 		// The arrow and the click to expand are enabled only when there is text and its full
@@ -627,8 +632,6 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 		boolean hasTranslatableText = !TextUtils.isEmpty(contestText) && openedHeight > closedHeight;
 
 		BelsatroUtil.text(headerText)
-			.html(contestText)
-			.linkify()
 			.clickable(hasTranslatableText)
 			.setVisibility(!TextUtils.isEmpty(contestText) ? View.VISIBLE : View.GONE);
 
@@ -684,7 +687,14 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 
 		String colorProperty = contestData.getPrimary_color();
 		// Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-		Integer color = !TextUtils.isEmpty(colorProperty) ? Color.parseColor(colorProperty) : null;
+		Integer color = null;
+		if (!TextUtils.isEmpty(colorProperty)) {
+			try {
+				color = Color.parseColor(colorProperty);
+			} catch (IllegalArgumentException e) {
+				w("Unparseable primary color: %s", colorProperty);
+			}
+		}
 		if (color == null) {
 			// The spinner is hidden as soon as the image service reports back, whatever the
 			// status.
