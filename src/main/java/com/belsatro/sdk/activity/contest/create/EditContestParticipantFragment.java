@@ -104,7 +104,7 @@ public class EditContestParticipantFragment extends BelsatroContentFragment {
 
             // The participant is marked unsynced when the title or story differs from the stored
             // value.
-            contestParticipant.setSynced(!updated);
+            if (updated) contestParticipant.setSynced(false);
             realm.copyToRealmOrUpdate(contestParticipant);
         })
         .onSuccess(() -> eb.dispatchEvent(45))
