@@ -508,6 +508,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
             d("onLongPress");
             // Prevents a second long press from posting a parallel repeat chain.
             if (!autoVote) {
+                autoVoteTime = MAX_AUTO_VOTE_INTERVAL;
                 autoVote = true;
                 handler.postDelayed(voteLong, autoVoteTime);
             }
@@ -1073,8 +1074,11 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
 
             updateVoteControls(viewPager.getCurrentItem());
 
-            if (isFirstStart) {
-                updateVoteControls(contestData, realm.copyFromRealm(BelsatroContestParticipant.getContestParticipant(realm, initialParticipantKey)));
+            if (isFirstStart && initialParticipantKey != null) {
+                final BelsatroContestParticipant initialParticipant = BelsatroContestParticipant.getContestParticipant(realm, initialParticipantKey);
+                if (initialParticipant != null) {
+                    updateVoteControls(contestData, realm.copyFromRealm(initialParticipant));
+                }
             }
 
             isFirstStart = false;
@@ -1220,11 +1224,11 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
 
     /**
      * Skips the page already shown. Otherwise it moves the vote listener from the previous
-     * participant to the new one and loads that participant asynchronously.
+     * participant to the new one and loads that participant.
      */
     private void updateVoteControls(final int currentPage) {
         final String contest_key = getContestKey();
-        if (TextUtils.isEmpty(contest_key) || currentPage == this.currentPage || adapter.getItemCount() <= this.currentPage) {
+        if (TextUtils.isEmpty(contest_key) || currentPage == this.currentPage || adapter.getItemCount() <= currentPage) {
             return;
         }
 
@@ -1239,12 +1243,12 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         }
 
         vs.addVoteListener(contest_key, currentParticipantKey, this);
-        BelsatroRealmHelper.transaction(realm -> {
+        BelsatroRealmHelper.read(realm -> {
             final BelsatroContestParticipant participant = BelsatroContestParticipant.getContestParticipant(realm, currentParticipantKey);
             // The contest is passed as an unmanaged copy because it is still read later inside the
             // UI-thread task.
             updateVoteControls(realm.copyFromRealm(BelsatroContestData.getContest(realm, contest_key)), participant);
-        }).runTransactionAsync();
+        }).runOnUiThread();
     }
 
     /**
@@ -1553,6 +1557,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         public void onVoteChange(final BelsatroContestData contestData, final BelsatroContestParticipant participant, final int voteCount) {
             BelsatroWorkService.runOnUiThread(() -> {
                 isOfflineRatingGiven = true;
+                hasRatingChanges = false;
                 updateSubRatingSaveButtonState(SAVED);
             });
         }
