@@ -134,6 +134,7 @@ public class SingleParticipantFragment extends BelsatroBaseFragment implements V
             }
 
             // The main image goes first, so item 0, selected below, is the main image.
+            altImageAdapter.clear();
             altImageAdapter.add(participant.getImage());
 
             for (BelsatroImageData alt_image : participant.getAlt_images()) {
