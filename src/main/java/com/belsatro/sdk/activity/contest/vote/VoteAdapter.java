@@ -85,6 +85,16 @@ public class VoteAdapter extends FragmentStateAdapter {
         }
     }
 
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public String getParticipantKey(int position) {
         // Out of range at the top end gives null.
         if (list.size() <= position) {
