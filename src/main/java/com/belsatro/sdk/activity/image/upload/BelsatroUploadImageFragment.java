@@ -130,11 +130,12 @@ public class BelsatroUploadImageFragment extends BelsatroContentFragment {
             // create image file
             if(bmp != null){
                 File file;
-                // When a URI is set, the cropped bitmap is written over the file at the URI's
-                // path. updateLocalImageContent may already have replaced that URI with a local
+                // When a URI is set, the cropped bitmap is written to a new file in the image
+                // directory, leaving the file at the URI's path as it was.
+                // updateLocalImageContent may already have replaced that URI with a local
                 // file path.
                 if (imageUri != null) {
-                    file = new File(imageUri.getPath());
+                    file = new File(is.getImageDirectory(), UUID.randomUUID().toString() + ".jpg");
                 } else {
                     file = new File(is.getImageDirectory(), ((imageID == null) ? UUID.randomUUID().toString() : imageID) + ".jpg");
                 }
