@@ -24,8 +24,8 @@ public final class ShopMessageHelper {
     private final VoteCountComparer afterShopVoteCountComparer;
 
     private ShopMessageHelper(BelsatroContestParticipant participant){
-        // The participant must not be null, because the snapshot reads its votes here.
-        this.afterShopVoteCountComparer = VoteCountComparer.start(participant);
+        // The snapshot reads the participant's votes here; without a participant there is no snapshot.
+        this.afterShopVoteCountComparer = participant == null ? null : VoteCountComparer.start(participant);
         this.participant = participant;
     }
 
@@ -34,9 +34,10 @@ public final class ShopMessageHelper {
     }
     public static ShopMessageHelper onShopOpen(String participantKey) {
         // copyFromRealm detaches the participant so it stays usable after the read ends.
-        BelsatroContestParticipant participant = BelsatroRealmHelper.read(realm ->
-                (realm.copyFromRealm(BelsatroContestParticipant.getContestParticipant(realm, participantKey)))
-        ).getData();
+        BelsatroContestParticipant participant = BelsatroRealmHelper.read(realm -> {
+                BelsatroContestParticipant found = BelsatroContestParticipant.getContestParticipant(realm, participantKey);
+                return found == null ? null : realm.copyFromRealm(found);
+        }).getData();
         return onShopOpen(participant);
     }
 
