@@ -73,7 +73,8 @@ public final class VoteCountComparer {
     }
 
     public static VoteCountComparer start(String participantKey){
-        return new VoteCountComparer(participantKey, getMyVotes(participantKey));
+        MyVotes myVotes = getMyVotes(participantKey);
+        return new VoteCountComparer(participantKey, myVotes != null ? myVotes : new MyVotes());
     }
 
     public static VoteCountComparer start(BelsatroContestParticipant participant){
