@@ -620,11 +620,10 @@ public class BelsatroMultiItemShopFragment extends BelsatroContentFragment {
     }
 
     private boolean canUpdateHeader() {
-        // The header refreshes only when the loaded data matches its needs exactly. An
-        // ArticleHeaderVH (needs neither) refreshes only while participant and contestData are
-        // both null. A ParticipantHeaderVH refreshes only once both are loaded. With only the
-        // participant loaded, neither header updates.
-        return headerVH != null && belsatroShop != null && (participant != null) == headerVH.needsParticipantData() && (contestData != null) == headerVH.needsContestData();
+        // The header refreshes once the data it needs is loaded. An ArticleHeaderVH (needs
+        // neither) refreshes whenever a shop is present. A ParticipantHeaderVH refreshes only
+        // once both participant and contestData are loaded.
+        return headerVH != null && belsatroShop != null && (participant != null || !headerVH.needsParticipantData()) && (contestData != null || !headerVH.needsContestData());
     }
 
     private static boolean isArticleHeader(BelsatroShop shop) {
