@@ -318,11 +318,12 @@ public class BelsatroVideoView extends FrameLayout {
             player.setInFullScreen( inFullScreen );
 
             // Use the video's own image if no thumbnail has been set
+            BelsatroImageData image = thumbnail;
             if ( null != videoData && thumbnail == null ) {
-                // The fallback is stored in the field, so it stays until setThumbnail replaces it.
-                thumbnail = videoData.getImage();
+                // The fallback applies to this video only; the field keeps what setThumbnail set.
+                image = videoData.getImage();
             }
-            player.setThumbnail( thumbnail );
+            player.setThumbnail( image );
             player.setStyle( style );
 
             player.setVideo( videoData );
@@ -349,12 +350,10 @@ public class BelsatroVideoView extends FrameLayout {
 
                 // Play preroll ad, unless ads are full screen only and the view is not in full screen
                 BelsatroAdData ad = videoAdConfig != null ? videoAdConfig.getPreroll() : null;
-                if ( ad != null ) {
+                if ( ad != null && ( !fullScreenOnly || inFullScreen ) ) {
                     // Here the play state is not reconciled. Playback resumes through
                     // videoAdListener when the ad ends.
-                    if ( !fullScreenOnly || inFullScreen ) {
-                        showAd( ad );
-                    }
+                    showAd( ad );
 
                 } else {
                     // Bring the new player to the requested play / pause state
