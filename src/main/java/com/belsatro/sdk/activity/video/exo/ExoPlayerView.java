@@ -913,7 +913,7 @@ public class ExoPlayerView extends
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        Player.EventListener.super.onPlayerError(error);
+        onExoError(error);
     }
 
     @Override
