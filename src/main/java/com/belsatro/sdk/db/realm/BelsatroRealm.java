@@ -323,7 +323,7 @@ public class BelsatroRealm {
 		@Override public JsonElement serialize(RealmList<BelsatroRealmString> strings, Type type, JsonSerializationContext jsonSerializationContext) {
 			JsonArray array = new JsonArray();
 			for (BelsatroRealmString str : strings) {
-				array.add(jsonSerializationContext.serialize(str));
+				array.add(jsonSerializationContext.serialize(str.getValue()));
 			}
 
 			return array;
