@@ -285,8 +285,8 @@ public final class BelsatroRealmHelper<T> {
         Class<?> primaryKeyClass = primaryKeyField.getType();
         if (String.class.equals(primaryKeyClass)) {
             primaryKey = elementPK.getAsString();
-        } else if (Number.class.isAssignableFrom(primaryKeyClass)) {
-            primaryKey = elementPK.getAsNumber();
+        } else if (Number.class.isAssignableFrom(primaryKeyClass) || primaryKeyClass.isPrimitive()) {
+            primaryKey = toNumber(elementPK, primaryKeyClass);
         }
 
         T realmModel = getWithPrimaryKey(realm, (Class<T>) clazz, primaryKey);
@@ -317,6 +317,16 @@ public final class BelsatroRealmHelper<T> {
         // Replaces any row with the same key. Like every write here, this must run inside a Realm
         // write transaction.
         return realm.copyToRealmOrUpdate(realmModel);
+    }
+
+    private static Object toNumber(JsonElement element, Class<?> type) {
+        if (Integer.class.equals(type) || int.class.equals(type)) return element.getAsInt();
+        if (Long.class.equals(type) || long.class.equals(type)) return element.getAsLong();
+        if (Short.class.equals(type) || short.class.equals(type)) return element.getAsShort();
+        if (Byte.class.equals(type) || byte.class.equals(type)) return element.getAsByte();
+        if (Double.class.equals(type) || double.class.equals(type)) return element.getAsDouble();
+        if (Float.class.equals(type) || float.class.equals(type)) return element.getAsFloat();
+        return element.getAsNumber();
     }
 
     private static <T extends RealmModel> T parseDataWithoutPrimaryKey(Realm realm, Class<?> clazz, JsonObject dataElement) {
@@ -350,7 +360,9 @@ public final class BelsatroRealmHelper<T> {
             Class<?> type = field.getType();
             // Only String, boxed Number, Boolean, RealmList and RealmModel fields are filled.
             // Fields of any other type keep their current value.
-            if (String.class.isAssignableFrom(type)) {
+            if (String.class.isAssignableFrom(type) && jsonValue.isJsonNull()) {
+                callSetter(realmModel, key, (Object) null);
+            } else if (String.class.isAssignableFrom(type)) {
                 try {
                     callSetter(realmModel, key, jsonValue.getAsString());
                 } catch (UnsupportedOperationException e) {
@@ -361,7 +373,7 @@ public final class BelsatroRealmHelper<T> {
                     callSetter(realmModel, key, jsonValue.getAsJsonObject().toString());
                 }
             } else if (Number.class.isAssignableFrom(type)) {
-                callSetter(realmModel, key, jsonValue.getAsNumber());
+                callSetter(realmModel, key, toNumber(jsonValue, type));
             } else if (Boolean.class.isAssignableFrom(type)) {
                 callSetter(realmModel, key, jsonValue.getAsBoolean());
             } else if (RealmList.class.isAssignableFrom(type)) {
