@@ -160,7 +160,7 @@ public class BelsatroImageData extends RealmObject implements ImageIdentifierInt
     public static RealmResults<BelsatroImageData> getUserImages(Realm realm, String user_id){
         RealmQuery<BelsatroImageData> query = realm.where(BelsatroImageData.class);
         // An empty or null user_id applies no filter and returns every image, newest first.
-        if(!TextUtils.isEmpty(user_id)) query.contains("user.user_id", user_id);
+        if(!TextUtils.isEmpty(user_id)) query.equalTo("user.user_id", user_id);
         return query.sort("created", Sort.DESCENDING).findAll();
     }
 
@@ -206,6 +206,7 @@ public class BelsatroImageData extends RealmObject implements ImageIdentifierInt
                             BelsatroImageData imageData = readSingleImage(realm, reader);
 
                             BelsatroImageData dbImage = getImage(realm, imageData.getImage_id());
+                            if(listID != null){
                             String listSet = Integer.toString(listID);
                             // Append this list's ID to the lists the stored image already belongs to
                             if(dbImage != null){
@@ -222,6 +223,7 @@ public class BelsatroImageData extends RealmObject implements ImageIdentifierInt
                             // Membership in several lists is kept in listSet.
                             imageData.setListID(listID);
                             imageData.setListSet(listSet);
+                            }
 
                             realm.copyToRealmOrUpdate(imageData);
                             QLog.i(TAG, "ImageData[%s] read", imageData.getImage_id());
