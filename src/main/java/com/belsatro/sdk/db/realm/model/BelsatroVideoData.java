@@ -169,6 +169,10 @@ public class BelsatroVideoData extends RealmObject {
                     video.setLarge(realm.copyToRealm(gson.fromJson(entry.getValue(), BelsatroVideoStream.class)));
                     break;
 
+                case "hls":
+                    video.setHls(realm.copyToRealm(gson.fromJson(entry.getValue(), BelsatroVideoStream.class)));
+                    break;
+
                 case "image":
                     video.setImage(realm.copyToRealmOrUpdate(BelsatroImageData.readSingleImage(realm, entry.getValue().getAsJsonObject())));
                     break;
