@@ -71,8 +71,7 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
      */
     public static ArticleFieldData parseSingleField(Realm realm, com.google.gson.stream.JsonReader readerField) {
         ArticleFieldData field = readSingleField(realm, readerField);
-        realm.copyToRealm(field);
-        return field;
+        return realm.copyToRealm(field);
     }
 
     public static ArticleFieldData readSingleField(Realm realm, com.google.gson.stream.JsonReader readerField) {
@@ -130,8 +129,7 @@ public class ArticleFieldData extends RealmObject implements ImageIdentifierInte
                     // copied before it is set.
                     RealmList<ArticleFieldData> tempList = new RealmList<>();
                     // Recursive: a subfield with its own subfields is handled by this same method.
-                    tempList.addAll(parseSFields(realm, obj.getValue().getAsJsonArray()));
-                    realm.copyToRealm(tempList);
+                    tempList.addAll(realm.copyToRealm(parseSFields(realm, obj.getValue().getAsJsonArray())));
                     field.setSubfields(tempList);
                     break;
                 case "participants":
