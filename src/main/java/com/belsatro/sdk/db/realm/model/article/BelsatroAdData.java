@@ -113,7 +113,7 @@ public class BelsatroAdData extends RealmObject implements DataUpdateInterface {
                     // The list is rebuilt rather than merged, so the payload's order and
                     // duplicates are kept as sent. A missing array leaves an empty list, not null.
                     RealmList<BelsatroRealmInteger> positionsList = new RealmList<>();
-                    JsonArray positionsElement = entry.getValue().getAsJsonArray();
+                    JsonArray positionsElement = entry.getValue().isJsonNull() ? null : entry.getValue().getAsJsonArray();
                     if (positionsElement != null) {
                         for (int i = 0; i < positionsElement.size(); i++) {
                             BelsatroRealmInteger positionValueObj = new BelsatroRealmInteger();
