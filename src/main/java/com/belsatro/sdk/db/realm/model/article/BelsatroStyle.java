@@ -192,19 +192,22 @@ public class BelsatroStyle extends RealmObject {
                     BelsatroRectangle padding = gson.fromJson(element, BelsatroRectangle.class);
                     // copyToRealm needs an open write transaction on realm, and each read stores a
                     // new rectangle.
-                    BelsatroRectangle realPadding = realm.copyToRealm(padding);
+                    BelsatroRectangle realPadding = padding == null ? null : realm.copyToRealm(padding);
                     style.setPadding(realPadding);
                     break;
                 }
                 case "margin": {
                     JsonElement element = entry.getValue();
                     BelsatroRectangle margin = gson.fromJson(element, BelsatroRectangle.class);
-                    BelsatroRectangle realMargin = realm.copyToRealm(margin);
+                    BelsatroRectangle realMargin = margin == null ? null : realm.copyToRealm(margin);
                     style.setMargin(realMargin);
                     break;
                 }
                 case "background_image": {
                     JsonElement element = entry.getValue();
+                    if (element.isJsonNull()) {
+                        break;
+                    }
                     JsonObject object = element.getAsJsonObject();
                     BelsatroImageData bgImage = BelsatroImageData.readSingleImage(realm, object);
                     BelsatroImageData realBgImage = null;
