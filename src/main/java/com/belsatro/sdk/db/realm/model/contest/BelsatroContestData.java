@@ -783,7 +783,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
         Gson gson = BelsatroRealm.getGsonParser();
         JsonElement idEl = jsonObject.get("contest_id");
         if(idEl == null) {
-            idEl = jsonObject.get("contest_id");
+            idEl = jsonObject.get("id");
         }
         // A payload without contest_key is rejected with null before any lookup or realm write.
         JsonElement keyEl = jsonObject.get("contest_key");
@@ -978,7 +978,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                             imageService.loadImageInThread(chooser);
                         }
                     }
-                    contestData.setChoicesConfig(realm.copyToRealm(choicesConfig));
+                    if (choicesConfig != null) contestData.setChoicesConfig(realm.copyToRealm(choicesConfig));
                     break;
                 }
                 case "response_config": {
