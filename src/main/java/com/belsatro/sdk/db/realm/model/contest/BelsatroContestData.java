@@ -967,7 +967,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                 }
                 case "choices_config": {
                     ChoicesConfig choicesConfig = ChoicesConfig.readChoicesConfig(realm, entry.getValue().getAsJsonObject());
-                    if (choicesConfig != null) {
+                    if (choicesConfig != null && choicesConfig.getChoices() != null) {
                         BelsatroImageService imageService = BelsatroImageService.getInstance();
                         // Both the chosen and unchosen icon of every choice are queued for loading
                         // as soon as the config is parsed, before the contest is stored.

@@ -39,7 +39,7 @@ public class ChoicesConfig extends RealmObject {
                     config.setGrid_columns(map.getValue().getAsInt());
                     break;
                 case "choices":
-                    JsonArray arr = map.getValue().getAsJsonArray();
+                    JsonArray arr = map.getValue() != null && map.getValue().isJsonArray() ? map.getValue().getAsJsonArray() : null;
                     // When the value gives no array, choices stays unset.
                     if (arr != null) {
                         config.setChoices(ChoiceData.readChoices(realm, arr));
