@@ -51,7 +51,7 @@ public class RatingConfig extends RealmObject
                 // If this key is missing, subRatings stays null, which hasSubRatings treats the
                 // same as an empty list.
                 case "subrating_configs":
-                    JsonArray subRatingsArray = set.getValue().getAsJsonArray();
+                    JsonArray subRatingsArray = set.getValue().isJsonNull() ? null : set.getValue().getAsJsonArray();
                     if(subRatingsArray != null) {
                         RealmList<SubRatingData> subRatings = SubRatingData.readSubRatings(realm, subRatingsArray);
                         config.setSubRatings(subRatings);
