@@ -80,10 +80,10 @@ public class BelsatroFeedPageData extends RealmObject implements DataUpdateInter
                     data.setUpdated(BelsatroUtil.time().parseServerTime(entry.getValue().getAsString()));
                     break;
                 case "previous_page_key":
-                    data.setPrevious_page_key(entry.getValue().getAsString());
+                    data.setPrevious_page_key(entry.getValue().isJsonNull() ? null : entry.getValue().getAsString());
                     break;
                 case "next_page_key":
-                    data.setNext_page_key(entry.getValue().getAsString());
+                    data.setNext_page_key(entry.getValue().isJsonNull() ? null : entry.getValue().getAsString());
                     break;
                 case "page_number":
                     data.setPage_number(entry.getValue().getAsInt());
