@@ -254,7 +254,7 @@ public class BelsatroMyProfile extends RealmObject implements ImageIdentifierInt
                 // Here "continue" moves on to the next JSON key and leaves the current city
                 // unchanged when "location_uuid" is missing.
                 case "city_location":
-                    JsonObject json = entry.getValue().getAsJsonObject();
+                    JsonObject json = entry.getValue().isJsonObject() ? entry.getValue().getAsJsonObject() : null;
                     if (json == null){
                         continue;
                     }
