@@ -113,7 +113,7 @@ public class BelsatroUserData extends RealmObject implements ImageIdentifierInte
                 case "user_id":
                     continue;
                 case "profile_text":
-                    userData.setProfile_text(entry.getValue().getAsString());
+                    userData.setProfile_text(entry.getValue().isJsonNull() ? null : entry.getValue().getAsString());
                     break;
                 case "user_name":
                     userData.setUser_name(entry.getValue().getAsString());
