@@ -6,6 +6,8 @@ import android.os.Message;
 
 import com.belsatro.sdk.service.log.BelsatroLogService;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.WeakHashMap;
 
 /**
@@ -45,12 +47,14 @@ public class BelsatroEventService extends BelsatroLogService {
                 message.arg1, message.arg2, message.obj == null ? "null" : message.obj);
 
         BelsatroWorkService.runOnUiThread(() -> {
-            // The lock is held while iterating so add/remove calls from other threads cannot
-            // change the map mid-loop.
+            // The keys are copied under the lock, so add/remove calls from other threads or from
+            // within a callback cannot change the collection being iterated.
+            final List<Handler.Callback> snapshot;
             synchronized (callbacks) {
-                for (Handler.Callback callback : callbacks.keySet()) {
-                    callback.handleMessage(Message.obtain(message));
-                }
+                snapshot = new ArrayList<>(callbacks.keySet());
+            }
+            for (Handler.Callback callback : snapshot) {
+                callback.handleMessage(Message.obtain(message));
             }
         });
     }
