@@ -106,7 +106,7 @@ public class ContestFirebaseConnection extends FirebaseConnection {
                         //Counts values
                         Object childValObj = hashMap.get(childKey);
                         if (!(childValObj instanceof Map)) {
-                            break;
+                            continue;
                         }
 
                         switch (childKey) {
@@ -124,8 +124,9 @@ public class ContestFirebaseConnection extends FirebaseConnection {
                                 Date updatedFirebase = BelsatroUtil.time().parseServerTime(timestamp);
                                 // Contest counts are applied when either time is unknown or the
                                 // stored vote time is strictly earlier.
-                                doUpdate = (updatedFirebase == null || contestData.getFirebaseVoteUpdate() == null
+                                boolean countsUpdate = (updatedFirebase == null || contestData.getFirebaseVoteUpdate() == null
                                         || contestData.getFirebaseVoteUpdate().before(updatedFirebase));
+                                doUpdate |= countsUpdate;
 
                                 // The casts require Long values. A value of any other type throws
                                 // ClassCastException inside the transaction.
@@ -134,7 +135,7 @@ public class ContestFirebaseConnection extends FirebaseConnection {
                                 long total_vote = contestCounts.containsKey("total_vote_count") ? (long) contestCounts.get("total_vote_count") : 0;
                                 long contestParticipants = contestCounts.containsKey("participant_count") ? (long) contestCounts.get("participant_count") : 0;
 
-                                if (doUpdate) {
+                                if (countsUpdate) {
                                     if (updatedFirebase != null) {
                                         QLog.d(getTag(), "[%s]Firebase updated at: %s", contestData.getTitle(), DateFormat.getDateTimeInstance().format(updatedFirebase));
                                         contestData.setFirebaseVoteUpdate(updatedFirebase);
