@@ -516,21 +516,28 @@ public class BelsatroImageService {
     }
 
     private int copy(Uri uri, File file) {
-        try (InputStream is = context.getContentResolver().openInputStream(uri);
-             OutputStream os = new FileOutputStream(file)) {
-            if (is == null) {
-                return ERROR_NO_SOURCE;
+        final File temp = new File(file.getAbsolutePath() + ".part");
+        try {
+            try (InputStream is = context.getContentResolver().openInputStream(uri);
+                 OutputStream os = new FileOutputStream(temp)) {
+                if (is == null) {
+                    return ERROR_NO_SOURCE;
+                }
+                byte[] buffer = new byte[8192];
+                int count;
+                while ((count = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, count);
+                }
+                os.flush();
             }
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = is.read(buffer)) != -1) {
-                os.write(buffer, 0, count);
+            if (!temp.renameTo(file)) {
+                temp.delete();
+                return ERROR_IO;
             }
-            os.flush();
             return 0;
         } catch (IOException | SecurityException e) {
             QLog.w(e, TAG, "Copy of[%s] failed", uri);
-            file.delete();
+            temp.delete();
             return ERROR_IO;
         }
     }
