@@ -179,8 +179,8 @@ public class BelsatroImageView extends BelsatroModifiableImageView implements Ge
     @Override
     public void playAnimation() {
         super.playAnimation();
-        // Applied after super.playAnimation. pauseFrame is never reset, so every later play starts
-        // from the last paused frame.
+        // Applied after super.playAnimation. pauseFrame is kept until a new image is set, so every
+        // later play of the same animation starts from the last paused frame.
         if (pauseFrame != null) {
             setFrame(pauseFrame);
         }
@@ -211,6 +211,7 @@ public class BelsatroImageView extends BelsatroModifiableImageView implements Ge
 
     public void setImage(ImageChooser imageChooser) {
         this.imageChooser = imageChooser;
+        pauseFrame = null;
         // Returns before imageID is set, so imageID keeps its previous value.
         if (imageChooser == null) {
             setImageDrawable(null);
