@@ -84,6 +84,9 @@ public class BelsatroDebugFileService extends BelsatroLogService {
     }
 
     private void internalWriteLogSync(final int level, final String tag, final String message) {
+        if (buffer == null) {
+            return;
+        }
         try {
             // Each line is timestamp, space, numeric level, "/", bracketed padded tag, ":", a tab,
             // then the message.
@@ -118,16 +121,22 @@ public class BelsatroDebugFileService extends BelsatroLogService {
     //
 
     public void clearLogFile() {
-        try {
-            // Runs on the calling thread, not the executor. The file is recreated in append mode
-            // so logging continues into a fresh file.
-            if (file.delete()) {
-                QLog.d(TAG, "Deleted over 2MB log file");
+        threadPool.execute(() -> {
+            try {
+                // Runs on the executor, after queued writes. The file is recreated in append mode
+                // so logging continues into a fresh file.
+                if (buffer != null) {
+                    buffer.close();
+                    buffer = null;
+                }
+                if (file.delete()) {
+                    QLog.d(TAG, "Deleted over 2MB log file");
+                }
+                buffer = new BufferedWriter(new FileWriter(file, true));
+            } catch (IOException e) {
+                w("Error clearing log file");
             }
-            buffer = new BufferedWriter(new FileWriter(file, true));
-        } catch (IOException e) {
-            w("Error clearing log file");
-        }
+        });
     }
 
 }
