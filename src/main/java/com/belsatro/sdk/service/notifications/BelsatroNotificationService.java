@@ -335,7 +335,7 @@ public class BelsatroNotificationService {
       notificationIntent.putExtra("intent_notification_id", id);
       TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
       taskStackBuilder.addNextIntentWithParentStack(notificationIntent);
-      builder.setContentIntent(taskStackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT));
+      builder.setContentIntent(taskStackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
     builder.setAutoCancel(true);
     builder.setContentTitle(notificationData.getTitle());
