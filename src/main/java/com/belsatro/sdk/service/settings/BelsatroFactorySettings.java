@@ -46,6 +46,10 @@ public class BelsatroFactorySettings {
         return adFactory;
     }
 
+    public void setAdFactory(BelsatroAdFactory adFactory) {
+        this.adFactory = adFactory;
+    }
+
     public BelsatroStyle.BelsatroTypefaceFactory getTypefaceFactory() {
         return typefaceFactory;
     }
