@@ -48,6 +48,7 @@ public class BelsatroUserSettings extends BelsatroLogService {
 
 
     private void clearUserData() {
+        isProfileFilled = null;
         setToken(null);
         setIsAnonymous(null);
         setUserID(null);
@@ -199,8 +200,8 @@ public class BelsatroUserSettings extends BelsatroLogService {
     }
 
     public boolean isProfileFilled() {
-        // Computed on the first call, then served from this field for the lifetime of the
-        // instance.
+        // Computed on the first call, then served from this field until the user data is
+        // updated or cleared.
         if (this.isProfileFilled == null) {
             this.isProfileFilled = (Boolean) BelsatroRealmHelper.transaction(realm -> {
 
@@ -336,6 +337,7 @@ public class BelsatroUserSettings extends BelsatroLogService {
         if (profile == null)
             return;
 
+        isProfileFilled = null;
         setUserID(profile.getUserID());
         setIsAnonymous(profile.isAnonymous());
         // The stored token is replaced only when the profile carries a non-empty pass, so profiles
