@@ -700,7 +700,7 @@ public class BelsatroVoteService extends BelsatroLogService {
 
                 // When both are given, sub-ratings win over rating. The rating is still sent to
                 // the backend.
-                if (subRatings != null) {
+                if (subRatings != null && !subRatings.isEmpty()) {
                     RealmList<MySubRatingVote> realmSubRatings = new RealmList<>();
                     totalVoteChange = 0;
                     // The total is the sum of the sub-rating values, for example {a:3, b:4} gives
