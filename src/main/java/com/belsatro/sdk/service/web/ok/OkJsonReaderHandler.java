@@ -42,6 +42,7 @@ public class OkJsonReaderHandler extends OkResponseHandler<JsonReader> {
             this.reader = new JsonReader(is);
         } catch(IOException e) {
             w(e, "Error getting input stream");
+            this.reader = null;
         }
         this.response = response;
         return reader;
