@@ -109,9 +109,9 @@ public final class OkWeb extends BelsatroLogService {
             Call call = null;
 
             long time = System.currentTimeMillis();
-            Request request = command.makeRequest();
-            call = client.newCall(request);
             try {
+                Request request = command.makeRequest();
+                call = client.newCall(request);
                 d("runCommand[%s]: %s", command.getRequestID(), request.url());
 
                 Response response = FirebasePerfOkHttpClient.execute(call);
@@ -208,10 +208,10 @@ public final class OkWeb extends BelsatroLogService {
         boolean hadOngoing;
         synchronized(ongoingRequests) {
             hadOngoing = ongoingRequestCount > 0;
+            if(hadOngoing) this.commandStack.add(command);
         }
         if(hadOngoing) {
             log(0, "Stacking command[%s] with ID[%s]", command.getClass().getSimpleName(), command.getRequestID());
-            this.commandStack.add(command);
             return true;
         }
         return false;
@@ -260,16 +260,16 @@ public final class OkWeb extends BelsatroLogService {
      */
     private void popCommand() {
         int ongoingCount;
+        WebCommand command = null;
         synchronized(ongoingRequests) {
             ongoingCount = ongoingRequestCount;
-        }
-        WebCommand command = null;
-        if(ongoingCount > 0) {
-            d("Won't pop, %d request still ongoing", ongoingCount);
-        } else {
-            if(!this.commandStack.isEmpty()) {
-                command = this.commandStack.pop();
-                if(command != null) d("Popping command[%s]", command.getRequestID());
+            if(ongoingCount > 0) {
+                d("Won't pop, %d request still ongoing", ongoingCount);
+            } else {
+                if(!this.commandStack.isEmpty()) {
+                    command = this.commandStack.pop();
+                    if(command != null) d("Popping command[%s]", command.getRequestID());
+                }
             }
         }
         if(command != null) {
@@ -352,11 +352,13 @@ public final class OkWeb extends BelsatroLogService {
         initThread.execute(() -> {
             final String requestID = command.getRequestID();
 
-            if(command.shouldSkipIfAlreadyOngoing() && isRequestOngoing(requestID)) {
-                d("Command[%s] already ongoing and shouldSkipIfAlreadyOngoing[%s]", requestID, command.shouldSkipIfAlreadyOngoing());
-                addSkippedRequest(command);
-                popCommand();
-                return;
+            synchronized(skippedRequestMap) {
+                if(command.shouldSkipIfAlreadyOngoing() && isRequestOngoing(requestID)) {
+                    d("Command[%s] already ongoing and shouldSkipIfAlreadyOngoing[%s]", requestID, command.shouldSkipIfAlreadyOngoing());
+                    addSkippedRequest(command);
+                    popCommand();
+                    return;
+                }
             }
 
             if(command.shouldStack() && internalStackCommand(command)) {
@@ -400,6 +402,7 @@ public final class OkWeb extends BelsatroLogService {
         @Override
         public Request authenticate(Route route, Response response) throws IOException {
             String credential = Credentials.basic(name, password);
+            if(credential.equals(response.request().header("Authorization"))) return null;
             return response.request().newBuilder().header("Authorization", credential).build();
         }
     }
