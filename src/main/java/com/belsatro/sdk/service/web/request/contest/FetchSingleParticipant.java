@@ -51,6 +51,9 @@ public class FetchSingleParticipant extends DynamicRequest<JsonReader, Response>
             if (result != null) {
                 BelsatroRealmHelper.transaction(realm -> {
                     BelsatroContestParticipant participant = BelsatroContestParticipant.readSingleContestParticipant(realm, result);
+                    if (participant == null) {
+                        return;
+                    }
 
                     // Non-static fetches stamp the participant with the local update time.
                     if (!"data_type_static".equals(dataType)) {
