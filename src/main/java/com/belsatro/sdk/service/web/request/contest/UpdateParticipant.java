@@ -61,7 +61,10 @@ public class UpdateParticipant extends BaseBelsatroRequest<JsonReader, Response>
         BelsatroRealmHelper.transaction(realm -> {
             // The server's returned participant replaces the local one by key, so the local copy
             // matches the server, not the values sent.
-            realm.copyToRealmOrUpdate(BelsatroContestParticipant.readSingleContestParticipant(realm, result));
+            BelsatroContestParticipant participant = BelsatroContestParticipant.readSingleContestParticipant(realm, result);
+            if (participant != null) {
+                realm.copyToRealmOrUpdate(participant);
+            }
         }).runTransactionSync();
     }
 
