@@ -61,6 +61,8 @@ public class ParticipateAndRemoveTest {
         }
         BelsatroApi.getInstance().runCommand(new UploadImageRequest(5001, Uri.fromFile(photo), "Berry pie", ""));
         ContestScreen.run(3000);
+        // The upload leaves the user's own file in place.
+        assertTrue(photo.exists());
 
         // The user's entry is in the stand-in, and its card is in the contest's row of the user's images.
         String key = null;

@@ -155,7 +155,11 @@ public class UploadImageRequest extends BaseBelsatroRequest<com.google.gson.stre
                     RequestBody.create(uploadTempFile, MEDIA_TYPE_JPG));
             // Set only after the file is part of the body, so only a file actually sent is deleted
             // afterwards.
-            this.deleteOnCompletion = uploadTempFile;
+            // Only a file in the image directory (a copy made here or by the upload screen) is
+            // deleted afterwards, never the user's own file.
+            if (BelsatroImageService.getInstance().getImageDirectory().equals(uploadTempFile.getParentFile())) {
+                this.deleteOnCompletion = uploadTempFile;
+            }
         } else {
             w("Unable to upload image file[null]");
         }
@@ -187,7 +191,7 @@ public class UploadImageRequest extends BaseBelsatroRequest<com.google.gson.stre
      * Makes a readable, scaled down jpg file of the given image for upload.
      * @param path image to upload
      * @param size target image size, no scaling when not positive
-     * @return the file to upload, or null without a path
+     * @return the file to upload, or null without a path or when the copy fails
      */
     private static File getUploadImageFile(Uri path, int size) {
         // Returning null here means the caller posts the form without an image.
@@ -223,6 +227,7 @@ public class UploadImageRequest extends BaseBelsatroRequest<com.google.gson.stre
                 os.flush();
             } catch (IOException e) {
                 QLog.w(e, TAG, "Problem getting image");
+                return null;
             } finally {
                 // Both streams are closed even when the copy throws.
                 BelsatroUtil.file().close(is, os);
