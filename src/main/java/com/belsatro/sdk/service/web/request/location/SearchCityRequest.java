@@ -74,8 +74,9 @@ public class SearchCityRequest extends OkCommand<JsonReader, Response> {
             List<BelsatroCityData> cities = new ArrayList<>();
             try {
                 jsonReader.beginObject();
-                // Only the first key of the response is read. If it is not "data", its value is
+                // Every key of the response is read. Values of keys other than "data" are
                 // skipped.
+                while (jsonReader.hasNext()) {
                 String key = jsonReader.nextName();
                 switch (key) {
                     case "data":
@@ -91,6 +92,7 @@ public class SearchCityRequest extends OkCommand<JsonReader, Response> {
                     default:
                         d("skipping[%s]", key);
                         jsonReader.skipValue();
+                }
                 }
                 jsonReader.endObject();
             } catch (IOException e) {
