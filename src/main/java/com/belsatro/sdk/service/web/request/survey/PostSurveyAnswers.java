@@ -121,6 +121,7 @@ public class PostSurveyAnswers extends BaseBelsatroRequest<JsonReader, Response>
             } catch (JSONException e) {
 
                 w(e, "Error making Survey Answer JSON");
+                throw new IllegalStateException("Error making Survey Answer JSON", e);
             }
 
             builder.url(BelsatroUtil.api().makeApiUrl(BelsatroSettings.getString(R.string.api_answer_survey, surveyKey)));
