@@ -95,7 +95,7 @@ public class BelsatroValues {
         }
 
 
-        private static final String FOLLOWING_NEXT = "followers_";
+        private static final String FOLLOWING_NEXT = "following_";
         private static final String FOLLOWER_NEXT = "followers_";
         /**
          * Both ids go through optString and are appended directly after the prefix with no
@@ -144,7 +144,7 @@ public class BelsatroValues {
         }
 
 
-        private static final String FOLLOWING_NEXT = "followers_";
+        private static final String FOLLOWING_NEXT = "following_";
         private static final String FOLLOWER_NEXT = "followers_";
         /**
          * Unlike the + form above, concat throws on a null argument, so this relies on optString
