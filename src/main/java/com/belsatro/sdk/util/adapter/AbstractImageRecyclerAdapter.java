@@ -285,7 +285,8 @@ public abstract class AbstractImageRecyclerAdapter extends AdvancedAbstractAdapt
                 return;
             }
             if(Build.VERSION.SDK_INT < 21) {
-                multiSelectHighlight.startAnimation(AnimationUtils.loadAnimation(multiSelectHighlight.getContext(), android.R.anim.fade_in));
+                multiSelectHighlight.startAnimation(AnimationUtils.loadAnimation(multiSelectHighlight.getContext(), android.R.anim.fade_out));
+                multiSelectHighlight.setVisibility(View.INVISIBLE);
             } else {
                 // The same circle run in reverse. INVISIBLE is set only when it ends, so the
                 // highlight stays drawn while it shrinks and keeps its layout space afterwards.
