@@ -43,8 +43,8 @@ public class PaddingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.right = 0;
 
         // Example: 8 items in 3 columns give a threshold of 6, so positions 6 and 7 get bottom
-        // padding. With 9 items the threshold is 9, so no item gets it.
-        if (position >= (itemCount - itemCount % columnCount))
+        // padding. With 9 items the threshold is 6, so positions 6, 7 and 8 get it.
+        if (position >= (itemCount - ((itemCount - 1) % columnCount + 1)))
             outRect.bottom = BelsatroUtil.view().dpToPx(paddingDp);
         else
             outRect.bottom = 0;
