@@ -44,10 +44,10 @@ public class DebugResultHelper {
         subGroup.setUnique_voters(1000);
         subGroups.add(subGroup);
 
-        // 23-34
+        // 25-34
         subGroup = new SubResultGroup();
-        subGroup.setTitle("23-34");
-        subGroup.setSub_group_id("23-34");
+        subGroup.setTitle("25-34");
+        subGroup.setSub_group_id("25-34");
         subGroup.setGroup_id(groupId);
         subGroup.setColor("#07C7D1");
         subGroup.setUnique_voters(1000);
