@@ -54,6 +54,9 @@ public class EmailSignUpTest {
         EditText email = signUp.requireView().findViewById(R.id.studio_profile_input_email_edit_text);
         assertEquals("This email is already in use.", String.valueOf(email.getError()));
 
+        ProfileSteps.submit(host, signUp, "new,user@example.com", "secret-password");
+        assertEquals("This is not a valid email address.", String.valueOf(email.getError()));
+
         ProfileSteps.submit(host, signUp, "new.user@example.com", "secret-password");
         top = host.top();
         StudioEditProfileFragment profile = ProfileSteps.shown(top, StudioEditProfileFragment.class);

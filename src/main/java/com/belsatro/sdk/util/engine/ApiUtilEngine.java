@@ -44,7 +44,7 @@ import okhttp3.ResponseBody;
 public class ApiUtilEngine {
 
     private static final String TAG = "ApiEngine";
-    private static final String EMAIL_REGEX = "^[\\w+-.]+@[\\w+-.]+\\.[A-Za-z]{2,}$";
+    private static final String EMAIL_REGEX = "^[\\w+.-]+@[\\w+.-]+\\.[A-Za-z]{2,}$";
 
     /**
      * Copies the content behind uri into a temp file with a random UUID name in the image
@@ -76,6 +76,10 @@ public class ApiUtilEngine {
             dest.flush();
         } catch (Exception e) {
             QLog.d(e, TAG, "Problem getting image");
+            if (file != null) {
+                file.delete();
+                file = null;
+            }
         }
         // Closing happens outside the try so it runs on both the success path and the caught
         // failure path.
@@ -228,7 +232,7 @@ public class ApiUtilEngine {
 
     public boolean isValidServerEmail(@Nullable String email) {
         // Null returns false. An empty string fails the pattern.
-        return email != null && email.matches("^[\\w+-.]+@[\\w+-.]+.[A-Za-z]{2,}$");
+        return email != null && email.matches("^[\\w+.-]+@[\\w+.-]+\\.[A-Za-z]{2,}$");
     }
 
     /**
@@ -271,7 +275,7 @@ public class ApiUtilEngine {
      */
     public JsonArray readJsonArray(JsonReader reader) {
         JsonElement element = new JsonParser().parse(reader);
-        if (element == null) return null;
+        if (element == null || element.isJsonNull()) return null;
         return element.getAsJsonArray();
     }
 
@@ -318,13 +322,15 @@ public class ApiUtilEngine {
     public Uri addUrlParams(@NonNull Uri url, @Nullable Map<String, String> queries) {
 
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme(url.getScheme()).authority(url.getAuthority());
+        builder.scheme(url.getScheme()).encodedAuthority(url.getEncodedAuthority());
 
         for (String s : url.getPathSegments()) {
             builder.appendPath(s);
         }
         for (String key : url.getQueryParameterNames()) {
-            builder.appendQueryParameter(key, url.getQueryParameter(key));
+            for (String value : url.getQueryParameters(key)) {
+                builder.appendQueryParameter(key, value);
+            }
         }
 
 
