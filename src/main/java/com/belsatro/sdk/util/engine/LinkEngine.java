@@ -209,7 +209,7 @@ public class LinkEngine {
                         String participantKey = pathSegments.get(2);
                         data.putString("intent_participant_key", participantKey);
                     }
-                    data.putString("intent_contest_key", pathSegments.get(0));
+                    data.putString("intent_contest_key", pathSegments.isEmpty() ? null : pathSegments.get(0));
                 }
                 break;
             }
