@@ -230,7 +230,7 @@ public class TextUtilEngine extends ViewUtilEngine<TextView> implements Keyboard
                 v.setTypeface(v.getTypeface(), Typeface.BOLD);
                 break;
             case "normal":
-                v.setTypeface(v.getTypeface(), Typeface.NORMAL);
+                v.setTypeface(Typeface.create(v.getTypeface(), Typeface.NORMAL));
                 break;
             case "italic":
                 v.setTypeface(v.getTypeface(), Typeface.ITALIC);
