@@ -362,7 +362,7 @@ public class TimeUtilEngine {
         @Override
         protected DateFormat initialValue() {
             @SuppressLint("SimpleDateFormat")
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.US);
             if (timeZone != null) {
                 simpleDateFormat.setTimeZone(timeZone);
             }
