@@ -68,6 +68,12 @@ public class ViewUtilEngine<V extends View> {
         return (ViewGroup.MarginLayoutParams) params;
     }
 
+    /** Requests a new layout so changed margin params take effect. */
+    private void requestViewLayout() {
+        V view = getView();
+        if(view != null)view.requestLayout();
+    }
+
     /** Returns the view that this class instance controls, or null if it is no longer referenced. */
     V getView() {
         if(weakView == null)return null;
@@ -500,6 +506,7 @@ public class ViewUtilEngine<V extends View> {
         ViewGroup.MarginLayoutParams marginLayoutParams = getMarginLayoutParams();
         if(marginLayoutParams != null) {
             marginLayoutParams.topMargin = defaultMargin;
+            requestViewLayout();
         }
         return this;
     }
@@ -508,6 +515,7 @@ public class ViewUtilEngine<V extends View> {
         ViewGroup.MarginLayoutParams marginLayoutParams = getMarginLayoutParams();
         if(marginLayoutParams != null) {
             marginLayoutParams.rightMargin = defaultMargin;
+            requestViewLayout();
         }
         return this;
     }
@@ -516,6 +524,7 @@ public class ViewUtilEngine<V extends View> {
         ViewGroup.MarginLayoutParams marginLayoutParams = getMarginLayoutParams();
         if(marginLayoutParams != null) {
             marginLayoutParams.leftMargin = defaultMargin;
+            requestViewLayout();
         }
         return this;
     }
@@ -524,6 +533,7 @@ public class ViewUtilEngine<V extends View> {
         ViewGroup.MarginLayoutParams marginLayoutParams = getMarginLayoutParams();
         if(marginLayoutParams != null) {
             marginLayoutParams.bottomMargin = defaultMargin;
+            requestViewLayout();
         }
         return this;
     }
