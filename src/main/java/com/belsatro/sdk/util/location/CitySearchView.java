@@ -101,7 +101,9 @@ public class CitySearchView extends FrameLayout {
                 if (selectedCity != null && charSequence.toString().equals(selectedCity.getName())) {
                     return;
                 }
-                selectedCity = null;
+                if (selectedCity != null) {
+                    setSelectedCity(null, false);
+                }
                 cityAdapter.setLoading(true);
                 cityAdapter.notifyDataSetChanged();
                 // search only once typing has paused
