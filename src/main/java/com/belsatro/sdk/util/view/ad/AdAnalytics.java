@@ -42,17 +42,18 @@ public class AdAnalytics {
 
     public void logAdLoad(String key, Context context) {
         screenName = getScreenName(context);
-        // Only a new non-empty key resets shown. This runs before active is updated, so logShow
-        // sees the state left by the previous key.
-        if(!TextUtils.isEmpty(key) && !TextUtils.equals(this.adKey, key)) {
+        // Only a new non-empty key resets shown. The key and active are updated first, so logShow
+        // sees the new key.
+        boolean keyChanged = !TextUtils.isEmpty(key) && !TextUtils.equals(this.adKey, key);
+        this.adKey = key;
+        // A null or empty key makes later close, click and visibility calls do nothing.
+        active = !TextUtils.isEmpty(key);
+        if(keyChanged) {
             shown = false;
             if(visible) {
                 logShow();
             }
         }
-        this.adKey = key;
-        // A null or empty key makes later close, click and visibility calls do nothing.
-        active = !TextUtils.isEmpty(key);
     }
 
     public void logClose() {
