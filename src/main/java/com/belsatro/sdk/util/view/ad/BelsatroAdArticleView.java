@@ -101,7 +101,7 @@ public class BelsatroAdArticleView extends BelsatroLifecycleFrameLayout {
     private void reset() {
         setBackground(null);
         adProvidesNavigation = false;
-        BelsatroAdView.setOnAdClick(articleContainer, null);
+        BelsatroAdView.setOnAdClick(articleView, null);
         articleView.setOnTouchListener(null);
     }
 
