@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -34,6 +35,8 @@ public class BelsatroAdView extends BelsatroLifecycleFrameLayout {
     private View displayingAdView;
     @Nullable
     private VideoAdListener videoAdListener;
+    @Nullable
+    private ViewTreeObserver.OnGlobalLayoutListener adLayoutListener;
 
     public BelsatroAdView(Context context) {
         super(context);
@@ -183,19 +186,24 @@ public class BelsatroAdView extends BelsatroLifecycleFrameLayout {
             displayingAdView = adView;
             // Reports visibility on every layout pass, based on window visibility. When no view is
             // displayed, nothing is reported.
-            displayingAdView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            adLayoutListener = () -> {
                 if (displayingAdView == null) {
                     return;
                 }
                 int flag = displayingAdView.getWindowVisibility();
                 // Setup ad analytics
                 analytics.notifyAdVisible(flag == View.VISIBLE);
-            });
+            };
+            displayingAdView.getViewTreeObserver().addOnGlobalLayoutListener(adLayoutListener);
         }
     }
 
     private void removeAdView() {
         if(displayingAdView != null) {
+            if(adLayoutListener != null) {
+                displayingAdView.getViewTreeObserver().removeOnGlobalLayoutListener(adLayoutListener);
+                adLayoutListener = null;
+            }
             removeView(displayingAdView);
             displayingAdView = null;
         }
