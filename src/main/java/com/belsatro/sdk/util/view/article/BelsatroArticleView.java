@@ -253,8 +253,13 @@ public class BelsatroArticleView extends FrameLayout {
             update((BelsatroArticleData) null);
         } else {
             BelsatroSDK.getArticle(articleKey)
-                    .onData(this::update)
+                    .onData(data -> {
+                        if(TextUtils.equals(articleKey, this.articleKey)) {
+                            update(data);
+                        }
+                    })
                     .onError((errorCode, message) -> {
+                        if(!TextUtils.equals(articleKey, this.articleKey)) return;
                         update((BelsatroArticleData) null);
                         if(onErrorListener != null) {
                             onErrorListener.onError(errorCode, message);
