@@ -51,6 +51,7 @@ public class BelsatroContestView extends FrameLayout {
 
     private static final String TAG = "BelsatroContestView";
     private String contestIdentifier;
+    private boolean ownerFetchAttempted;
 
     private BelsatroContestData contestData;
     private ProgressBar loadingSpinner;
@@ -174,13 +175,14 @@ public class BelsatroContestView extends FrameLayout {
      */
     public void setContestIdentifier(String id) {
         this.contestIdentifier = id;
+        ownerFetchAttempted = false;
         updateContent();
     }
 
     /**
      * A null or empty id does nothing. The contest is copied out of Realm inside the transaction,
-     * so contestData stays usable after the transaction ends. If no row matches, contestData keeps
-     * its previous value.
+     * so contestData stays usable after the transaction ends. If no row matches, contestData is
+     * cleared.
      */
     private void updateContent() {
         if(TextUtils.isEmpty(contestIdentifier)) return;
@@ -188,6 +190,8 @@ public class BelsatroContestView extends FrameLayout {
             BelsatroContestData freshData = BelsatroContestData.getContest(r, contestIdentifier);
             if(freshData != null) {
                 contestData = r.copyFromRealm(freshData);
+            } else {
+                contestData = null;
             }
         }).onSuccess(this::contestUpdate).runTransactionAsync();
     }
@@ -224,7 +228,7 @@ public class BelsatroContestView extends FrameLayout {
         String ownerNameString;
         ImageChooser chooser;
         // A user owner takes precedence over a brand. With neither, binding stops and the contest
-        // is fetched again.
+        // is fetched again once.
         if(user != null) {
             ownerNameString = user.getUser_name();
             user.getUser_id();
@@ -233,7 +237,10 @@ public class BelsatroContestView extends FrameLayout {
             ownerNameString = brand.getBrand_name();
             chooser = brand.getImageChooser();
         } else {
-            fetchContest();
+            if(!ownerFetchAttempted) {
+                ownerFetchAttempted = true;
+                fetchContest();
+            }
             return;
         }
 
