@@ -487,8 +487,9 @@ public class BelsatroRatingBar extends View implements View.OnTouchListener {
         hollowBitmap = null;
         filledBitmap.recycle();
         filledBitmap = null;
-        hollowBitmap = Bitmap.createBitmap(ratingIconSize, ratingIconSize, Bitmap.Config.ARGB_8888);
-        filledBitmap = Bitmap.createBitmap(ratingIconSize, ratingIconSize, Bitmap.Config.ARGB_8888);
+        int bitmapSize = Math.max(1, ratingIconSize);
+        hollowBitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
+        filledBitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
 
         // Render star to bitmaps
         Canvas filledCanvas = new Canvas(filledBitmap);
@@ -535,8 +536,15 @@ public class BelsatroRatingBar extends View implements View.OnTouchListener {
         RatingConfig ratingConfig = contest.getRatingConfig();
 
         if(ratingConfig != null) {
+            float previousMaxRating = maxRating;
             maxRating = ratingConfig.getMaxRating();
             setMaxRating(ratingConfig.getMaxRating());
+            if (previousMaxRating != maxRating) {
+                // Rebuilds the star rects and icon size for the new maximum at the current width.
+                int laidOutWidth = width;
+                width = 0;
+                setWidth(laidOutWidth);
+            }
 
             maxVotes = ratingConfig.getMaxVotes();
             // Makes one step equal one vote. Example: 5 stars and 10 votes gives a step of 0.5. An
@@ -547,6 +555,8 @@ public class BelsatroRatingBar extends View implements View.OnTouchListener {
 
             if(myVotes != null) {
                 internalSetRating(((float) myVotes.getTotal_count() / maxVotes) * maxRating, false);
+            } else {
+                internalSetRating(0, false);
             }
         }
 
