@@ -323,13 +323,13 @@ public class BelsatroVoteButton extends BelsatroLifecycleFrameLayout {
         removeListener();
 
         if (contest == null || participant == null) {
-            rootView.setVisibility(View.GONE);
+            BelsatroWorkService.runOnUiThread(() -> rootView.setVisibility(View.GONE));
             return;
         }
         this.contestIdentifier = contest.getContest_key();
         this.participantKey = participant.getParticipant_key();
         BelsatroVoteService.getInstance().addContestListener(contestIdentifier, voteListener);
-        rootView.setVisibility(View.VISIBLE);
+        BelsatroWorkService.runOnUiThread(() -> rootView.setVisibility(View.VISIBLE));
         this.skin = contest.getSkin_type();
         ContestConfig config = contest.getContest_config();
         // Without a config, canRemoveVotes keeps its previous value.
