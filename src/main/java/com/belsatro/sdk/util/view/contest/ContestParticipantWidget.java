@@ -180,6 +180,7 @@ public class ContestParticipantWidget extends FrameLayout {
         }
         // Initialize the data loader
         adapter.setLoading(true);
+        final String requestKey = contestKey;
         // The previous loader's vote listener is disconnected before it is replaced, so only the
         // current contest keeps listening for votes.
         if (contestDataLoader != null) {
@@ -197,18 +198,19 @@ public class ContestParticipantWidget extends FrameLayout {
                 // Set the callback for when all the data has been loaded.
                 .setOnDataListener((contestData, participants) -> {
                     // Drops results for a key that is no longer current, since loads can finish
-                    // after setContestKey() moved on. A null contestData gets past this check only
-                    // when the current key is null too.
-                    if (!TextUtils.equals(this.contestKey, (contestData != null ? contestData.getContest_key() : null))) {
+                    // after setContestKey() moved on. A null contestData is checked against the key
+                    // this load was started with.
+                    if (!TextUtils.equals(this.contestKey, (contestData != null ? contestData.getContest_key() : requestKey))) {
                         // Contest changed while loading...
                         return;
                     }
                     this.contestData = contestData;
                     this.participants = participants;
                     adapter.setLoading(false);
-                    // setOnUpdateListener() must have been called before any data arrives, or this
-                    // throws a NullPointerException.
-                    updateListener.run();
+                    // The listener from setOnUpdateListener() is optional and runs only when set.
+                    if (updateListener != null) {
+                        updateListener.run();
+                    }
                     if (contestData == null || participants == null) {
                         Toast.makeText(BelsatroSettings.getContext(), R.string.belsatro_contest_download_failed, Toast.LENGTH_SHORT).show();
                     } else {
@@ -440,7 +442,7 @@ public class ContestParticipantWidget extends FrameLayout {
                     int v2 = pc2.getUniqueVoters();
                     return -((Integer) v1).compareTo(v2);
                 }
-                return -1;
+                return pc1 != null ? -1 : (pc2 != null ? 1 : 0);
             });
             updateParticipantsToAdapter(list);
         } else {
