@@ -14,6 +14,7 @@ import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.model.ImageIdentifierInterface;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
+import com.belsatro.sdk.service.image.BelsatroImageService;
 import com.belsatro.sdk.util.view.image.BelsatroModifiableImageView;
 import com.belsatro.sdk.util.view.time.TimeView;
 
@@ -80,7 +81,10 @@ public class ResultsUnavailableView extends FrameLayout {
         int imageCount = images.size();
 
         // Images fill center, left and right in list order. With 2 participants only center and
-        // left are set, and the right image is left unchanged.
+        // left are set, and the right image is cleared.
+        BelsatroImageService.getInstance().setImage(null, centerImage);
+        BelsatroImageService.getInstance().setImage(null, leftImage);
+        BelsatroImageService.getInstance().setImage(null, rightImage);
         if (imageCount >= 1) {
             images.get(0).getImageChooser().to(centerImage);
             if (imageCount >= 2) {
