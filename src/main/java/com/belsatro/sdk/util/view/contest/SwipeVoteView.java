@@ -3,6 +3,7 @@ package com.belsatro.sdk.util.view.contest;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -303,6 +304,7 @@ public class SwipeVoteView extends BelsatroLifecycleFrameLayout {
                 restartSwipingButton.setVisibility(View.VISIBLE);
             }
             setVotingActive(false);
+            loadingSpinner.setVisibility(GONE);
             return;
         }
 
@@ -356,6 +358,10 @@ public class SwipeVoteView extends BelsatroLifecycleFrameLayout {
         QLog.d(TAG, "updateContent: %s", contestKey);
         BelsatroSDK.getContest(contestKey)
                 .onData(contest -> {
+                    if (contestData != null && !TextUtils.equals(contestData.getContest_key(), contestKey)) {
+                        participants = null;
+                        currentParticipantIndex = 0;
+                    }
                     contestData = contest;
                     updateContent();
                 })
