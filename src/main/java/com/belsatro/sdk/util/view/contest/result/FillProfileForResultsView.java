@@ -124,6 +124,7 @@ public class FillProfileForResultsView extends BelsatroLifecycleFrameLayout {
             BelsatroMyProfile myProfile = BelsatroSettings.user().getMyProfile(realm);
 
             horizontalLinearLayout.removeAllViews();
+            list.clear();
 
             String location = null;
 
