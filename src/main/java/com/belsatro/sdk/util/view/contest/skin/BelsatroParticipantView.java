@@ -219,9 +219,10 @@ public class BelsatroParticipantView extends FrameLayout {
             progressBar.setVisibility(VISIBLE);
         }
 
-        // With no participant there is nothing to load. onDataReady works from whatever skinData
-        // currently holds.
+        // With no participant there is nothing to load. skinData is cleared first so no earlier
+        // participant is shown.
         if (participant == null) {
+            skinData.clear();
             onDataReady(skinName);
             return;
         }
