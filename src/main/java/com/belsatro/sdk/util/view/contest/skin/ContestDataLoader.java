@@ -298,6 +298,7 @@ public final class ContestDataLoader implements VoteListener {
                 .setUpdateInterval(dataUpdateInterval)
                 .setActiveDataUpdateInterval(activeDataUpdateInterval)
                 .setFetchActiveData(needsActiveData)
+                .onError((code, msg) -> onError(task, code, msg))
                 .onData(participant -> {
                     // Wrapped in a one-element list so listeners handle single and list modes the
                     // same way.
