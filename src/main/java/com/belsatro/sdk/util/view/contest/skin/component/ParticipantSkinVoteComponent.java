@@ -40,11 +40,11 @@ public class ParticipantSkinVoteComponent implements SkinComponent {
         boolean is_contest_running = contest.isRunning();
 
         // decide if user can do free or star votes
-        boolean can_do_free_or_star_vote = is_contest_running && (my_participant_votes == null || my_contest_votes == null)
+        boolean can_do_free_or_star_vote = is_contest_running && ((my_participant_votes == null || my_contest_votes == null)
                 || ((freeVoteConfig.getMax_free_votes_in_contest() == -1 || (freeVoteConfig.getMax_free_votes_in_contest() - my_contest_votes.getFree_count()) > 0)
                 && (freeVoteConfig.getMax_free_votes_per_participant() == -1 || (freeVoteConfig.getMax_free_votes_per_participant() - my_participant_votes.getFree_count()) > 0))
                 ||  ((starVoteConfig.getMax_star_votes_in_contest() == -1 || (starVoteConfig.getMax_star_votes_in_contest() - my_contest_votes.getStar_count()) > 0)
-                        && (starVoteConfig.getMax_star_votes_per_participant() == -1  || (starVoteConfig.getMax_star_votes_per_participant() - my_participant_votes.getStar_count()) > 0));
+                        && (starVoteConfig.getMax_star_votes_per_participant() == -1  || (starVoteConfig.getMax_star_votes_per_participant() - my_participant_votes.getStar_count()) > 0)));
 
         // Votes can be removed only while the contest is running and removal is allowed.
         boolean can_unvote = contest.getContest_config().isIs_vote_removal_allowed() && is_contest_running;
