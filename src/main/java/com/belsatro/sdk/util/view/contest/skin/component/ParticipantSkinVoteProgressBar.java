@@ -68,7 +68,6 @@ public class ParticipantSkinVoteProgressBar implements SkinComponent {
                 BelsatroVoteService.getInstance().removeContestListener(contestKey, voteListener);
                 // Removing before adding keeps at most one registration for this listener.
                 BelsatroVoteService.getInstance().addContestListener(contestKey, voteListener);
-                resultProgressBar.removeOnAttachStateChangeListener(onAttachStateChangeListener);
             }
         }
         @Override
