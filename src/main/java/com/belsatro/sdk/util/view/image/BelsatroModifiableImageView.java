@@ -49,6 +49,9 @@ public class BelsatroModifiableImageView extends LottieAnimationView {
         } else if ((modifiers & MODIFIER_SQUARE) != 0) {
             setOutlineProvider(ViewOutlineProvider.BOUNDS);
             setClipToOutline(true);
+        } else {
+            setOutlineProvider(ViewOutlineProvider.BACKGROUND);
+            setClipToOutline(false);
         }
         invalidateOutline();
         invalidate();
