@@ -236,6 +236,10 @@ public class BelsatroInlineVotingView extends BelsatroLifecycleFrameLayout {
 
         // Each call builds a new loader. The base data refreshes every 3 days and the active data
         // every 45 minutes, and participants come in running-number order.
+        if (contestDataLoader != null) {
+            contestDataLoader.disconnectVoteListener();
+            contestDataLoader.setOnDataListener(null).setOnErrorListener(null);
+        }
         contestDataLoader = new ContestDataLoader.Builder()
                 .setContestKey(contestKey)
                 .setDataUpdateInterval(TimeUnit.DAYS.toMillis(3))

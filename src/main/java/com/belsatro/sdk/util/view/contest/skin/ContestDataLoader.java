@@ -209,7 +209,9 @@ public final class ContestDataLoader implements VoteListener {
         }
 
         if (onDataListener != null) {
-            BelsatroWorkService.runOnUiThread(() -> onDataListener.onData(contestData, participantList));
+            BelsatroWorkService.runOnUiThread(() -> {
+                if (onDataListener != null) onDataListener.onData(contestData, participantList);
+            });
         }
     }
 
