@@ -417,7 +417,7 @@ class SurveyFieldHolders {
             }
 
             SurveyFieldAnswer answer = field.getAnswer();
-            if(answer != null) {
+            if(answer != null && compoundButton != null) {
                 compoundButton.setChecked(answer.isValueBoolean());
             }
         }
