@@ -112,7 +112,7 @@ public class BelsatroWebEmbedView extends FrameLayout {
         webView = findViewById(R.id.belsatro_web_embed_view_web_view);
         loadingSpinner = findViewById(R.id.belsatro_web_embed_view_loading_spinner);
 
-        webView.getLayoutParams().height = FALLBACK_HEIGHT;
+        webView.getLayoutParams().height = BelsatroUtil.view().dpToPx(FALLBACK_HEIGHT);
 
         webView.setOnTouchListener((v, event) -> {
             if (!scrollingEnabled && event.getAction() == MotionEvent.ACTION_MOVE) {
