@@ -1,6 +1,7 @@
 package com.belsatro.sdk.util.view.web.client;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -56,22 +57,27 @@ public class BelsatroWebViewClient extends WebViewClient {
             consumed = true;
         }
 
-        // tel and mailto links start the dialer or mail app. This check runs whatever the handler
-        // or browser step returned.
-        if (uri.isOpaque()) {
+        // tel and mailto links start the dialer or mail app. This check runs only if the handler
+        // or browser step did not consume the link.
+        if (!consumed && uri.isOpaque()) {
             final String scheme = uri.getScheme();
             Intent intent;
 
-            if ("tel".equals(scheme)) {
-                intent = new Intent(Intent.ACTION_DIAL, uri);
-                // NEW_TASK is needed because the settings context may not be an Activity.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                BelsatroSettings.getContext().startActivity(intent);
-                consumed = true;
-            } else if ("mailto".equals(scheme)) {
-                intent = new Intent(Intent.ACTION_SENDTO, uri);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                BelsatroSettings.getContext().startActivity(intent);
+            try {
+                if ("tel".equals(scheme)) {
+                    intent = new Intent(Intent.ACTION_DIAL, uri);
+                    // NEW_TASK is needed because the settings context may not be an Activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    BelsatroSettings.getContext().startActivity(intent);
+                    consumed = true;
+                } else if ("mailto".equals(scheme)) {
+                    intent = new Intent(Intent.ACTION_SENDTO, uri);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    BelsatroSettings.getContext().startActivity(intent);
+                    consumed = true;
+                }
+            } catch (ActivityNotFoundException e) {
+                QLog.d(TAG, "no activity for uri: %s", uri);
                 consumed = true;
             }
         }
