@@ -65,7 +65,7 @@ public class StudioFirebaseAuthProvider extends BelsatroStudioAuth implements Vi
 	public StudioFirebaseAuthProvider(AuthUI.IdpConfig config) {
 		this.config = config;
 		this.providerID = config.getProviderId();
-		this.signInRequestCode = (short) config.getProviderId().hashCode();
+		this.signInRequestCode = config.getProviderId().hashCode() & 0xFFFF;
 		this.belsatroAuthID = getBelsatroAuthID(providerID);
 	}
 
