@@ -79,8 +79,8 @@ public class ImageRecyclerAdapter extends AbstractImageRecyclerAdapter {
 
         @Override
         public void onImageUploadFailed() {
-            // No notify is sent for this removal.
             setLoading(false);
+            notifyDataSetChanged();
         }
     };
     private View cameraButton;
