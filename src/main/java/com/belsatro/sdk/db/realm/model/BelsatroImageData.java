@@ -94,7 +94,7 @@ public class BelsatroImageData extends RealmObject implements ImageIdentifierInt
                 case "tags":
                     // When "tags" is present, the whole tag list is replaced, with each value
                     // stored as a new managed string.
-                    JsonArray tagsArray = entry.getValue().getAsJsonArray();
+                    JsonArray tagsArray = entry.getValue().isJsonNull() ? null : entry.getValue().getAsJsonArray();
                     if(tagsArray != null){
                         RealmList<BelsatroRealmString> tags = new RealmList<>();
                         for (int i = 0; i < tagsArray.size(); i++) {

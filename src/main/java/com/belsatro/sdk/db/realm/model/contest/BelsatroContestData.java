@@ -858,7 +858,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
                 // The whole countries list is replaced with freshly copied strings on every read
                 // that carries the key. An absent key keeps the old list.
                 case "countries": {
-                    JsonArray array = entry.getValue().getAsJsonArray();
+                    JsonArray array = entry.getValue().isJsonNull() ? null : entry.getValue().getAsJsonArray();
                     if(array != null) {
                         RealmList<BelsatroRealmString> list = new RealmList<>();
                         BelsatroRealmString realmString;
