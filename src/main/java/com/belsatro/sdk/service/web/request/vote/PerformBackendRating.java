@@ -95,7 +95,9 @@ public class PerformBackendRating extends BaseBelsatroRequest<JsonReader, JsonRe
 
                             // make the participant data as realm model
                             BelsatroContestParticipant participant = BelsatroContestParticipant.readSingleContestParticipant(realm, reader);
-                            realm.copyToRealmOrUpdate(participant);
+                            if (participant != null) {
+                                realm.copyToRealmOrUpdate(participant);
+                            }
 
                             break;
                         case "contest":

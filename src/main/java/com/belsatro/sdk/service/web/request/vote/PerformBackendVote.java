@@ -89,7 +89,9 @@ public class PerformBackendVote extends BaseBelsatroRequest<JsonReader, JsonRead
 
                             // make the participant data as realm model
                             BelsatroContestParticipant participant = BelsatroContestParticipant.readSingleContestParticipant(realm, reader);
-                            realm.copyToRealmOrUpdate(participant);
+                            if (participant != null) {
+                                realm.copyToRealmOrUpdate(participant);
+                            }
                             break;
                         case "contest":
                             d("read contest");
