@@ -644,6 +644,8 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
                 backgroundResource = R.drawable.circle_white_solid;
             } else if ("square_modifier".equals(imageStyle)) {
                 imageView.setImageModifiers(2);
+            } else {
+                imageView.setImageModifiers(0);
             }
 
             imageView.setScaleType(BelsatroImageCropResolver.resolve(imageCrop));
