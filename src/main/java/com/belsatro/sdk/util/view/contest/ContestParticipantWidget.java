@@ -181,10 +181,11 @@ public class ContestParticipantWidget extends FrameLayout {
         // Initialize the data loader
         adapter.setLoading(true);
         final String requestKey = contestKey;
-        // The previous loader's vote listener is disconnected before it is replaced, so only the
-        // current contest keeps listening for votes.
+        // The previous loader's vote and error listeners are disconnected before it is replaced,
+        // so only the current contest keeps listening for votes and failures.
         if (contestDataLoader != null) {
             contestDataLoader.disconnectVoteListener();
+            contestDataLoader.setOnErrorListener(null);
         }
         contestDataLoader = new ContestDataLoader.Builder()
                 .setContestKey(contestKey)
