@@ -13,10 +13,10 @@ public interface DataUpdateInterface {
     void setInternalUpdateTime(Date internalUpdateTime);
 
     default Date getInternalActiveUpdateTime() {
-        return DataUpdateInterfaceDefaults.$default$getInternalActiveUpdateTime(this);
+        return DataUpdateInterfaceDefaults.getInternalActiveUpdateTime(this);
     }
 
     default boolean hasActiveData() {
-        return DataUpdateInterfaceDefaults.$default$hasActiveData(this);
+        return DataUpdateInterfaceDefaults.hasActiveData(this);
     }
 }

@@ -6,11 +6,11 @@ import java.util.Date;
  * Fallbacks report no active update time and no active data.
  */
 public final class DataUpdateInterfaceDefaults {
-    public static Date $default$getInternalActiveUpdateTime(DataUpdateInterface dataUpdateInterface) {
+    public static Date getInternalActiveUpdateTime(DataUpdateInterface dataUpdateInterface) {
         return null;
     }
 
-    public static boolean $default$hasActiveData(DataUpdateInterface dataUpdateInterface) {
+    public static boolean hasActiveData(DataUpdateInterface dataUpdateInterface) {
         return false;
     }
 }

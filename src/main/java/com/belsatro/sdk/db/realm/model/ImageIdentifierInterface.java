@@ -13,10 +13,10 @@ public interface ImageIdentifierInterface {
     BelsatroImageData getImage();
 
     default ImageChooser getImageChooser() {
-        return ImageIdentifierInterfaceDefaults.$default$getImageChooser(this);
+        return ImageIdentifierInterfaceDefaults.getImageChooser(this);
     }
 
     default ImageChooser getImageChooser(BelsatroImageSize size) {
-        return ImageIdentifierInterfaceDefaults.$default$getImageChooser(this, size);
+        return ImageIdentifierInterfaceDefaults.getImageChooser(this, size);
     }
 }

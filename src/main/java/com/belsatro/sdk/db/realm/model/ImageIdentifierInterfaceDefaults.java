@@ -9,11 +9,11 @@ import com.belsatro.sdk.util.image.BelsatroImageSize;
  * through unchanged.
  */
 public final class ImageIdentifierInterfaceDefaults {
-    public static ImageChooser $default$getImageChooser(ImageIdentifierInterface identifier) {
+    public static ImageChooser getImageChooser(ImageIdentifierInterface identifier) {
         return BelsatroUtil.image().getImageChooser(identifier);
     }
 
-    public static ImageChooser $default$getImageChooser(ImageIdentifierInterface identifier, BelsatroImageSize belsatroImageSize) {
+    public static ImageChooser getImageChooser(ImageIdentifierInterface identifier, BelsatroImageSize belsatroImageSize) {
         return BelsatroUtil.image().getImageChooser(identifier, belsatroImageSize);
     }
 }

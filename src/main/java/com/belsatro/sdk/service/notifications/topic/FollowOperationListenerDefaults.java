@@ -4,6 +4,6 @@ public final class FollowOperationListenerDefaults {
     /**
      * Failures are ignored unless a listener overrides this no-op default.
      */
-    public static void $default$onFailOperation(TopicInterface.FollowOperationListener followOperationListener, String str) {
+    public static void onFailOperation(TopicInterface.FollowOperationListener followOperationListener, String str) {
     }
 }

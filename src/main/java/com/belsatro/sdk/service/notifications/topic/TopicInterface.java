@@ -12,7 +12,7 @@ public interface TopicInterface {
         void onFinishOperation(String topicId, boolean didFollowAfterOperation);
 
         default void onFailOperation(String topicId) {
-            FollowOperationListenerDefaults.$default$onFailOperation(this, topicId);
+            FollowOperationListenerDefaults.onFailOperation(this, topicId);
         }
     }
 
@@ -23,10 +23,10 @@ public interface TopicInterface {
     boolean isFollowing(String topicId);
 
     default void followTopic(String topicId) {
-        TopicInterfaceDefaults.$default$followTopic(this, topicId);
+        TopicInterfaceDefaults.followTopic(this, topicId);
     }
 
     default void unfollowTopic(String topicId) {
-        TopicInterfaceDefaults.$default$unfollowTopic(this, topicId);
+        TopicInterfaceDefaults.unfollowTopic(this, topicId);
     }
 }

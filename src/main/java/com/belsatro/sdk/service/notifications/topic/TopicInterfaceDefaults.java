@@ -5,11 +5,11 @@ package com.belsatro.sdk.service.notifications.topic;
  */
 public final class TopicInterfaceDefaults {
 
-    public static void $default$followTopic(TopicInterface topicInterface, String str) {
+    public static void followTopic(TopicInterface topicInterface, String str) {
         topicInterface.followTopic(str, null);
     }
 
-    public static void $default$unfollowTopic(TopicInterface topicInterface, String str) {
+    public static void unfollowTopic(TopicInterface topicInterface, String str) {
         topicInterface.unfollowTopic(str, null);
     }
 }
