@@ -114,13 +114,13 @@ public class BelsatroConfigSettings extends BelsatroLogService {
         return nextTokenMap.get(listID.hashCode());
     }
 
-    public int getOptimalColumnCount(Context context, float minWidth, float maxWidth, float minionPercentage) {
+    public int getOptimalColumnCount(Context context, float minWidth, float maxWidth, float widthFraction) {
         Resources r = context.getResources();
         // Despite the Dp name this is pixels: screenWidthDp times density, scaled by
-        // minionPercentage. For example, 411 dp at density 2.625 and 1.0 gives 1078.875. A
+        // widthFraction. For example, 411 dp at density 2.625 and 1.0 gives 1078.875. A
         // minWidth of 300 then gives ceil(3.6) = 4 columns of about 270. With maxWidth 350 that is
         // under the maximum, so the count becomes (int)(1078.875 / 350) = 3.
-        float totalWidthDp = r.getConfiguration().screenWidthDp * r.getDisplayMetrics().density * minionPercentage;
+        float totalWidthDp = r.getConfiguration().screenWidthDp * r.getDisplayMetrics().density * widthFraction;
         int columnCount = (int) Math.ceil(totalWidthDp / minWidth);
         if ((double) totalWidthDp / columnCount < maxWidth) {
             columnCount = (int) ((double) totalWidthDp / maxWidth);

@@ -96,7 +96,7 @@ public abstract class AbstractImageRecyclerAdapter extends AdvancedAbstractAdapt
         BelsatroImageData item = getItem(position);
 
         // Kept so the checkbox callback can report this row's id hash to the adapter.
-        holder.id_2 = item.getImage_id();
+        holder.rowImageId = item.getImage_id();
 
         holder.multiSelectLayout.setVisibility(isSelectMultipleAllowed ? View.VISIBLE : View.GONE);
         if(isSelectMultipleAllowed) {
@@ -167,7 +167,7 @@ public abstract class AbstractImageRecyclerAdapter extends AdvancedAbstractAdapt
          * Held weakly so a holder does not keep the adapter alive.
          */
         private WeakReference<MultiSelectListener> weakSelectAdapter;
-        private String id_2;
+        private String rowImageId;
 
         public CardView rootCard;
 
@@ -236,7 +236,7 @@ public abstract class AbstractImageRecyclerAdapter extends AdvancedAbstractAdapt
                     if(listener != null) {
                         // When the adapter refuses the change, the checkbox is reverted with its
                         // listener detached. Otherwise the revert would call onItemSelected again.
-                        if(!listener.onItemSelected(b, id_2.hashCode())) {
+                        if(!listener.onItemSelected(b, rowImageId.hashCode())) {
                             //if selection is invalid reset selection
                             multiSelectCheckBox.setOnCheckedChangeListener(null);
                             multiSelectCheckBox.setChecked(!b);

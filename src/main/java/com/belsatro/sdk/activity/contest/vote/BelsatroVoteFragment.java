@@ -780,12 +780,12 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
 
         setBottomHeaderTranslation(0);
 
-        View txcHitBox = view.findViewById(R.id.vote_control_bottom_touch_layout);
-        txcHitBox.setFocusable(true);
-        txcHitBox.setClickable(true);
+        View bottomTouchLayout = view.findViewById(R.id.vote_control_bottom_touch_layout);
+        bottomTouchLayout.setFocusable(true);
+        bottomTouchLayout.setClickable(true);
         // This strip forwards touches to the drawer for dragging and to the bottom layout for the
         // expand or collapse click.
-        txcHitBox.setOnTouchListener((v, event) -> {
+        bottomTouchLayout.setOnTouchListener((v, event) -> {
             bottomDrawer.onTouchEvent(event);
             return voteControlBottomLayout.onTouchEvent(event);
         });
@@ -1433,9 +1433,9 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
 
             // The own single rating converted to votes for the average. It is truncated the same
             // way as in the rating listener.
-            final int sipp = (int) ((voteControlRatingBar.getRating() / maxRating) * maxRatingVotes);
+            final int ownRatingVotes = (int) ((voteControlRatingBar.getRating() / maxRating) * maxRatingVotes);
             final int rc = raterCount;
-            updateAverageRating(rc, sipp);
+            updateAverageRating(rc, ownRatingVotes);
             voteControlAverageLayout.setVisibility(!votesHidden && hasRating ? View.VISIBLE : View.GONE);
 
             unVoteButtonCard.setVisibility(canRemoveVote ? View.VISIBLE : View.GONE);
@@ -1620,8 +1620,8 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
      * 6, 8 and 25 raters, maxRatingVotes 10 and maxRating 5, this is 102 / 25 / 10 * 5 = 2.04.
      * With no raters it divides by 1.
      */
-    private void updateAverageRating(final int rc, final int sipp) {
-        double avgRating = (starVoteCount - myOldVoteCount + sipp) / Math.max(rc, 1) / maxRatingVotes * maxRating;
+    private void updateAverageRating(final int rc, final int ownRatingVotes) {
+        double avgRating = (starVoteCount - myOldVoteCount + ownRatingVotes) / Math.max(rc, 1) / maxRatingVotes * maxRating;
         voteControlAverageRatingBar.setRating((float) avgRating);
         voteControlAverageText.setText(String.format("%.1f", avgRating));
         BelsatroUtil.text(voteControlAverageVoterNumberText).formatNumber(rc);

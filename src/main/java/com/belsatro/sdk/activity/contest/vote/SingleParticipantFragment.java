@@ -124,8 +124,8 @@ public class SingleParticipantFragment extends BelsatroBaseFragment implements V
 
             if (altImageAdapter == null) {
                 altImageAdapter = new ParticipantAltImageAdapter(parent);
-                altImageAdapter.setSelectListener((b1, i1) -> {
-                    BelsatroImageData image = altImageAdapter.getItemForID(i1);
+                altImageAdapter.setSelectListener((select, itemId) -> {
+                    BelsatroImageData image = altImageAdapter.getItemForID(itemId);
                     image.getImageChooser().to(participantImageView);
                     return true;
                 });
@@ -220,7 +220,7 @@ public class SingleParticipantFragment extends BelsatroBaseFragment implements V
         participantVideoPlayButton = v.findViewById(R.id.vote_fragment_video_play_button);
         myChoiceLabel = v.findViewById(R.id.vote_fragment_my_choice);
 
-        participantImageView.setOnClickListener((e1) -> {
+        participantImageView.setOnClickListener((clickedView) -> {
             toggleAltImages();
             Message m = Message.obtain();
             // participant image click event

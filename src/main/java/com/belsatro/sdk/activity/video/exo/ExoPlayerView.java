@@ -270,7 +270,7 @@ public class ExoPlayerView extends
 
     private final ExoPlayerControls.SeekBarListener seekBarListener = this::seekTo;
 
-    private final OnClickListener onFullScreenClick = (v2) -> {
+    private final OnClickListener onFullScreenClick = (clickedView) -> {
         if (inFullScreen) {
             // In full screen this toggle leaves. The player is released and a cancel is logged
             // before the activity finishes. A non-Activity context only gets the release and log.
@@ -284,7 +284,7 @@ public class ExoPlayerView extends
         }
     };
 
-    private final OnClickListener onPlayClick = (v2) -> {
+    private final OnClickListener onPlayClick = (clickedView) -> {
         // The branch order matters. Full-screen-only views never play inline, an ended video
         // restarts from zero, and otherwise the tap toggles play and pause.
         if (fullScreenOnly && !inFullScreen) {

@@ -214,7 +214,7 @@ public class BelsatroContestView extends FrameLayout {
             }
         }
 
-        boolean isAnnonymousVoting = BelsatroContestData.BelsatroContestType.VOTE_ONLY.value.equals(contestData.getContest_type());
+        boolean isVoteOnly = BelsatroContestData.BelsatroContestType.VOTE_ONLY.value.equals(contestData.getContest_type());
 
         // The identifier is replaced by the contest key, so later fetches use the key rather than
         // the id originally given.
