@@ -38,7 +38,7 @@ import java.util.Set;
  * You can add, remove and access all elements with the IDs they're defined with.
  * <p>
  * Override {@link AdvancedAbstractAdapter#onCreateHolder(ViewGroup, int)} and
- * {@link AdvancedAbstractAdapter#onBindRowHolder(RecyclerView.c0, int, Object)} for your data set objects:<br>
+ * {@link AdvancedAbstractAdapter#onBindRowHolder(RecyclerView.ViewHolder, int, Object)} for your data set objects:<br>
  * <blockquote><pre>
  *     // create view holder for R.layout.example_row
  *     protected MyViewHolder onCreateHolder(ViewGroup parent, int viewType) {
@@ -288,7 +288,7 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.ViewHo
      * Retrieves view type for the item at position.<br>
      * For data objects and headers created with this adapter, this is given as the
      * {@code viewType} parameter for {@link AdvancedAbstractAdapter#onCreateHolder(ViewGroup, int)} and
-     * {@link AdvancedAbstractAdapter#onBind(RecyclerView.c0, int, int)}.
+     * {@link AdvancedAbstractAdapter#onBind(RecyclerView.ViewHolder, int, int)}.
      *
      * @param position index
      * @return {@link AdapterItem#type} when position is within bounds, {@link AdvancedAbstractAdapter#VIEW_TYPE_HEADER_LARGE} otherwise
@@ -383,7 +383,7 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.ViewHo
      * This method is called when a row is bound to the holder
      * <p>
      * Note: The holder cast happens within a try and catch block; on ClassCastException
-     * {@link AdvancedAbstractAdapter#onBind(RecyclerView.c0, int, int)} is called instead.
+     * {@link AdvancedAbstractAdapter#onBind(RecyclerView.ViewHolder, int, int)} is called instead.
      *
      * @param holder   row ViewHolder
      * @param position position in the list
@@ -407,8 +407,8 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.ViewHo
 
     /**
      * Implements onBindViewHolder.<br>
-     * Calls {@link AdvancedAbstractAdapter#onBind(RecyclerView.c0, int, int)} if itemViewType is not header and ID is not defined in rows.<br>
-     * Calls {@link AdvancedAbstractAdapter#onBindRowHolder(RecyclerView.c0, int, Object)} if ID is defined in rows.<br>
+     * Calls {@link AdvancedAbstractAdapter#onBind(RecyclerView.ViewHolder, int, int)} if itemViewType is not header and ID is not defined in rows.<br>
+     * Calls {@link AdvancedAbstractAdapter#onBindRowHolder(RecyclerView.ViewHolder, int, Object)} if ID is defined in rows.<br>
      * Calls {@link AdvancedAbstractAdapter#onBindHeaderVH(EmptyHeaderViewHolder, int, View)} if itemViewType is header.
      * <p>
      * Also triggers fetch more with nextToken when the last holder is bound. Has a simple check against multiple calls with the nextToken
