@@ -552,7 +552,7 @@ public class StudioSignUpFragment extends BelsatroContentFragment implements OnB
             return;
         }
 
-        BelsatroAppData data = (BelsatroAppData) BelsatroSDK.getBelsatroAppData(BelsatroSettings.getString(R.string.belsatro_app_key)).getData();
+        BelsatroAppData data = BelsatroSDK.getBelsatroAppData(BelsatroSettings.getString(R.string.belsatro_app_key)).getData();
         // Missing app data or profile leaves the current UI as it is. studioAppProfile stays null,
         // so the OK button does nothing.
         if(data == null) return;

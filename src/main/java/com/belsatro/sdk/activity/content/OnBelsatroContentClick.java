@@ -183,7 +183,7 @@ public class OnBelsatroContentClick implements View.OnClickListener, View.OnLong
             String participantKey = data.getString("intent_participant_key");
             String contestKey = data.getString("intent_contest_key");
             if(!TextUtils.isEmpty(participantKey)) {
-                String gigId = (String) BelsatroRealmHelper.read(realm -> {
+                String gigId = BelsatroRealmHelper.read(realm -> {
                     BelsatroContestData contest = BelsatroContestData.getContest(realm, contestKey);
                     return contest != null ? contest.getId() : null;
                 }).getData();

@@ -35,7 +35,7 @@ public class AppFirebaseConnection extends FirebaseConnection {
     @Nullable
     private Date getInternalUpdate() {
         // Returns null when no app data is stored for this key.
-        return (Date) BelsatroRealmHelper.read(realm -> {
+        return BelsatroRealmHelper.read(realm -> {
             BelsatroAppData appData = BelsatroAppData.getAppData(realm, appKey);
             if (appData != null) {
                 return appData.getInternalUpdateTime();

@@ -34,7 +34,7 @@ public class ArticleFirebaseConnection extends FirebaseConnection {
     @Nullable
     private Date getInternalUpdate() {
         // Returns null when the article is not stored.
-        return (Date) BelsatroRealmHelper.read(realm -> {
+        return BelsatroRealmHelper.read(realm -> {
             BelsatroArticleData articleData = BelsatroArticleData.getArticle(realm, articleKey);
             if (articleData != null) {
                 return articleData.getInternalUpdateTime();

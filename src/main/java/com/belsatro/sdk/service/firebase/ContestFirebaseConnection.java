@@ -74,7 +74,7 @@ public class ContestFirebaseConnection extends FirebaseConnection {
 
     @Nullable
     private Date getInternalUpdate() {
-        return (Date) BelsatroRealmHelper.read(realm -> {
+        return BelsatroRealmHelper.read(realm -> {
             BelsatroContestData contestData = BelsatroContestData.getContest(realm, contestKey);
             if (contestData != null) {
                 return contestData.getInternalUpdateTime();

@@ -33,7 +33,7 @@ public class FeedFirebaseConnection extends FirebaseConnection {
     private Date getInternalUpdate() {
         // Yields null when no feed is stored for this key, which makes internalFirebaseDataChange
         // fetch.
-        return (Date) BelsatroRealmHelper.read(realm1 -> {
+        return BelsatroRealmHelper.read(realm1 -> {
             final BelsatroFeedData feedData = BelsatroFeedData.getFeedData(realm1, feedKey);
             if (feedData != null) {
                 return feedData.getInternalUpdateTime();

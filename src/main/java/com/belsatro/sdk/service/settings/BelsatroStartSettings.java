@@ -47,7 +47,7 @@ public class BelsatroStartSettings {
             // With no stored screen, the fallback comes from the default nav item of whichever app
             // getAltStartingApp returns. An app override therefore also changes this fallback. The
             // copy is detached from Realm so it stays usable after the read ends.
-            BelsatroAppData data = (BelsatroAppData) BelsatroRealmHelper.read(r -> {
+            BelsatroAppData data = BelsatroRealmHelper.read(r -> {
                 BelsatroAppData res = BelsatroAppData.getAppData(r, getAltStartingApp());
                 if (res != null) {
                     res = r.copyFromRealm(res);

@@ -161,7 +161,7 @@ public class BelsatroUserSettings extends BelsatroLogService {
 
     public boolean isEmailVerified() {
 
-        return (Boolean) BelsatroRealmHelper.transaction(realm -> {
+        return BelsatroRealmHelper.transaction(realm -> {
             BelsatroMyProfile profile = getMyProfile(realm);
             if (profile == null) {
                 return false;
@@ -203,7 +203,7 @@ public class BelsatroUserSettings extends BelsatroLogService {
         // Computed on the first call, then served from this field until the user data is
         // updated or cleared.
         if (this.isProfileFilled == null) {
-            this.isProfileFilled = (Boolean) BelsatroRealmHelper.transaction(realm -> {
+            this.isProfileFilled = BelsatroRealmHelper.transaction(realm -> {
 
                 BelsatroMyProfile profile = getMyProfile(realm);
                 return checkIsProfileFilled(profile);

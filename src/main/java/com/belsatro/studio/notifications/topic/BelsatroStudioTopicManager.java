@@ -91,7 +91,7 @@ public class BelsatroStudioTopicManager extends BelsatroLogService implements To
 
     @Override
     public boolean isFollowing(String topic_id) {
-        Boolean following = (Boolean) BelsatroRealmHelper.read(r -> (TopicData.isFollowingTopic(r, topic_id))).getData();
+        Boolean following = BelsatroRealmHelper.read(r -> (TopicData.isFollowingTopic(r, topic_id))).getData();
         // A null read result counts as not following.
         return following != null && following;
     }

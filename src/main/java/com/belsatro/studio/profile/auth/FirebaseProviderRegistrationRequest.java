@@ -47,7 +47,7 @@ public class FirebaseProviderRegistrationRequest extends BaseBelsatroRequest<Jso
 
 	@Override
 	protected void setupRequest(Request.Builder builder) {
-		BelsatroAppData appData = ((BelsatroAppData) BelsatroSDK.getBelsatroAppData(BelsatroSDK.getAppKey()).getData());
+		BelsatroAppData appData = BelsatroSDK.getBelsatroAppData(BelsatroSDK.getAppKey()).getData();
 		// Without app data or a studio profile the builder gets neither URL nor body.
 		if (appData == null || appData.getStudio_app_profile() == null) {
 			return;

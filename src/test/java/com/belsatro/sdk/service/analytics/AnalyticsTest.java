@@ -51,7 +51,7 @@ public class AnalyticsTest {
         assertTrue(firebase.toString(), firebase.contains("Event: feed action=open key=home-feed"));
 
         @SuppressWarnings("unchecked")
-        List<String> stored = (List<String>) BelsatroRealmHelper.read(realm -> {
+        List<String> stored = BelsatroRealmHelper.read(realm -> {
             List<String> rows = new ArrayList<>();
             for (BelsatroAnalyticsData data : realm.where(BelsatroAnalyticsData.class).findAll()) {
                 rows.add(data.getJsonString());

@@ -61,7 +61,7 @@ public class RealtimeRefreshTest {
     }
 
     private static Date feedFetchTime() {
-        return (Date) BelsatroRealmHelper.read(realm -> {
+        return BelsatroRealmHelper.read(realm -> {
             BelsatroFeedData feed = BelsatroFeedData.getFeedData(realm, "home-feed");
             return feed == null ? null : feed.getInternalUpdateTime();
         }).getData();

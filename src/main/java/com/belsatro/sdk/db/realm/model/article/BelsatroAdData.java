@@ -74,7 +74,7 @@ public class BelsatroAdData extends RealmObject implements DataUpdateInterface {
         JsonElement adKey = jsonObject.get("ad_key");
         if (adKey == null) return null;
 
-        BelsatroAdData result = (BelsatroAdData) BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroAdData.class, adKey.getAsString());
+        BelsatroAdData result = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroAdData.class, adKey.getAsString());
 
         // When a stored record exists and the helper judges the incoming "updated" value outdated,
         // the stored record is returned untouched, without refreshing internalUpdateTime.

@@ -197,7 +197,7 @@ public class BelsatroBrandData extends RealmObject implements ImageIdentifierInt
         }
 
         String brandId = obj.get("brand_id").getAsString();
-        BelsatroBrandData brand = (BelsatroBrandData) BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroBrandData.class, brandId);
+        BelsatroBrandData brand = BelsatroRealmHelper.getWithPrimaryKey(realm, BelsatroBrandData.class, brandId);
         // A stored brand is returned untouched when the incoming data is outdated, so its fields
         // and internalUpdateTime stay as they were.
         if (brand != null && BelsatroRealmHelper.isOutdated(brand, "updated", obj)) {

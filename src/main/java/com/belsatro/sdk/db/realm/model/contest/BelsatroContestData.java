@@ -359,7 +359,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
         if(myVotes == null) {
             return 0;
         } else {
-            return (int)myVotes.getFree_count();
+            return myVotes.getFree_count();
         }
     }
 
@@ -368,7 +368,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
         if(myVotes == null) {
             return 0;
         } else {
-            return (int)myVotes.getSilver_count();
+            return myVotes.getSilver_count();
         }
     }
 
@@ -377,7 +377,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
         if(myVotes == null) {
             return 0;
         } else {
-            return (int)myVotes.getStar_count();
+            return myVotes.getStar_count();
         }
     }
 
@@ -426,7 +426,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
         if(silvers == null) {
             return 0;
         } else {
-            return (int)silvers.getEarned_count() - getMyUsedSilverVoteCount();
+            return silvers.getEarned_count() - getMyUsedSilverVoteCount();
         }
     }
 

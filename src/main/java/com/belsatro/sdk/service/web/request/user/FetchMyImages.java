@@ -72,7 +72,7 @@ public class FetchMyImages extends DynamicRequest<JsonReader, Response> {
 
         // Images are stored under userID.hashCode(). The transaction's data is taken as the
         // next-page token and saved per user for the following fetch.
-        String result = (String) BelsatroRealmHelper.transaction(realm -> (BelsatroImageData.readImages(realm, userID.hashCode(), jsonBody))).getData();
+        String result = BelsatroRealmHelper.transaction(realm -> (BelsatroImageData.readImages(realm, userID.hashCode(), jsonBody))).getData();
         BelsatroSettings.config().setListNextToken(userID, result);
     }
 

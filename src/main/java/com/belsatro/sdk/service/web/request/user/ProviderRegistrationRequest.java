@@ -75,7 +75,7 @@ public class ProviderRegistrationRequest extends BaseBelsatroRequest<JsonReader,
         if (BelsatroSettings.user().isLoggedIn()) {
 
             // The profile is read inside a synchronous transaction and taken from its data.
-            BelsatroMyProfile profile = (BelsatroMyProfile) BelsatroRealmHelper.transaction(realm -> (BelsatroSettings.user().getMyProfile(realm))).getData();
+            BelsatroMyProfile profile = BelsatroRealmHelper.transaction(realm -> (BelsatroSettings.user().getMyProfile(realm))).getData();
             if (profile != null && profile.isAnonymous()) {
 
                 requestBody.addFormDataPart("user_id", profile.getUserID());

@@ -80,7 +80,7 @@ public class PerformBackendChoices extends BaseBelsatroRequest<JsonReader, JsonR
 
         // copyFromRealm returns an unmanaged copy, so the participant can still be read after the
         // transaction has ended.
-        BelsatroContestParticipant participant = (BelsatroContestParticipant) BelsatroRealmHelper.transaction(realm -> {
+        BelsatroContestParticipant participant = BelsatroRealmHelper.transaction(realm -> {
             BelsatroContestParticipant participant1 = BelsatroContestParticipant.getContestParticipant(realm, participantKey);
             return participant1 == null ? null : realm.copyFromRealm(participant1);
         }).getData();

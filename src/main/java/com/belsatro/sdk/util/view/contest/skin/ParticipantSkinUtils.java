@@ -138,8 +138,8 @@ public final class ParticipantSkinUtils {
                 // updateContest takes the participant first.
                 BelsatroWorkService.runOnUiThread(() -> {
                     // Get the new objects
-                    BelsatroContestParticipant newestParticipant = (BelsatroContestParticipant) BelsatroSDK.getSingleParticipant(participant_key).getData();
-                    BelsatroContestData newestContest = (BelsatroContestData) BelsatroSDK.getContest(contest_key).getData();
+                    BelsatroContestParticipant newestParticipant = BelsatroSDK.getSingleParticipant(participant_key).getData();
+                    BelsatroContestData newestContest = BelsatroSDK.getContest(contest_key).getData();
 
                     // Apply the newest data to the skin.
                     participantSkin.updateContest(newestParticipant, newestContest);
@@ -157,8 +157,8 @@ public final class ParticipantSkinUtils {
                 // Same refresh as onVoteChange; the error payload is not used.
                 BelsatroWorkService.runOnUiThread(() -> {
                     // Get the new objects
-                    BelsatroContestParticipant newestParticipant = (BelsatroContestParticipant) BelsatroSDK.getSingleParticipant(participant_key).getData();
-                    BelsatroContestData newestContest = (BelsatroContestData) BelsatroSDK.getContest(contest_key).getData();
+                    BelsatroContestParticipant newestParticipant = BelsatroSDK.getSingleParticipant(participant_key).getData();
+                    BelsatroContestData newestContest = BelsatroSDK.getContest(contest_key).getData();
 
                     // Apply the newest data to the skin.
                     participantSkin.updateContest(newestParticipant, newestContest);
