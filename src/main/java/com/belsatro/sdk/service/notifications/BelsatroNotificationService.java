@@ -379,8 +379,7 @@ public class BelsatroNotificationService {
     }
     builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
     builder.setDefaults(-1);
-    Notification rval = builder.build();
-    return rval;
+    return builder.build();
   }
 
   /**

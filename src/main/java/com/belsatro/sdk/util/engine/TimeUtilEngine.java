@@ -185,9 +185,8 @@ public class TimeUtilEngine {
      */
     public String getTimeOfDay(Calendar cal) {
         // Zero-padded 24-hour "HH:mm", e.g. 9:05 gives "09:05".
-        String d = addZeroToLessThanTen(cal.get(Calendar.HOUR_OF_DAY)) + ":" +
+        return addZeroToLessThanTen(cal.get(Calendar.HOUR_OF_DAY)) + ":" +
                 addZeroToLessThanTen(cal.get(Calendar.MINUTE));
-        return d;
     }
 
     /**

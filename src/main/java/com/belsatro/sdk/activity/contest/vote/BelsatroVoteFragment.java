@@ -1434,8 +1434,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
             // The own single rating converted to votes for the average. It is truncated the same
             // way as in the rating listener.
             final int ownRatingVotes = (int) ((voteControlRatingBar.getRating() / maxRating) * maxRatingVotes);
-            final int rc = raterCount;
-            updateAverageRating(rc, ownRatingVotes);
+            updateAverageRating(raterCount, ownRatingVotes);
             voteControlAverageLayout.setVisibility(!votesHidden && hasRating ? View.VISIBLE : View.GONE);
 
             unVoteButtonCard.setVisibility(canRemoveVote ? View.VISIBLE : View.GONE);

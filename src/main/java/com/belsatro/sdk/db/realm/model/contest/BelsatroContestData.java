@@ -349,8 +349,7 @@ public class BelsatroContestData extends RealmObject implements ImageIdentifierI
         if(myVotes == null) {
             return 0;
         } else {
-            int totalVotes = (int)myVotes.getTotal_count();
-            return totalVotes;
+            return myVotes.getTotal_count();
         }
     }
 
