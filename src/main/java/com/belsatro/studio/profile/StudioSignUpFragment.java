@@ -32,6 +32,7 @@ import com.belsatro.sdk.db.realm.model.app.BelsatroAppData;
 import com.belsatro.sdk.db.realm.model.app.StudioAppProfile;
 import com.belsatro.sdk.db.realm.model.app.StudioProfilePhase;
 import com.belsatro.sdk.db.realm.model.article.BelsatroStyle;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.analytics.CABuilder;
 import com.belsatro.sdk.service.analytics.BelsatroAnalytic;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
@@ -175,7 +176,7 @@ public class StudioSignUpFragment extends BelsatroContentFragment implements OnB
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             // App data updated
-            case 49:
+            case BelsatroEvents.APP_UPDATE:
                 d("App update");
                 updateContent();
                 return true;

@@ -37,6 +37,7 @@ import com.belsatro.sdk.db.realm.model.brand.BelsatroBrandData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
 import com.belsatro.sdk.db.realm.model.user.BelsatroUserData;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.BelsatroWorkService;
 import com.belsatro.sdk.service.analytics.BelsatroAnalytic;
 import com.belsatro.sdk.service.firebase.ContestFirebaseConnection;
@@ -291,14 +292,14 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-			case 13:
+			case BelsatroEvents.ASK_PARTICIPANT_DELETE:
 				// A participant is deleted only while this activity is on top. msg.obj carries the
 				// participant ID.
 				if (isActivityOnTop()) {
 					askRemoveParticipant((String) msg.obj);
 				}
 				break;
-			case 14:
+			case BelsatroEvents.IMAGE_DELETE_SUCCESS:
 				updateContent();
 				break;
 		}

@@ -9,6 +9,7 @@ import com.belsatro.sdk.db.realm.model.location.BelsatroCityData;
 import com.belsatro.sdk.db.realm.model.user.BelsatroAuth;
 import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
 import com.belsatro.sdk.service.BelsatroEventService;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.BelsatroLoginListener;
 import com.belsatro.sdk.service.BelsatroProviderRegisterListener;
 import com.belsatro.sdk.service.log.BelsatroLogService;
@@ -348,7 +349,7 @@ public class BelsatroUserSettings extends BelsatroLogService {
         }
 
         Message msg = Message.obtain();
-        msg.what = 2;
+        msg.what = BelsatroEvents.PROFILE_UPDATED;
         // The event carries the user ID that was just stored.
         msg.obj = getMyUserID();
         BelsatroEventService.getInstance().dispatchEvent(msg);

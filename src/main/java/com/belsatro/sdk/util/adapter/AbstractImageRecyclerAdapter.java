@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 import com.belsatro.sdk.service.BelsatroEventService;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.util.view.image.BelsatroModifiableImageView;
 
 import java.lang.ref.WeakReference;
@@ -211,7 +212,7 @@ public abstract class AbstractImageRecyclerAdapter extends AdvancedAbstractAdapt
             public void onClick(View v) {
                 if(!TextUtils.isEmpty(participantKey)) {
                     Message message = Message.obtain();
-                    message.what = 13;
+                    message.what = BelsatroEvents.ASK_PARTICIPANT_DELETE;
                     message.obj = participantKey;
                     message.arg1 = getAdapterPosition();
 

@@ -27,6 +27,7 @@ import com.belsatro.sdk.activity.profile.user.UserViewHolder;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.location.BelsatroCityData;
 import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.image.PickImageListener;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.util.BelsatroValues.BelsatroGender;
@@ -117,7 +118,7 @@ public class StudioEditProfileFragment extends BelsatroContentFragment {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             // Profile stored
-            case 2:
+            case BelsatroEvents.PROFILE_UPDATED:
                 updateContent();
                 return true;
         }

@@ -21,6 +21,7 @@ import com.belsatro.sdk.activity.content.BelsatroContentFragment;
 import com.belsatro.sdk.activity.content.BelsatroScreenActivity;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.analytics.BelsatroAnalytic;
 import com.belsatro.sdk.service.image.ImageChooser;
 import com.belsatro.sdk.service.web.request.image.FetchImageData;
@@ -194,7 +195,7 @@ public class BelsatroImageFragment extends BelsatroContentFragment {
 		// Code 14 closes this screen only when the message object equals the shown image ID. Any
 		// other message with this code reloads the content and still reaches the superclass
 		// handler.
-		if (msg.what == 14) {
+		if (msg.what == BelsatroEvents.IMAGE_DELETE_SUCCESS) {
 			if (imageID != null && imageID.equals(msg.obj)) {
 				// the message concerns the shown image, close this screen
 				finish();

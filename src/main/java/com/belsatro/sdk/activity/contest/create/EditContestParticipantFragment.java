@@ -16,6 +16,7 @@ import com.belsatro.sdk.activity.content.BelsatroContentFragment;
 import com.belsatro.sdk.activity.content.BelsatroScreenActivity;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
 /**
@@ -107,7 +108,7 @@ public class EditContestParticipantFragment extends BelsatroContentFragment {
             if (updated) contestParticipant.setSynced(false);
             realm.copyToRealmOrUpdate(contestParticipant);
         })
-        .onSuccess(() -> eb.dispatchEvent(45))
+        .onSuccess(() -> eb.dispatchEvent(BelsatroEvents.CONTEST_UPDATED))
         .runTransactionAsync();
     }
 

@@ -50,6 +50,7 @@ import com.belsatro.sdk.db.realm.model.contest.MyVotes;
 import com.belsatro.sdk.db.realm.model.contest.ParticipantInfoField;
 import com.belsatro.sdk.db.realm.model.contest.RatingConfig;
 import com.belsatro.sdk.db.realm.model.contest.SubRatingData;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.BelsatroWorkService;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.vote.BelsatroVoteService;
@@ -484,7 +485,7 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
         }
 
         final Message message = Message.obtain();
-        message.what = 41;
+        message.what = BelsatroEvents.TRANSITION_READY;
         message.obj = initialParticipantKey;
 
         eb.dispatchEvent(message);
@@ -611,13 +612,13 @@ public class BelsatroVoteFragment extends BelsatroContentFragment implements Vot
     public boolean handleMessage(Message message) {
         final String participantKey = adapter == null ? null : adapter.getParticipantKey(viewPager.getCurrentItem());
         switch (message.what) {
-            case 44:
+            case BelsatroEvents.TOGGLE_IMAGE_CONTROLS:
                 toggleControls();
                 break;
-            case 14:
+            case BelsatroEvents.IMAGE_DELETE_SUCCESS:
                 updateContent();
                 break;
-            case 40:
+            case BelsatroEvents.SEE_RESULTS:
                 finish();
                 break;
 

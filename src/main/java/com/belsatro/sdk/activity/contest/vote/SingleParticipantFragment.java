@@ -26,6 +26,7 @@ import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 import com.belsatro.sdk.db.realm.model.BelsatroVideoData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.BelsatroWorkService;
 import com.belsatro.sdk.service.analytics.BelsatroAnalytic;
 import com.belsatro.sdk.service.vote.BelsatroVoteService;
@@ -224,7 +225,7 @@ public class SingleParticipantFragment extends BelsatroBaseFragment implements V
             toggleAltImages();
             Message m = Message.obtain();
             // participant image click event
-            m.what = 44;
+            m.what = BelsatroEvents.TOGGLE_IMAGE_CONTROLS;
             m.obj = getParticipantKey();
             eb.dispatchEvent(m);
         });
@@ -257,7 +258,7 @@ public class SingleParticipantFragment extends BelsatroBaseFragment implements V
 
         switch (msg.what) {
             // transition ready event
-            case 41:
+            case BelsatroEvents.TRANSITION_READY:
                 onTransitionReady((String) msg.obj);
                 break;
         }

@@ -27,6 +27,7 @@ import com.belsatro.sdk.activity.content.BelsatroScreenActivity;
 import com.belsatro.sdk.activity.image.upload.BelsatroUploadImageFragment;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.image.PickImageListener;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.request.user.FetchMyImages;
@@ -104,7 +105,7 @@ public class SelectBelsatroImageFragment extends BelsatroContentFragment {
     public boolean handleMessage(Message msg) {
 
         switch (msg.what) {
-            case 4:
+            case BelsatroEvents.IMAGES_UPDATED:
                 setRefreshing(false);
                 updateContent();
                 break;

@@ -3,6 +3,7 @@ package com.belsatro.sdk.service.web.request.app;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.app.BelsatroAppData;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
 import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
@@ -71,7 +72,7 @@ public class FetchAppData extends DynamicRequest<JsonReader,Response> {
                     // parsed object.
                     BelsatroSettings.config().updateAppData(readAppData);
                 }
-            }).onSuccess(() -> es.dispatchEvent(49))
+            }).onSuccess(() -> es.dispatchEvent(BelsatroEvents.APP_UPDATE))
               .runTransactionSync();
         }
     }

@@ -8,6 +8,7 @@ import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.brand.BelsatroBrandData;
 import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
 import com.belsatro.sdk.db.realm.model.user.BelsatroUserData;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.BelsatroWorkService;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
@@ -52,7 +53,7 @@ public abstract class SaveBrand extends BaseBelsatroRequest<JsonReader, Response
         // The event carries the brand ID as sent, which may be a local placeholder. The code goes
         // in arg1.
         final Message obtain = Message.obtain();
-        obtain.what = 23;
+        obtain.what = BelsatroEvents.BRAND_PROFILE_FETCH_FAILED;
         obtain.obj = brandID;
         obtain.arg1 = code;
         es.dispatchEvent(obtain);
@@ -61,7 +62,7 @@ public abstract class SaveBrand extends BaseBelsatroRequest<JsonReader, Response
     @Override
     public void onSuccess(int code, Response response) {
         final Message obtain = Message.obtain();
-        obtain.what = 22;
+        obtain.what = BelsatroEvents.BRAND_PROFILE_FETCH_SUCCESS;
         obtain.obj = brandID;
         es.dispatchEvent(obtain);
     }

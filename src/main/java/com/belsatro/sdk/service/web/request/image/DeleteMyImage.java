@@ -7,6 +7,7 @@ import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
 import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.image.BelsatroImageService;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
@@ -35,7 +36,7 @@ public class DeleteMyImage extends BaseBelsatroRequest<Response, Response> {
     @Override
     public void onSuccess(int code, Response data) {
         final Message msg = Message.obtain();
-        msg.what = 14;
+        msg.what = BelsatroEvents.IMAGE_DELETE_SUCCESS;
         // Listeners receive the deleted image ID in obj.
         msg.obj = imageID;
         es.dispatchEvent(msg);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.BelsatroWorkService;
 import com.belsatro.sdk.service.image.BelsatroImageService;
 import com.belsatro.sdk.service.log.QLog;
@@ -107,7 +108,7 @@ public class UploadImageRequest extends BaseBelsatroRequest<com.google.gson.stre
             // The event carries the image ID in obj and the request code in arg1, so listeners can
             // match it to their upload.
             Message msg = Message.obtain();
-            msg.what = 5;
+            msg.what = BelsatroEvents.IMAGE_UPLOAD_SUCCESS;
             msg.obj = imageID;
             msg.arg1 = requestCode;
             es.dispatchEvent(msg);

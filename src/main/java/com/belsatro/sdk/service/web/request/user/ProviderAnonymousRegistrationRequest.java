@@ -5,6 +5,7 @@ import android.os.Message;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.BelsatroWorkService;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkJsonObjectHandler;
@@ -45,7 +46,7 @@ public class ProviderAnonymousRegistrationRequest extends BaseBelsatroRequest<JS
     @Override
     public void onError(int errorCode, Response response) {
         Message msg = Message.obtain();
-        msg.what = 3;
+        msg.what = BelsatroEvents.PROFILE_UPDATE_FAILED;
         // Carries whatever handleErrorResult last stored, or null if it has not run.
         msg.obj = error;
         msg.arg1 = errorCode;

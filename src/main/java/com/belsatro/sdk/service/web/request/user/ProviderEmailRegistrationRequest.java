@@ -5,6 +5,7 @@ import android.os.Message;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.BelsatroWorkService;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
@@ -43,14 +44,14 @@ public class ProviderEmailRegistrationRequest extends BaseBelsatroRequest<JsonRe
 
     @Override
     public void onSuccess(int statusCode, Response response) {
-        es.dispatchEvent(0);
+        es.dispatchEvent(BelsatroEvents.REGISTER_SUCCESS);
     }
 
     @Override
     public void onError(int errorCode, Response response) {
 
         Message msg = Message.obtain();
-        msg.what = 1;
+        msg.what = BelsatroEvents.REGISTER_FAILED;
         // Carries the ProviderError stored by handleErrorResult, or null if that has not run.
         msg.obj = error;
         msg.arg1 = errorCode;

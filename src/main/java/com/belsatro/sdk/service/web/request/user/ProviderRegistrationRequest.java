@@ -5,6 +5,7 @@ import android.os.Message;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
@@ -57,7 +58,7 @@ public class ProviderRegistrationRequest extends BaseBelsatroRequest<JsonReader,
     public void onError(int errorCode, Response response) {
 
         Message msg = Message.obtain();
-        msg.what = 3;
+        msg.what = BelsatroEvents.PROFILE_UPDATE_FAILED;
         // Only the error code goes with this message. No object is attached.
         msg.arg1 = errorCode;
         es.dispatchEvent(msg);

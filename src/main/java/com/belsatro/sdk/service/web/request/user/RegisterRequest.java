@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.BelsatroWorkService;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
@@ -132,7 +133,7 @@ public class RegisterRequest extends BaseBelsatroRequest<JsonReader, JsonReader>
         // Error message layout: what 1, arg1 carries the HTTP error code, obj carries the parsed
         // error list.
         Message message = Message.obtain();
-        message.what = 1;
+        message.what = BelsatroEvents.REGISTER_FAILED;
         message.obj = errorList;
         message.arg1 = errorCode;
 
@@ -150,7 +151,7 @@ public class RegisterRequest extends BaseBelsatroRequest<JsonReader, JsonReader>
     public void onSuccess(int statusCode, Response call) {
 
         // simply dispatch main thread event
-        es.dispatchEvent(0);
+        es.dispatchEvent(BelsatroEvents.REGISTER_SUCCESS);
     }
 
     /**

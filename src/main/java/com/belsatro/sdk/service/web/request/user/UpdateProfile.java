@@ -7,6 +7,7 @@ import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.location.BelsatroCityData;
 import com.belsatro.sdk.db.realm.model.user.BelsatroMyProfile;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.BelsatroWorkService;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkJsonObjectHandler;
@@ -92,7 +93,7 @@ public class UpdateProfile extends BaseBelsatroRequest<JsonReader, JSONObject> {
     @Override
     public void onError(int statusCode, Response call) {
         Message message = Message.obtain();
-        message.what = 3;
+        message.what = BelsatroEvents.PROFILE_UPDATE_FAILED;
         message.arg1 = statusCode;
 
         es.dispatchEvent(message);
@@ -109,7 +110,7 @@ public class UpdateProfile extends BaseBelsatroRequest<JsonReader, JSONObject> {
         // deleted stored unwanted files
         deleteFileAfterRequest();
 
-        es.dispatchEvent(2);
+        es.dispatchEvent(BelsatroEvents.PROFILE_UPDATED);
     }
 
     /**

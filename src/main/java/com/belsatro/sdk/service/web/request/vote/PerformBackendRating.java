@@ -6,6 +6,7 @@ import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.vote.BelsatroVoteService;
 import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
@@ -141,7 +142,7 @@ public class PerformBackendRating extends BaseBelsatroRequest<JsonReader, JsonRe
         Message message = Message.obtain();
         // Same what codes as PerformBackendVote: 9 on failure, 8 on success, with the participant
         // key as obj.
-        message.what = 9;
+        message.what = BelsatroEvents.PARTICIPANT_VOTE_FAILED;
         message.obj = participantKey;
 
         es.dispatchEvent(message);
@@ -154,7 +155,7 @@ public class PerformBackendRating extends BaseBelsatroRequest<JsonReader, JsonRe
 
         Message message = Message.obtain();
         // Success is not reported to BelsatroVoteService here, only dispatched as a message.
-        message.what = 8;
+        message.what = BelsatroEvents.PARTICIPANT_VOTE_SUCCESS;
         message.obj = participantKey;
 
         es.dispatchEvent(message);

@@ -6,6 +6,7 @@ import com.belsatro.sdk.R;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
+import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.vote.BelsatroVoteService;
 import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
@@ -137,7 +138,7 @@ public class PerformBackendVote extends BaseBelsatroRequest<JsonReader, JsonRead
     public void onError(int errorCode, Response call) {
 
         Message message = Message.obtain();
-        message.what = 9;
+        message.what = BelsatroEvents.PARTICIPANT_VOTE_FAILED;
         message.obj = participantKey;
 
         es.dispatchEvent(message);
@@ -149,7 +150,7 @@ public class PerformBackendVote extends BaseBelsatroRequest<JsonReader, JsonRead
     public void onSuccess(int statusCode, Response call) {
 
         Message message = Message.obtain();
-        message.what = 8;
+        message.what = BelsatroEvents.PARTICIPANT_VOTE_SUCCESS;
         message.obj = participantKey;
 
         es.dispatchEvent(message);
