@@ -349,7 +349,7 @@ public class StudioSignUpFragment extends BelsatroContentFragment implements OnB
 
         // -84 means the email is already in use. It is reported on the email field no matter what
         // errorData holds.
-        if (errorCode == -84) {
+        if (errorCode == BelsatroStudioAuth.STATUS_CODE_EMAIL_USED) {
             setError(emailEditText, BelsatroSettings.getString(R.string.studio_profile_error_email_already_in_use));
         } else if (errorData != null) {
             for (ErrorData data : errorData) {
@@ -358,11 +358,11 @@ public class StudioSignUpFragment extends BelsatroContentFragment implements OnB
                 // other code goes to the general error text, so with several entries the last
                 // general message wins.
                 switch (data.getCode()) {
-                    case 1301:
-                    case 1302:
+                    case StudioEmailAuth.ERROR_CODE_INVALID_EMAIL:
+                    case StudioEmailAuth.ERROR_CODE_EMAIL_ALREADY_IN_USE:
                         setError(emailEditText, data.getMessage());
                         break;
-                    case 1103:
+                    case StudioEmailAuth.ERROR_CODE_INVALID_PASSWORD:
                         setError(passwordEditText, data.getMessage());
                         break;
                     default:
@@ -432,7 +432,7 @@ public class StudioSignUpFragment extends BelsatroContentFragment implements OnB
                     /**
                      * Trying to sign up but email is already registered, try login
                      */
-                    if (-84 == errorCode) {
+                    if (BelsatroStudioAuth.STATUS_CODE_EMAIL_USED == errorCode) {
                         emailAuth.login(email, password)
                                 .onSuccess(this::onLoginSuccess)
                                 .onError((errorCode2, errorData2) ->

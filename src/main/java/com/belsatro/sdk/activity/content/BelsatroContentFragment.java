@@ -12,6 +12,7 @@ import com.belsatro.sdk.R;
 import com.belsatro.sdk.activity.BelsatroBaseActivity;
 import com.belsatro.sdk.activity.BelsatroBaseFragment;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
+import com.belsatro.sdk.service.web.ok.OkWeb;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 import com.belsatro.sdk.util.view.toolbar.BelsatroToolbar;
 
@@ -120,21 +121,21 @@ public abstract class BelsatroContentFragment extends BelsatroBaseFragment imple
 				.setDescription(BelsatroSettings.getString(R.string.belsatro_check_your_connection));
 		}else{
 			switch(errorCode){
-				case 401: // Unauthorized
-				case 403: // Forbidden
+				case OkWeb.UNAUTHORIZED: // Unauthorized
+				case OkWeb.FORBIDDEN: // Forbidden
 					error.setTitle(BelsatroSettings.getString(R.string.belsatro_forbidden_content))
 							.setDescription(BelsatroSettings.getString(R.string.belsatro_you_do_not_have_access_to_this_content));
 					break;
-				case 404: // Not found
-				case 410: // Content gone
+				case OkWeb.NOT_FOUND: // Not found
+				case OkWeb.GONE: // Content gone
 					error.setTitle(BelsatroSettings.getString(R.string.belsatro_content_download_failed))
 							.setDescription(BelsatroSettings.getString(R.string.belsatro_content_does_not_exist));
 					break;
 				// HttpStatus.SC_GATEWAY_TIMEOUT = 504;
 				// HttpStatus.SC_REQUEST_TIMEOUT = 408;
-				case 504:
-				case 408:
-				case -4:
+				case OkWeb.GATEWAY_TIMEOUT:
+				case OkWeb.REQUEST_TIMEOUT:
+				case OkWeb.SOCKET_TIMEOUT:
 					error.setTitle(BelsatroSettings.getString(R.string.belsatro_generic_error))
 							.setDescription(BelsatroSettings.getString(R.string.belsatro_please_try_again_later));
 					break;

@@ -32,6 +32,7 @@ import com.belsatro.sdk.activity.content.BelsatroContentFragment;
 import com.belsatro.sdk.activity.content.BelsatroScreenActivity;
 import com.belsatro.sdk.activity.content.OnBelsatroContentClick;
 import com.belsatro.sdk.activity.content.factory.BelsatroContestFactory;
+import com.belsatro.sdk.activity.image.upload.ImageRequestCode;
 import com.belsatro.sdk.db.realm.model.BelsatroVideoData;
 import com.belsatro.sdk.db.realm.model.brand.BelsatroBrandData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
@@ -325,7 +326,7 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 		layout = inflater.inflate(R.layout.belsatro_contest_fragment, container, false);
 		// Request ID 5001 matches the one set on the add-image click below. The listener is
 		// removed in onDestroy.
-		BelsatroSettings.image().addImagePickListener(5001, pickParticipantImageListener);
+		BelsatroSettings.image().addImagePickListener(ImageRequestCode.CONTEST_PARTICIPATE_REQUEST, pickParticipantImageListener);
 
 		// INTENT INFO
 		Bundle args = getArguments();
@@ -358,7 +359,7 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 		shareButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(BelsatroSettings.getContext(), R.drawable.ic_share_arrow), null, null, null);
 
 		headerAddImageLayout = header.findViewById(R.id.gig_content_header_add_image_layout);
-		headerAddImageLayout.setOnClickListener(new OnBelsatroContentClick().setImageRequestID(5001));
+		headerAddImageLayout.setOnClickListener(new OnBelsatroContentClick().setImageRequestID(ImageRequestCode.CONTEST_PARTICIPATE_REQUEST));
 
 		headerEditContestButton = header.findViewById(R.id.contest_content_header_config_button);
 		headerEditContestButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(BelsatroSettings.getContext(), R.drawable.ic_settings), null, null, null);
@@ -433,7 +434,7 @@ public class BelsatroContestFragment extends BelsatroContentFragment {
 
 	@Override
 	public void onDestroy() {
-		BelsatroSettings.image().removeImagePickListener(5001, pickParticipantImageListener);
+		BelsatroSettings.image().removeImagePickListener(ImageRequestCode.CONTEST_PARTICIPATE_REQUEST, pickParticipantImageListener);
 		super.onDestroy();
 	}
 

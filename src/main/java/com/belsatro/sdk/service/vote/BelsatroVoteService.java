@@ -32,6 +32,7 @@ import com.belsatro.sdk.service.web.ok.BelsatroApi;
 import com.belsatro.sdk.service.web.request.vote.PerformBackendChoices;
 import com.belsatro.sdk.service.web.request.vote.PerformBackendRating;
 import com.belsatro.sdk.service.web.request.vote.PerformBackendVote;
+import com.belsatro.sdk.util.BelsatroValues;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
 import io.realm.Realm;
@@ -105,7 +106,7 @@ public class BelsatroVoteService extends BelsatroLogService {
                 if (participant == null) {
                     w("Contest[%s] participant is null", contest_key);
                 }
-                detachNotifyOnVoteError(realm, contest, participant, null, makeErrorJson(452, BelsatroSettings.getString(R.string.belsatro_vote_service_contest_ended_title), ""));
+                detachNotifyOnVoteError(realm, contest, participant, null, makeErrorJson(BelsatroValues.ErrorJson.CODE_CONTEST_ENDED, BelsatroSettings.getString(R.string.belsatro_vote_service_contest_ended_title), ""));
             }
         }).runTransactionAsync();
     }
@@ -143,7 +144,7 @@ public class BelsatroVoteService extends BelsatroLogService {
 
                 // A contest that is not running reports error 452 with the contest-ended title.
                 if (!contest.isRunning()) {
-                    detachNotifyOnVoteError(realm, contest, participant, voteListener, makeErrorJson(452, BelsatroSettings.getString(R.string.belsatro_vote_service_contest_ended_title), ""));
+                    detachNotifyOnVoteError(realm, contest, participant, voteListener, makeErrorJson(BelsatroValues.ErrorJson.CODE_CONTEST_ENDED, BelsatroSettings.getString(R.string.belsatro_vote_service_contest_ended_title), ""));
                     return;
                 }
 
@@ -169,7 +170,7 @@ public class BelsatroVoteService extends BelsatroLogService {
                 if (participant == null) {
                     w("Contest[%s] participant is null", contest_key);
                 }
-                detachNotifyOnVoteError(realm, contest, participant, voteListener, makeErrorJson(452, BelsatroSettings.getString(R.string.belsatro_vote_service_contest_ended_title), ""));
+                detachNotifyOnVoteError(realm, contest, participant, voteListener, makeErrorJson(BelsatroValues.ErrorJson.CODE_CONTEST_ENDED, BelsatroSettings.getString(R.string.belsatro_vote_service_contest_ended_title), ""));
             }
         }).runTransactionAsync();
     }
@@ -266,7 +267,7 @@ public class BelsatroVoteService extends BelsatroLogService {
         // below.
         if (maxFreeVotes == 0) {
             if (contest.isStarVoteAllowed()) {
-                return makeErrorJson(449, BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_votes), BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_buy_stars));
+                return makeErrorJson(BelsatroValues.ErrorJson.CODE_NOT_ENOUGH_STARS, BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_votes), BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_buy_stars));
             } else {
                 d("No free votes allowed");
                 return new JSONObject();
@@ -291,11 +292,11 @@ public class BelsatroVoteService extends BelsatroLogService {
             if (maxFreeVotes > 0 && maxFreeVotes - userFreeVotes < voteChange) {
                 d("Not enough free votes to vote[%d]", voteChange);
                 if (contest.isStarVoteAllowed()) {
-                    return makeErrorJson(449, BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_votes), BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_buy_stars));
+                    return makeErrorJson(BelsatroValues.ErrorJson.CODE_NOT_ENOUGH_STARS, BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_votes), BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_buy_stars));
                 } else if (contest.isRemoveVoteAllowed()) {
-                    return makeErrorJson(450, BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_votes), BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_remove_votes));
+                    return makeErrorJson(BelsatroValues.ErrorJson.CODE_NOT_ENOUGH_FREE_VOTES, BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_votes), BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_remove_votes));
                 } else {
-                    return makeErrorJson(450, BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_votes), BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_no_remove_allowed));
+                    return makeErrorJson(BelsatroValues.ErrorJson.CODE_NOT_ENOUGH_FREE_VOTES, BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_votes), BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_no_remove_allowed));
                 }
             }
 
@@ -306,7 +307,7 @@ public class BelsatroVoteService extends BelsatroLogService {
             if (max_votes_per_participant > 0 && total_participant_votes_after_change > max_votes_per_participant) {
                 d("max free per participant");
                 if (contest.isStarVoteAllowed()) {
-                    return makeErrorJson(449, BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_votes), BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_buy_stars));
+                    return makeErrorJson(BelsatroValues.ErrorJson.CODE_NOT_ENOUGH_STARS, BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_votes), BelsatroSettings.getString(R.string.belsatro_vote_service_not_enough_free_buy_stars));
                 } else {
                     return new JSONObject();
                 }

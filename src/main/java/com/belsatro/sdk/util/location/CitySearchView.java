@@ -17,6 +17,7 @@ import com.belsatro.sdk.db.realm.model.location.BelsatroCityData;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.service.web.ok.BelsatroApi;
 import com.belsatro.sdk.service.web.request.location.SearchCityRequest;
+import com.belsatro.sdk.util.BelsatroValues;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 import com.belsatro.sdk.util.view.InstantAutoComplete;
 
@@ -107,7 +108,7 @@ public class CitySearchView extends FrameLayout {
                 cityAdapter.setLoading(true);
                 cityAdapter.notifyDataSetChanged();
                 // search only once typing has paused
-                handler.postDelayed(search, 600);
+                handler.postDelayed(search, BelsatroValues.SEARCH_DELAY);
             } else {
                 // Emptied text clears the selection and notifies the listener with null.
                 setSelectedCity(null);

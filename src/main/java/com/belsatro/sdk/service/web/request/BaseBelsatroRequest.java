@@ -74,7 +74,7 @@ public abstract class BaseBelsatroRequest<Success, Failure> extends OkCommand<Su
     protected void internalOnError(int statusCode, Response response) {
         // A 401 logs out only a user who is neither email-verified nor anonymous. Verified and
         // anonymous users stay logged in. The super call runs in every case.
-        if (statusCode == 401) { // unauthorized
+        if (statusCode == OkWeb.UNAUTHORIZED) { // unauthorized
             // If user is not verified and token is not valid, we can just log him out
             if (!BelsatroSettings.user().isEmailVerified() && !BelsatroSettings.user().isAnonymous()) {
                 BelsatroSettings.user().logout();

@@ -25,6 +25,7 @@ import com.belsatro.sdk.R;
 import com.belsatro.sdk.activity.content.BelsatroContentFragment;
 import com.belsatro.sdk.activity.content.BelsatroScreenActivity;
 import com.belsatro.sdk.activity.image.upload.BelsatroUploadImageFragment;
+import com.belsatro.sdk.activity.image.upload.ImageRequestCode;
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
 import com.belsatro.sdk.db.realm.model.BelsatroImageData;
 import com.belsatro.sdk.service.BelsatroEvents;
@@ -60,7 +61,7 @@ public class SelectBelsatroImageFragment extends BelsatroContentFragment {
     private String contestKey;
     private String uploadTitle;
     private String uploadSubTitle;
-    private int requestID = 404;
+    private int requestID = ImageRequestCode.UNKNOWN_IMAGE_REQUEST;
     /**
      * Random per instance, so each fragment registers its own pick listener and adapter id.
      * hashCode may be negative.
@@ -166,7 +167,7 @@ public class SelectBelsatroImageFragment extends BelsatroContentFragment {
 
         if (bundle != null) {
             contestKey = bundle.getString("intent_contest_key");
-            requestID = bundle.getInt("intent_select_image_request_id", 404);
+            requestID = bundle.getInt("intent_select_image_request_id", ImageRequestCode.UNKNOWN_IMAGE_REQUEST);
             isEmptyAllowed = bundle.getBoolean("intent_allow_empty", false);
 
             isMultiSelectAllowed = bundle.getBoolean("intent_allow_multi_select", false);

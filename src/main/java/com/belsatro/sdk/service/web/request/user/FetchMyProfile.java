@@ -9,6 +9,7 @@ import com.belsatro.sdk.service.BelsatroEvents;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.service.web.ok.OkJsonReaderHandler;
 import com.belsatro.sdk.service.web.ok.OkSimpleResponseHandler;
+import com.belsatro.sdk.service.web.ok.OkWeb;
 import com.belsatro.sdk.service.web.request.BaseBelsatroRequest;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 
@@ -30,7 +31,7 @@ public class FetchMyProfile extends BaseBelsatroRequest<JsonReader, Response> {
     public void onError(int errorCode, Response response) {
         // On a 403 while logged in, the user is logged out first. The user ID put in the message
         // is therefore read after logout.
-        if (errorCode == 403 && BelsatroSettings.user().isLoggedIn()) {
+        if (errorCode == OkWeb.FORBIDDEN && BelsatroSettings.user().isLoggedIn()) {
             BelsatroSettings.user().logout();
         }
 
