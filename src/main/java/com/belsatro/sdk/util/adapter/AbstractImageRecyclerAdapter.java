@@ -200,7 +200,7 @@ public abstract class AbstractImageRecyclerAdapter extends AdvancedAbstractAdapt
             imageText = (TextView) itemView.findViewById(R.id.image_grid_text);
             imageText.setVisibility(View.GONE);
 
-            image.setImageModifiers(2);
+            image.setImageModifiers(BelsatroModifiableImageView.MODIFIER_SQUARE);
         }
 
         /**

@@ -63,7 +63,7 @@ public class ImageToastView extends FrameLayout {
             setClipToOutline(true);
         }
 
-        imageView.setImageModifiers(2);
+        imageView.setImageModifiers(BelsatroModifiableImageView.MODIFIER_SQUARE);
         setTextColor(Color.BLACK);
     }
 

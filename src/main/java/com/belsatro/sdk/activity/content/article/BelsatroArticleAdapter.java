@@ -40,6 +40,7 @@ import com.belsatro.sdk.util.view.ad.BelsatroAdView;
 import com.belsatro.sdk.util.view.contest.BelsatroContestView;
 import com.belsatro.sdk.util.view.contest.skin.BelsatroParticipantView;
 import com.belsatro.sdk.util.view.follow.TopicFollowButton;
+import com.belsatro.sdk.util.view.image.BelsatroModifiableImageView;
 import com.belsatro.sdk.util.view.reaction.BelsatroInlineVotingView;
 import com.belsatro.sdk.util.view.web.BelsatroWebEmbedView;
 
@@ -640,10 +641,10 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
 
             int backgroundResource = 0;
             if ("circle_modifier".equals(imageStyle)) {
-                imageView.setImageModifiers(1);
+                imageView.setImageModifiers(BelsatroModifiableImageView.MODIFIER_CIRCLE);
                 backgroundResource = R.drawable.circle_white_solid;
             } else if ("square_modifier".equals(imageStyle)) {
-                imageView.setImageModifiers(2);
+                imageView.setImageModifiers(BelsatroModifiableImageView.MODIFIER_SQUARE);
             } else {
                 imageView.setImageModifiers(0);
             }

@@ -67,7 +67,7 @@ public class SurveySelectMultipleAdapter extends AdvancedAbstractAdapter<SurveyF
             this.clickLayout = holderView.findViewById(R.id.select_multiple_row_button);
 
             this.clickLayout.setOnClickListener(this.onClick);
-            this.image.setImageModifiers(2);
+            this.image.setImageModifiers(BelsatroModifiableImageView.MODIFIER_SQUARE);
         }
 
         private View.OnClickListener onClick = new View.OnClickListener() {

@@ -135,7 +135,7 @@ public class SwipeVoteParticipantContainer extends FrameLayout {
             participantImage.setClipToOutline(true);
         }
 
-        participantImage.setImageModifiers(2);
+        participantImage.setImageModifiers(BelsatroModifiableImageView.MODIFIER_SQUARE);
 
         // animate() hands back the same animator for this view each time. This listener therefore
         // also covers the nope, vote and star animators built from it later.

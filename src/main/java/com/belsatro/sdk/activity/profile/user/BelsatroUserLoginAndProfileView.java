@@ -44,7 +44,7 @@ public class BelsatroUserLoginAndProfileView extends BelsatroLifecycleFrameLayou
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.belsatro_user_login_profile_view, this, true);
         imageView = findViewById(R.id.belsatro_user_view_image);
-        imageView.setImageModifiers(1);
+        imageView.setImageModifiers(BelsatroModifiableImageView.MODIFIER_CIRCLE);
         textView = findViewById(R.id.belsatro_user_view_text);
         setBackgroundResource(R.drawable.transparent_black_button);
         setClickable(true);

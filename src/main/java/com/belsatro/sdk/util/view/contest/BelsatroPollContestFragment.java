@@ -136,7 +136,7 @@ public class BelsatroPollContestFragment extends BelsatroContentFragment {
         headerImage = header.findViewById(R.id.survey_contest_header_contest_image);
         headerText = header.findViewById(R.id.survey_contest_header_contest_title_text);
         headerVoterCount = header.findViewById(R.id.survey_contest_header_voter_count_text);
-        headerImage.setImageModifiers(2);
+        headerImage.setImageModifiers(BelsatroModifiableImageView.MODIFIER_SQUARE);
 
         loadingSpinner = new ProgressBar(getContext());
         int padding = BelsatroUtil.view().dpToPx(16f);
