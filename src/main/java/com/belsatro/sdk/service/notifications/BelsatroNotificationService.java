@@ -367,7 +367,7 @@ public class BelsatroNotificationService {
         bigTextStyle.bigText(BelsatroUtil.text().fromHtml(notificationData.getText()));
       builder.setStyle(bigTextStyle);
     }
-    builder.setBadgeIconType(0);
+    builder.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
     if (notificationData.getIcon() != 0) {
       builder.setSmallIcon(notificationData.getIcon());
     } else {
@@ -378,7 +378,7 @@ public class BelsatroNotificationService {
       builder.setContentText(BelsatroUtil.text().fromHtml(notificationData.getText()));
     }
     builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-    builder.setDefaults(-1);
+    builder.setDefaults(NotificationCompat.DEFAULT_ALL);
     return builder.build();
   }
 

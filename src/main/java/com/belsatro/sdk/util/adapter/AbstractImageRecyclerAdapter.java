@@ -266,7 +266,7 @@ public abstract class AbstractImageRecyclerAdapter extends AdvancedAbstractAdapt
             multiSelectHighlight.setVisibility(View.VISIBLE);
             // Circular reveal needs API 21, so older devices fade instead. The runtime check is
             // why the NewApi lint warning is suppressed.
-            if(Build.VERSION.SDK_INT < 21) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 multiSelectHighlight.startAnimation(AnimationUtils.loadAnimation(multiSelectHighlight.getContext(), android.R.anim.fade_in));
             } else {
                 // The reveal is centred on the checkbox middle, measured from the right edge, and
@@ -285,7 +285,7 @@ public abstract class AbstractImageRecyclerAdapter extends AdvancedAbstractAdapt
             if(!multiSelectHighlight.isAttachedToWindow()) {
                 return;
             }
-            if(Build.VERSION.SDK_INT < 21) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 multiSelectHighlight.startAnimation(AnimationUtils.loadAnimation(multiSelectHighlight.getContext(), android.R.anim.fade_out));
                 multiSelectHighlight.setVisibility(View.INVISIBLE);
             } else {

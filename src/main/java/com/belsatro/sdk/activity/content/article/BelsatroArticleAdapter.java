@@ -141,7 +141,7 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
             case "video":
                 final FrameLayout videoLayout = new BelsatroVideoView(context);
                 // Video views fill the width (-1 is MATCH_PARENT) with a fixed height of 200dp.
-                videoLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, BelsatroUtil.view().dpToPx(200.0F)));
+                videoLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BelsatroUtil.view().dpToPx(200.0F)));
                 holder = new VideoContentVH(videoLayout);
                 break;
             case "button":
@@ -169,7 +169,7 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
             case "participant":
                 holder = new ParticipantVH(new BelsatroParticipantView(context));
                 // -2 is WRAP_CONTENT in both directions.
-                holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
             case "slides_stack":
                 holder = new SlidesStackVH(inflater.inflate(R.layout.slides_stack, parent, false));
@@ -188,7 +188,7 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
                 break;
             case "relative_stack":
                 holder = new RelativeStackVH(new FrameLayout(context));
-                holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 break;
         }
 
@@ -342,7 +342,7 @@ public class BelsatroArticleAdapter extends AdvancedAbstractAdapter<ArticleField
         @Override
         protected void update(ArticleFieldData fieldData) {
             // The height is reset to wrap_content on every bind.
-            inlineVotingView.getLayoutParams().height = -2;
+            inlineVotingView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
             String contestKey = null;
 

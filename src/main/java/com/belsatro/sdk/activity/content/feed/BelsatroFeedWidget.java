@@ -189,7 +189,7 @@ public class BelsatroFeedWidget extends FrameLayout {
         int padding = BelsatroUtil.view().dpToPx(16.0F);
         loadMoreSpinner.setPadding(padding, padding, padding, padding);
 
-        RecyclerView.LayoutParams p = new RecyclerView.LayoutParams(-1, BelsatroUtil.view().dpToPx(100.0F));
+        RecyclerView.LayoutParams p = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BelsatroUtil.view().dpToPx(100.0F));
         loadMoreSpinner.setLayoutParams(p);
 
         /* Add listener to swipe layout */
@@ -411,7 +411,7 @@ public class BelsatroFeedWidget extends FrameLayout {
     private void styleFeed() {
         ViewGroup.LayoutParams lp = swipeRefreshLayout.getLayoutParams();
         if( !(lp instanceof FrameLayout.LayoutParams ) ) {
-            lp = new FrameLayout.LayoutParams(-1, -1);
+            lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         swipeRefreshLayout.setLayoutParams(lp);
 

@@ -250,7 +250,7 @@ public class BelsatroImageFragment extends BelsatroContentFragment {
 		double offsetMultiplier = 1.4;
 		behaviour.setPeekHeight((int)(getResources().getDimensionPixelSize(R.dimen.image_activity_bottom_peek) * offsetMultiplier));
 		// collapsed state
-		behaviour.setState(4);
+		behaviour.setState(BottomSheetBehavior.STATE_COLLAPSED);
 		// Run before updateContent so the bar's transparency is in place before the content can
 		// make it visible.
 		handleTransition();

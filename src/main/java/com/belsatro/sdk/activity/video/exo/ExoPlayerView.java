@@ -26,6 +26,7 @@ import com.belsatro.sdk.service.image.BelsatroImageService;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
 import com.belsatro.sdk.util.view.BelsatroLifecycleFrameLayout;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -513,13 +514,13 @@ public class ExoPlayerView extends
             errMsg = "error NULL";
         } else {
             switch (error.type) {
-                case 0: // source error
+                case ExoPlaybackException.TYPE_SOURCE: // source error
                     errMsg = "SourceException: \n" + error.getSourceException().getMessage();
                     break;
-                case 1: // renderer error
+                case ExoPlaybackException.TYPE_RENDERER: // renderer error
                     errMsg = "RendererException: \n" + error.getRendererException().getMessage();
                     break;
-                case 2: // unexpected error
+                case ExoPlaybackException.TYPE_UNEXPECTED: // unexpected error
                     errMsg = "UnexpectedException: \n" + error.getUnexpectedException().getMessage();
                     break;
             }
@@ -630,7 +631,7 @@ public class ExoPlayerView extends
 
         // Mode 0 is MeasureSpec.UNSPECIFIED. In that case the view is measured a second time with
         // exact sizes derived from the ratio.
-        if (widthMode == 0 || heightMode == 0) {
+        if (widthMode == MeasureSpec.UNSPECIFIED || heightMode == MeasureSpec.UNSPECIFIED) {
             float ratio = videoData != null ? videoData.getAspectRatio() : 0.0f;
             if (ratio <= 0.0f) { // fall back to the default ratio when none is set
                 ratio = ASPECT_RATIO;
@@ -658,25 +659,25 @@ public class ExoPlayerView extends
 
         // player states: 1 idle, 2 buffering, 3 ready, 4 ended
         switch (newState) {
-            case 2:
+            case Player.STATE_BUFFERING:
                 QLog.d(TAG, "State: BUFFERING");
                 // Buffering counts as playing only after the first start, so the initial buffer
                 // does not fire onExoPlay.
                 isPlaying = playWhenReady && videoStarted;
                 break;
-            case 4:
+            case Player.STATE_ENDED:
                 QLog.d(TAG, "State: ENDED");
                 isPlaying = false;
                 onExoVideoEnd();
                 break;
-            case 3:
+            case Player.STATE_READY:
                 QLog.d(TAG, "State: READY");
                 isPlaying = playWhenReady;
                 if (player != null) {
                     controlsLayout.setSeekBarMax((int) player.getDuration());
                 }
                 break;
-            case 1:
+            case Player.STATE_IDLE:
                 QLog.d(TAG, "State: IDLE");
                 isPlaying = false;
                 break;
@@ -686,13 +687,13 @@ public class ExoPlayerView extends
 
         // The play button returns once the player leaves buffering and idle. setPlayWhenReady
         // hides it during the first load.
-        if (newState != 2 && newState != 1) {
+        if (newState != Player.STATE_BUFFERING && newState != Player.STATE_IDLE) {
             controlsLayout.setPlayButtonVisibility(true);
         }
 
         // Before the start, or while paused, the spinner appears after 200 ms so brief buffering
         // does not flash it. Any pending post is dropped first, so only one is ever queued.
-        if ((newState == 2 || newState == 1) && (!videoStarted || !playWhenReady)) {
+        if ((newState == Player.STATE_BUFFERING || newState == Player.STATE_IDLE) && (!videoStarted || !playWhenReady)) {
             loadingIndicator.removeCallbacks(showLoadingIndicator);
             loadingIndicator.postDelayed(showLoadingIndicator, 200);
         } else {
@@ -702,8 +703,8 @@ public class ExoPlayerView extends
 
         // Idle and ended fire no play or pause events, since ended reports its own event above.
         // The first READY is reported as a start rather than a play.
-        if (newState != 1 && newState != 4) {
-            if (!videoStarted && newState == 3) {
+        if (newState != Player.STATE_IDLE && newState != Player.STATE_ENDED) {
+            if (!videoStarted && newState == Player.STATE_READY) {
                 onExoVideoStart();
             } else {
                 if (wasPlaying != isPlaying && videoStarted) {
@@ -834,10 +835,10 @@ public class ExoPlayerView extends
         // Only FIT_CENTER maps to the fit mode. Every other scale type maps to zoom.
         switch (scaleType) {
             case FIT_CENTER:
-                setExoPlayerResizeMode(0); // fit
+                setExoPlayerResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT); // fit
                 break;
             default:
-                setExoPlayerResizeMode(3); // zoom
+                setExoPlayerResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL); // fill
                 break;
         }
     }
