@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * J23: an anonymous user's vote in a contest that does not allow anonymous voting is not sent; the
+ * An anonymous user's vote in a contest that does not allow anonymous voting is not sent; the
  * app says so and opens the sign-up screen.
  */
 @RunWith(RobolectricTestRunner.class)

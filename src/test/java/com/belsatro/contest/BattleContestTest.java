@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * J18 battle (1 vs 1): a contest with the 1vs1 skin opens the battle screen, which shows its first
+ * Battle (1 vs 1): a contest with the 1vs1 skin opens the battle screen, which shows its first
  * two participants side by side.
  */
 @RunWith(RobolectricTestRunner.class)

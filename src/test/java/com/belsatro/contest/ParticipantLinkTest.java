@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J09/J21: a participant link (no contest key) opens that participant's vote screen, its contest
+ * A participant link (no contest key) opens that participant's vote screen, its contest
  * and count loaded from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,9 +30,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 /**
- * J27 and J28: a photo uploaded for the contest (request 5001 of its add-image button) becomes the
+ * A photo uploaded for the contest (request 5001 of its add-image button) becomes the
  * user's entry, in the backend stand-in and on the contest screen, whose row of the user's images
- * holds it alone (J17); its delete button removes it.
+ * holds it alone; its delete button removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J19 poll: a contest with the poll skin opens the poll screen, which lists the stand-in's options
+ * Poll: a contest with the poll skin opens the poll screen, which lists the stand-in's options
  * on screen; a tap on a row votes for it in the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

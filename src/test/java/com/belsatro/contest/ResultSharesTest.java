@@ -30,7 +30,7 @@ import io.realm.Realm;
 import java.lang.reflect.Field;
 
 /**
- * J30: the contest's results show each group's share of the voters, as the backend stand-in counts
+ * The contest's results show each group's share of the voters, as the backend stand-in counts
  * them from the voters' profiles.
  */
 @RunWith(RobolectricTestRunner.class)

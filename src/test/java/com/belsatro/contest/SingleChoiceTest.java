@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * J25: on the vote screen of a contest that allows one choice, a second choice replaces the first
+ * On the vote screen of a contest that allows one choice, a second choice replaces the first
  * in the backend stand-in, and a tap on the chosen choice takes it back.
  */
 @RunWith(RobolectricTestRunner.class)

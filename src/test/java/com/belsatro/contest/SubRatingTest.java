@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * J24: in a contest rated on sub-ratings, the tile's rating bar opens the participant's sub-rating
+ * In a contest rated on sub-ratings, the tile's rating bar opens the participant's sub-rating
  * controls; the ratings given there reach the backend stand-in when saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J09/J51: the link of a participant that the backend stand-in does not know opens the vote screen,
+ * The link of a participant that the backend stand-in does not know opens the vote screen,
  * which shows the error screen's texts for content that does not exist.
  */
 @RunWith(RobolectricTestRunner.class)

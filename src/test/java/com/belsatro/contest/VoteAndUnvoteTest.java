@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J22 vote and unvote: a vote from a tile of the contest screen (J17) raises the participant's
+ * Vote and unvote: a vote from a tile of the contest screen raises the participant's
  * count in the backend stand-in and on the tile; the tile's image opens the participant's vote
- * screen (J21), whose unvote button lowers it again.
+ * screen, whose unvote button lowers it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * J37 buy votes: with the billing stand-in set to paid (here, in the test), buying a vote package
+ * Buy votes: with the billing stand-in set to paid (here, in the test), buying a vote package
  * for a participant posts the store's purchase token to the backend, the participant's star votes
  * rise by the package's count and the shop closes.
  */

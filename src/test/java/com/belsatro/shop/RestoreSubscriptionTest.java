@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J40 restore subscription: the device's store account holds a subscription that the backend does
+ * Restore subscription: the device's store account holds a subscription that the backend does
  * not know; the subscription shop offers to restore it, the backend answers 404, and buying the
  * package starts, which ends unpaid on the billing stand-in: nothing is granted.
  */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J36 single item: the product page shows the item's article and price; buying ends unpaid with
+ * Single item: the product page shows the item's article and price; buying ends unpaid with
  * nothing granted; with the billing stand-in set to paid (here, in the test) the purchase token
  * reaches the backend and the page moves on to the unlocked content.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J38 the star shop opens by itself: the vote that uses up a participant's free votes in a contest
+ * The star shop opens by itself: the vote that uses up a participant's free votes in a contest
  * with star votes opens the contest's shop for that participant; earlier votes do not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J39 subscriptions: the subscription shop offers its plans with the store's prices and periods;
+ * Subscriptions: the subscription shop offers its plans with the store's prices and periods;
  * buying a plan ends unpaid with nothing granted; with the billing stand-in set to paid (here, in
  * the test) the subscription reaches the backend with its purchase token and the shop moves on to
  * the plan's content; managed, the fresh plan shows no payment problem.

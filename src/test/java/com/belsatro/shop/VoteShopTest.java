@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * J35/J37 vote shop: the shop of a participant's contest lists the backend's vote packages with
+ * Vote shop: the shop of a participant's contest lists the backend's vote packages with
  * the store's prices; buying one ends unpaid (the billing stand-in takes no payment) and grants
  * nothing.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J51 error screen: content whose key the backend does not know ends on the error card.
+ * Error screen: content whose key the backend does not know ends on the error card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

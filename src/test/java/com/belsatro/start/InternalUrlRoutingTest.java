@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J09 internal url routing (with J06, a link that opens the app): the link's content type picks
+ * Internal url routing (with a link that opens the app): the link's content type picks
  * the fragment of the screen that opens over the landing screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J04 splash and J05 landing screen: the launcher's SplashActivity loads the app data and opens
+ * Splash and landing screen: the launcher's SplashActivity loads the app data and opens
  * the default screen with its toolbar, bottom navigation and main frame.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J10 navigation bar: an item of the landing screen's bottom navigation puts its content into the
+ * Navigation bar: an item of the landing screen's bottom navigation puts its content into the
  * main frame and becomes the selected one.
  */
 @RunWith(RobolectricTestRunner.class)

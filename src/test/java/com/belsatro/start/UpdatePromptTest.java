@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J50 update prompt: the content intent that the splash builds from the app data's update policy
+ * Update prompt: the content intent that the splash builds from the app data's update policy
  * (when the Play Store reports an update) opens the update fragment, closable for a suggested update.
  */
 @RunWith(RobolectricTestRunner.class)

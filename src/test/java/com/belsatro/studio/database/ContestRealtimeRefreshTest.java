@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J54: a contest's vote counts in the realtime database reach the stored participants. */
+/** A contest's vote counts in the realtime database reach the stored participants. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContestRealtimeRefreshTest {

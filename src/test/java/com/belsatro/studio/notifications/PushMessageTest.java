@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * J07 push message: a data message posts a notification with its title and body, and its tap
+ * Push message: a data message posts a notification with its title and body, and its tap
  * opens the splash, which opens the message's internal URL.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J42 email sign-in: a wrong password leaves the user signed out on the sign-in form, ready to try
+ * Email sign-in: a wrong password leaves the user signed out on the sign-in form, ready to try
  * again; the right one signs in and shows the profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J41 email sign-up from belsatro://studio/profile: an email already used (with another password)
+ * Email sign-up from belsatro://studio/profile: an email already used (with another password)
  * is marked on the email field; a new email registers a user in the backend and the profile opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J43 password reset: an unknown email gets no reset and the form stays; a known one is told the
+ * Password reset: an unknown email gets no reset and the form stays; a known one is told the
  * link was sent and the screen closes, back to the landing screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ public final class ProfileSteps {
     }
 
     /**
-     * Opens the profile from the landing screen's Profile button (J46).
+     * Opens the profile from the landing screen's Profile button.
      */
     public static Activity openProfile(KetteraHost host) throws ClassNotFoundException {
         return tap(host, host.start(null), "Profile");

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J45 sign out: "Sign out" on the profile closes it and leaves the landing screen open, signed out.
+ * Sign out: "Sign out" on the profile closes it and leaves the landing screen open, signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

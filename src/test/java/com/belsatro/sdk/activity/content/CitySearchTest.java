@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J31 select location: typing in the city search lists the backend's matching cities; the chosen
+ * Select location: typing in the city search lists the backend's matching cities; the chosen
  * one, confirmed with OK, is saved on the profile and sent to the backend, and OK on the city
  * already saved closes the screen too.
  */

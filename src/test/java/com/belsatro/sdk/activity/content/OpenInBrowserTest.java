@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J16 open in an external browser: web data marked open-in-browser opens its URL in the device's
+ * Open in an external browser: web data marked open-in-browser opens its URL in the device's
  * browser and its own screen closes.
  */
 @RunWith(RobolectricTestRunner.class)

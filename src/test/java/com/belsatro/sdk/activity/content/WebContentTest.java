@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J15 web: belsatro://web/KEY fetches the web data and loads its URL in the screen's web view.
+ * Web: belsatro://web/KEY fetches the web data and loads its URL in the screen's web view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J11 feed: belsatro://feed/KEY lists the stand-in's feed items (header article first, the feed's
+ * Feed: belsatro://feed/KEY lists the stand-in's feed items (header article first, the feed's
  * ad at its position), and scrolling to the end fetches the next page and appends it.
  */
 @RunWith(RobolectricTestRunner.class)

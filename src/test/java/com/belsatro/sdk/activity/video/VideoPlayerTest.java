@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J14 video: a video that came with an article opens from belsatro://video/ID in the player; a tap
+ * Video: a video that came with an article opens from belsatro://video/ID in the player; a tap
  * on play prepares it with the URL of the video's best stream on the stand-in's media host.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J55 analytics: a screen's open event reaches Firebase Analytics (the stand-in logs what it gets)
+ * Analytics: a screen's open event reaches Firebase Analytics (the stand-in logs what it gets)
  * and the local analytics store.
  */
 @RunWith(RobolectricTestRunner.class)

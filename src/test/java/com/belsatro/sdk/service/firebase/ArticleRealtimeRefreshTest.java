@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * J54 live refresh: a newer update time set under articles/KEY in the realtime database makes the
+ * Live refresh: a newer update time set under articles/KEY in the realtime database makes the
  * open article show the article fetched again.
  */
 @RunWith(RobolectricTestRunner.class)

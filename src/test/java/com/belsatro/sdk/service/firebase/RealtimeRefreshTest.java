@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.Date;
 
 /**
- * J54 live refresh: a newer update time set under feeds/KEY in the realtime database makes the
+ * Live refresh: a newer update time set under feeds/KEY in the realtime database makes the
  * open feed fetch its feed again.
  */
 @RunWith(RobolectricTestRunner.class)

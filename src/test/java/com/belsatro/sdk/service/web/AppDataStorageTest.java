@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J01/J04: app data FetchAppData receives replaces the stored row of its key, or is not stored at all when it cannot be read. */
+/** App data FetchAppData receives replaces the stored row of its key, or is not stored at all when it cannot be read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppDataStorageTest {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
-/** S07: BelsatroSDK.getBrandById fetches the brand profile, stores it and hands it to the listener. */
+/** BelsatroSDK.getBrandById fetches the brand profile, stores it and hands it to the listener. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BrandDataFetchTest {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J30: a sub group picked in a contest's results lists the fetched participants voted in that sub group. */
+/** A sub group picked in a contest's results lists the fetched participants voted in that sub group. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContestResultsFilterTest {

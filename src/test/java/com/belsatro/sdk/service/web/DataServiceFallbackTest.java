@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Fetches use the data service, and the plain API host when it fails (0.2 data chain; S04, S05). */
+/** Fetches use the data service, and the plain API host when it fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DataServiceFallbackTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The app data the backend stand-in serves is stored and configures the SDK (J04, S04). */
+/** The app data the backend stand-in serves is stored and configures the SDK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FetchAppDataTest {

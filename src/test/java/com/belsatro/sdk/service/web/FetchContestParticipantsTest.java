@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** S09: the participants of a contest the backend stand-in doesn't hold reach the caller as a 404. */
+/** The participants of a contest the backend stand-in doesn't hold reach the caller as a 404. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FetchContestParticipantsTest {

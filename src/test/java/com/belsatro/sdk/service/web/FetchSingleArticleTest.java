@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** An article the backend stand-in doesn't hold reaches the app as a 404 (J12, J51). */
+/** An article the backend stand-in doesn't hold reaches the app as a 404. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FetchSingleArticleTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A vote sent to the backend stand-in changes the count the next participant fetch returns (J22). */
+/** A vote sent to the backend stand-in changes the count the next participant fetch returns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PerformBackendVoteTest {

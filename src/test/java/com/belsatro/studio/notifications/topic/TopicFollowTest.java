@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J53: following and unfollowing a push topic, kept in local storage once messaging agrees. */
+/** Following and unfollowing a push topic, kept in local storage once messaging agrees. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TopicFollowTest {

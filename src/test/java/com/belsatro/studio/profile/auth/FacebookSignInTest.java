@@ -1,7 +1,7 @@
 package com.belsatro.studio.profile.auth;
 
 /**
- * J44 provider sign-in with Facebook: the steps of ProviderSignInTest with "Continue with Facebook".
+ * Provider sign-in with Facebook: the steps of ProviderSignInTest with "Continue with Facebook".
  */
 public class FacebookSignInTest extends ProviderSignInTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J44 provider sign-in: "Continue with Google" signs in through FirebaseUI, registers a new user in
+ * Provider sign-in: "Continue with Google" signs in through FirebaseUI, registers a new user in
  * the backend, uploads the account's photo as the profile image and opens the profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J45 edit profile: a name edited on the profile screen and saved reaches the backend; a photo
+ * Edit profile: a name edited on the profile screen and saved reaches the backend; a photo
  * picked from the gallery becomes the profile image.
  */
 @RunWith(RobolectricTestRunner.class)

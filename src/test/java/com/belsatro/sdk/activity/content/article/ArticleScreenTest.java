@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J12 article: belsatro://article/KEY fetches the article and shows its title and description in
+ * Article: belsatro://article/KEY fetches the article and shows its title and description in
  * the screen's toolbar and its fields (here a text, a video and an embedded web block).
  */
 @RunWith(RobolectricTestRunner.class)

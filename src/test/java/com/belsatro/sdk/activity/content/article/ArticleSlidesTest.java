@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J12 article, slides: a slides field shows its sub fields as pages, with the page balls its
+ * Article, slides: a slides field shows its sub fields as pages, with the page balls its
  * slides data asks for.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J13 image viewer: an image link tapped in the app opens the viewer, which fetches the image record from the
+ * Image viewer: an image link tapped in the app opens the viewer, which fetches the image record from the
  * backend and shows the image that the media host serves, decoded, with its title.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J34 share: belsatro://share/URL lists the apps that take shared text, and the one tapped gets
+ * Share: belsatro://share/URL lists the apps that take shared text, and the one tapped gets
  * the URL.
  */
 @RunWith(RobolectricTestRunner.class)

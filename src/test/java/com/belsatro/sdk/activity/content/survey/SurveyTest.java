@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * J33 survey: a survey link opens the survey screen with the backend's fields; a required field
+ * Survey: a survey link opens the survey screen with the backend's fields; a required field
  * left empty stops the post and says so; filled answers reach the backend, a typed number and a
  * slider (ranging to its field's max_value) as numbers.
  */

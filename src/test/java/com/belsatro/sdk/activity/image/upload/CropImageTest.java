@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * J48 crop: the upload screen sends the part of the photo that its crop window holds.
+ * Crop: the upload screen sends the part of the photo that its crop window holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

@@ -43,7 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * J49 delete my image: the backend drops it, its stored files and record go, and the viewer that
+ * Delete my image: the backend drops it, its stored files and record go, and the viewer that
  * shows it closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 
 /**
- * J47 select image and J48 upload: a photo picked from the gallery opens the upload screen, which
+ * Select image and upload: a photo picked from the gallery opens the upload screen, which
  * uploads it scaled down; the picker's next fetch of my images lists it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J52 ads: the feed's image ad shows the ad's image, fetched from the stand-in's media host.
+ * Ads: the feed's image ad shows the ad's image, fetched from the stand-in's media host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

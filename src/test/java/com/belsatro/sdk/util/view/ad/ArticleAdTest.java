@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J52 ads, the article kind: an article's ad field of an article ad shows the ad's article, and a
+ * Ads, the article kind: an article's ad field of an article ad shows the ad's article, and a
  * tap on it opens the ad's target.
  */
 @RunWith(RobolectricTestRunner.class)

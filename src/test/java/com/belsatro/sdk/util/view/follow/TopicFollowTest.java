@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J53 follow a topic: the article's follow button follows its topic, which is kept, and then
+ * Follow a topic: the article's follow button follows its topic, which is kept, and then
  * unfollows it, which drops it.
  */
 @RunWith(RobolectricTestRunner.class)
