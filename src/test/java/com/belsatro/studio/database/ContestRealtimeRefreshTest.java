@@ -25,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** A contest's vote counts in the realtime database reach the stored participants. */
@@ -56,9 +58,12 @@ public class ContestRealtimeRefreshTest {
         waitUntil(() -> !loaded.isEmpty() && voteCount("p-sunset") != null);
         ContestFirebaseConnection.init("photo-contest").startConnection(ProcessLifecycleOwner.get());
 
+        // A count that is not a participant's map is passed over.
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("total", 5);
+        counts.put("p-sunset", Collections.singletonMap("vote_count", 40));
         FirebaseDatabase.getInstance().getReferenceFromUrl(databaseUrl + "contests/photo-contest")
-                .setValue(Collections.singletonMap("counts",
-                        Collections.singletonMap("p-sunset", Collections.singletonMap("vote_count", 40))));
+                .setValue(Collections.singletonMap("counts", counts));
 
         waitUntil(() -> Long.valueOf(40).equals(voteCount("p-sunset")));
         assertEquals(Long.valueOf(19), voteCount("p-forest"));

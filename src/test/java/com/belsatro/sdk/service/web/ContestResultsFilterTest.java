@@ -7,8 +7,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.belsatro.sdk.db.realm.BelsatroRealmHelper;
+import com.belsatro.sdk.db.realm.model.contest.BelsatroContestData;
 import com.belsatro.sdk.db.realm.model.contest.BelsatroContestParticipant;
+import com.belsatro.sdk.db.realm.model.contest.SubResultGroup;
 import com.belsatro.sdk.service.web.request.contest.FetchContestParticipants;
+import com.belsatro.sdk.service.web.request.contest.FetchSingleContest;
 
 import io.realm.Realm;
 
@@ -20,10 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A sub group picked in a contest's results lists the fetched participants voted in that sub group. */
+/**
+ * A sub group picked in a contest's results lists the fetched participants voted in that sub group;
+ * a contest given by id alone keeps that id on its result groups.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContestResultsFilterTest {
@@ -68,5 +75,23 @@ public class ContestResultsFilterTest {
         }).getData();
 
         assertEquals(List.of("p1", "p3"), keys);
+    }
+
+    @Test
+    public void aContestGivenByIdWithoutChoicesIsStoredWithItsResultGroups() {
+        backend.answer("/data/contest/contest-r/static", 200, "{\"id\":\"c-r\",\"contest_key\":\"contest-r\","
+                + "\"choices_config\":{\"max_choice_count\":1,\"choices\":null},"
+                + "\"result_groups\":[{\"group_id\":\"age\",\"sub_groups\":[{\"sub_group_id\":\"18-24\"}]}]}");
+        List<Boolean> done = new CopyOnWriteArrayList<>();
+        new FetchSingleContest("contest-r").setOnAfterRequestListener(done::add).runRequest();
+        waitUntil(() -> !done.isEmpty());
+
+        List<Object> stored = BelsatroRealmHelper.transaction((Realm realm) -> {
+            BelsatroContestData contest = BelsatroContestData.getContest(realm, "contest-r");
+            return Arrays.<Object>asList(contest != null && contest.getChoicesConfig() != null && !contest.hasChoices(),
+                    SubResultGroup.getSingleSubResultGroup(realm, "c-r", "18-24") != null);
+        }).getData();
+
+        assertEquals(List.of(true, true), stored);
     }
 }

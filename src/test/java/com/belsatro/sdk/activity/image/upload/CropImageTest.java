@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.belsatro.backend.BelsatroBackendServer;
@@ -25,9 +26,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 
 /**
- * Crop: the upload screen sends the part of the photo that its crop window holds.
+ * Crop: the upload screen sends the part of the photo that its crop window holds, and leaves the
+ * photo as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -63,5 +67,12 @@ public class CropImageTest {
         assertEquals(800, served.getWidth());
         assertEquals(480, served.getHeight());
         assertEquals(800.0 / 480, backend.get("images", picked[0]).get("ratio").getAsDouble(), 0.001);
+        // The user's photo itself is left whole.
+        Bitmap kept;
+        try (InputStream in = new FileInputStream(photo)) {
+            kept = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(1000, kept.getWidth());
+        assertEquals(600, kept.getHeight());
     }
 }
