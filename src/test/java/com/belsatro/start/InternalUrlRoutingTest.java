@@ -19,7 +19,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Internal url routing (with a link that opens the app): the link's content type picks
- * the fragment of the screen that opens over the landing screen.
+ * the fragment of the screen that opens over the landing screen; a contest link without a key
+ * opens it too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -47,5 +48,13 @@ public class InternalUrlRoutingTest {
             shown |= fragment instanceof BelsatroArticleFragment && fragment.isResumed();
         }
         assertTrue(KetteraHost.describe(top), shown);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.belsatro.start")
+    public void contestLinkWithoutAKeyStillOpensTheApp() throws Exception {
+        Activity top = new KetteraHost().start("belsatro://contest");
+
+        assertTrue(String.valueOf(top), top != null && !top.isFinishing());
     }
 }
