@@ -232,7 +232,7 @@ public class ApiUtilEngine {
 
     public boolean isValidServerEmail(@Nullable String email) {
         // Null returns false. An empty string fails the pattern.
-        return email != null && email.matches("^[\\w+.-]+@[\\w+.-]+\\.[A-Za-z]{2,}$");
+        return email != null && email.matches(EMAIL_REGEX);
     }
 
     /**
