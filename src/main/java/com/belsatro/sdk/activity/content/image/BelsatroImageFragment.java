@@ -261,11 +261,15 @@ public class BelsatroImageFragment extends BelsatroContentFragment {
 
 	@Override
 	public void onDestroyView() {
+		stopObservingImage();
+		super.onDestroyView();
+	}
+
+	private void stopObservingImage() {
 		if (observedImage != null) {
 			observedImage.removeChangeListener(realmChangeListener);
 			observedImage = null;
 		}
-		super.onDestroyView();
 	}
 
 	@Override
@@ -279,10 +283,7 @@ public class BelsatroImageFragment extends BelsatroContentFragment {
 	protected void updateContent(BelsatroScreenActivity act, Bundle savedInstanceState) {
 		BelsatroRealmHelper.read(realm -> {
 			final BelsatroImageData image = BelsatroImageData.getImage(realm, imageID);
-			if (observedImage != null) {
-				observedImage.removeChangeListener(realmChangeListener);
-				observedImage = null;
-			}
+			stopObservingImage();
 			if (image != null) {
 				image.addChangeListener(realmChangeListener);
 				observedImage = image;
