@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -86,9 +85,9 @@ public class ContestResultsFilterTest {
         new FetchSingleContest("contest-r").setOnAfterRequestListener(done::add).runRequest();
         waitUntil(() -> !done.isEmpty());
 
-        List<Object> stored = BelsatroRealmHelper.transaction((Realm realm) -> {
+        List<Boolean> stored = BelsatroRealmHelper.transaction((Realm realm) -> {
             BelsatroContestData contest = BelsatroContestData.getContest(realm, "contest-r");
-            return Arrays.<Object>asList(contest != null && contest.getChoicesConfig() != null && !contest.hasChoices(),
+            return List.of(contest != null && contest.getChoicesConfig() != null && !contest.hasChoices(),
                     SubResultGroup.getSingleSubResultGroup(realm, "c-r", "18-24") != null);
         }).getData();
 
