@@ -832,7 +832,7 @@ public class ExoPlayerView extends
 
     public void setScaleType(ImageView.ScaleType scaleType) {
         thumbnailImageView.setScaleType(scaleType);
-        // Only FIT_CENTER maps to the fit mode. Every other scale type maps to zoom.
+        // Only FIT_CENTER maps to the fit mode. Every other scale type maps to fill.
         switch (scaleType) {
             case FIT_CENTER:
                 setExoPlayerResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT); // fit
