@@ -80,8 +80,9 @@ public class ProviderRegistrationRequest extends BaseBelsatroRequest<JsonReader,
             if (profile != null && profile.isAnonymous()) {
 
                 requestBody.addFormDataPart("user_id", profile.getUserID());
-                // The login_token part is filled from the user token, not from the stored pass.
-                requestBody.addFormDataPart("login_token", profile.getUserToken());
+                // The login_token part is the stored pass, which the profile reader fills from
+                // "login_token".
+                requestBody.addFormDataPart("login_token", profile.getPass());
             }
         }
 
