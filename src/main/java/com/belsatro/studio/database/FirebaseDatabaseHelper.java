@@ -69,13 +69,14 @@ public class FirebaseDatabaseHelper extends BelsatroLogService implements Fireba
     }
 
     private void removeListening(String path, ValueEventListener listener) {
-        synchronized (valueListenerMap) {
+        // The locks are taken in startListening's order, referenceMap first.
+        synchronized (referenceMap) {
             List<ValueEventListener> listeners = valueListenerMap.get(path);
             if (listeners != null) {
                 listeners.remove(listener);
             }
 
-            synchronized (referenceMap) {
+            synchronized (valueListenerMap) {
                 DatabaseReference reference = referenceMap.get(path);
                 if (reference != null && listener != null) {
                     reference.removeEventListener(listener);
