@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsatro.sdk.R;
+import com.belsatro.sdk.service.BelsatroWorkService;
 import com.belsatro.sdk.service.log.QLog;
 import com.belsatro.sdk.service.settings.BelsatroSettings;
 import com.belsatro.sdk.util.engine.BelsatroUtil;
@@ -471,7 +472,8 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.ViewHo
                     onFetchMoreListener.onFetchMore(nextToken);
                 }
             } else {
-                // remove load more helper row
+                // remove load more helper row; the RecyclerView is told once this bind is over
+                if (isLoading()) BelsatroWorkService.runOnUiThread(this::notifyDataSetChanged);
                 setLoading(false);
             }
 
@@ -894,8 +896,8 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.ViewHo
         // The loading row's ID is its view's hashCode, so an existing loading row is found and
         // moved rather than added twice.
         AdapterItem adapterItem = getAdapterItemForID(loadingHeader.hashCode());
+        int loadingIndex = list.indexOf(adapterItem);
         if (adapterItem != null) {
-            int loadingIndex = list.indexOf(adapterItem);
             if (loadingIndex != position && this.remove(adapterItem.id)) {
 
                 // removing the loading row before the position shifts the position down by one
@@ -912,8 +914,12 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.ViewHo
         long id = loadingHeader.hashCode();
         // add loading row on the row list according to given position
         addHeader(position, loadingHeader, id, smallImage ? VIEW_TYPE_HEADER_SMALL : VIEW_TYPE_HEADER_LARGE);
-        // An insertion is reported even when the row was only moved.
-        notifyItemInserted(position);
+        // A new row is reported as inserted, a moved one as moved, and one left in place not at all.
+        if (adapterItem == null) {
+            notifyItemInserted(position);
+        } else if (loadingIndex != position) {
+            notifyItemMoved(loadingIndex, position);
+        }
     }
 
     /**
@@ -1009,10 +1015,10 @@ public abstract class AdvancedAbstractAdapter<I, IVH extends RecyclerView.ViewHo
             AdapterItem item = itemIterator.next();
             if (item.type == viewType) {
                 idSet.remove(item.getID());
+                headerMap.remove(item.getID());
                 itemIterator.remove();
             }
         }
-        headerMap.clear();
 
         // clear loading header
         if (loadingHeader != null) {
