@@ -384,6 +384,10 @@ public class SplashActivity extends BelsatroBaseActivity {
     }
 
     private void onSplashReady() {
+        // A check that a task's completion schedules after the fallback has opened the screens
+        // and finished the splash opens nothing again.
+        if (isFinishing()) return;
+
         // Returns without navigating. A later ready request or the fallback retries.
         if (!isAllTasksCompleted()) {
             d("Not all tasks completed");
