@@ -166,8 +166,9 @@ public class BelsatroImageData extends RealmObject implements ImageIdentifierInt
 
     public static RealmResults<BelsatroImageData> getImages(Realm realm, Integer listID, ImageSort sort){
         RealmQuery<BelsatroImageData> query = realm.where(BelsatroImageData.class);
-        // This is a substring test on the listSet text. A null listID returns every image.
-        if(listID != null) query.contains("listSet", Integer.toString(listID));
+        // Each list ID is stored between commas, so ",1," is not found in ",12,". A null listID
+        // returns every image.
+        if(listID != null) query.contains("listSet", "," + listID + ",");
         return query.sort(sort.getValue(), sort.sort).findAll();
     }
 
@@ -207,13 +208,13 @@ public class BelsatroImageData extends RealmObject implements ImageIdentifierInt
 
                             BelsatroImageData dbImage = getImage(realm, imageData.getImage_id());
                             if(listID != null){
-                            String listSet = Integer.toString(listID);
+                            String listSet = "," + listID + ",";
                             // Append this list's ID to the lists the stored image already belongs to
                             if(dbImage != null){
                                 String dbListSets = dbImage.getListSet();
-                                // The stored value is a concatenation of list IDs. For example, a
-                                // stored "12" read again for list 3 becomes "123". A null stored
-                                // value leaves just "3".
+                                // The stored value is a concatenation of comma-enclosed list IDs.
+                                // For example, a stored ",12," read again for list 3 becomes
+                                // ",12,,3,". A null stored value leaves just ",3,".
                                 if(dbListSets != null && !dbListSets.contains(listSet)){
                                     listSet = dbImage.getListSet().concat(listSet);
                                 }
